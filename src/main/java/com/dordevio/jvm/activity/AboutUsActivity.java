@@ -1,0 +1,48 @@
+package com.dordevio.jvm.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dordevio.jvm.R;
+import com.dordevio.jvm.common.OptionDialog;
+import com.dordevio.jvm.config.AppApplication;
+
+public class AboutUsActivity extends BaseActivity {
+	private RelativeLayout	feedbackLayout, aboutLayout, helpLayout, phoneLayout;
+	private LinearLayout	backLayout;
+	private TextView		phoneNumberText;
+	private Dialog			callDialog	= null;
+
+	// Offers to call or to copy the service number
+	void showPhoneDialog() {
+		new OptionDialog(this, "\u62e8\u6253\u7535\u8bdd", "\u590d\u5236\u53f7\u7801").setOnOptionClickListener(new AboutUsPhoneDialogListener(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_about_us);
+		AppApplication.getInstance().addActivity(this);
+
+		phoneNumberText = (TextView)findViewById(R.id.about_us_tv_phone_number);
+
+		backLayout = (LinearLayout)findViewById(R.id.header_return_ll);
+
+		helpLayout = (RelativeLayout)findViewById(R.id.about_us_help_rl);
+		feedbackLayout = (RelativeLayout)findViewById(R.id.about_us_feedback_rl);
+		aboutLayout = (RelativeLayout)findViewById(R.id.about_us_about_rl);
+		phoneLayout = (RelativeLayout)findViewById(R.id.about_us_phone_rl);
+
+		backLayout.setOnClickListener(new AboutUsClickListener2(this));
+		helpLayout.setOnClickListener(new AboutUsClickListener2(this));
+		feedbackLayout.setOnClickListener(new AboutUsClickListener2(this));
+		aboutLayout.setOnClickListener(new AboutUsClickListener2(this));
+		phoneLayout.setOnClickListener(new AboutUsClickListener2(this));
+
+		phoneNumberText.setText("400-555-0100");
+	}
+
+}

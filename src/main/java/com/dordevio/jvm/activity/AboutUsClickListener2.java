@@ -1,0 +1,51 @@
+package com.dordevio.jvm.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dordevio.jvm.R;
+
+final class AboutUsClickListener2 implements View.OnClickListener {
+
+	final AboutUsActivity activity;
+
+	private AboutUsClickListener2(AboutUsActivity activity) {
+		this.activity = activity;
+	}
+
+	AboutUsClickListener2(AboutUsActivity activity, byte unused) {
+		this(activity);
+	}
+
+	@Override
+	public final void onClick(View view) {
+
+		switch (view.getId()) {
+		case R.id.btn_back:
+			activity.finish();
+			break;
+		case R.id.tv_contact:
+			AboutUsActivity.callPhone(activity);
+			break;
+		case R.id.tv_system:
+			Intent systemIntent = new Intent(activity, TermsActivity.class);
+			systemIntent.putExtra("termsType", 1);
+			systemIntent.putExtra("url", "http://app.example/htmls/system.html");
+			activity.startActivity(systemIntent);
+			break;
+		case R.id.tv_protocol:
+			Intent protocolIntent = new Intent(activity, TermsActivity.class);
+			protocolIntent.putExtra("termsType", 2);
+			protocolIntent.putExtra("url", "http://app.example/htmls/promanagement.html");
+			activity.startActivity(protocolIntent);
+			break;
+		case R.id.tv_statement:
+			Intent statementIntent = new Intent(activity, TermsActivity.class);
+			statementIntent.putExtra("termsType", 3);
+			statementIntent.putExtra("url", "http://app.example/htmls/privacy.html");
+			activity.startActivity(statementIntent);
+			break;
+
+		}
+	}
+}

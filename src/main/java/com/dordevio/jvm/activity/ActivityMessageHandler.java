@@ -1,0 +1,32 @@
+package com.dordevio.jvm.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ActivityMessageHandler extends Handler {
+    final NewlyincreasedgoodsdistributionActivity activity;
+
+    ActivityMessageHandler(NewlyincreasedgoodsdistributionActivity activity1)
+    {
+        this.activity = activity1;
+    }
+
+    @Override
+    public final void handleMessage(Message localMessage) {
+        switch (localMessage.what) {
+            case 0:
+                activity.submitProduct();
+                break;
+            case 1:
+                if (activity.isPhotoUploaded)
+                    activity.submitProduct();
+
+                break;
+            case 2:
+                activity.uploadIcons();
+                break;
+            default:
+                break;
+        }
+    }
+}

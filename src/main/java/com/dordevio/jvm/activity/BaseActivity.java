@@ -1,0 +1,107 @@
+package com.dordevio.jvm.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dordevio.jvm.R;
+import com.dordevio.jvm.common.ConfirmDialog;
+import com.dordevio.jvm.common.MessageDialog;
+import com.dordevio.jvm.common.SharedPrefsHelper;
+import com.dordevio.jvm.common.UserPrefs;
+import com.dordevio.jvm.net.HttpClient;
+import com.dordevio.jvm.net.RequestParams;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Date;
+
+public class BaseActivity extends FragmentActivity {
+	public Dialog	loadingDialog	= null;
+	private Toast	toast;
+
+	// Tells the user that the account was signed in on another device
+	void showLoginElsewhereDialog() {
+		ConfirmDialog confirmDialog = new ConfirmDialog(this,
+				"\u4f60\u7684\u8d26\u53f7\u5728\u5176\u4ed6\u8bbe\u5907\u4e0a\u767b\u5f55", "\u9000\u51fa",
+				"\u91cd\u65b0\u767b\u5f55");
+		confirmDialog.setOnButtonClickListener(new LoginElsewhereDialogListener(this));
+		confirmDialog.show();
+	}
+
+	public final void dismissLoadingDialog() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+	}
+
+	public final void showLoadingDialog(String s) {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+		loadingDialog = MessageDialog.create(this, s);
+		loadingDialog.setCanceledOnTouchOutside(false);
+		loadingDialog.show();
+	}
+
+	public final void showToast(String s) {
+		View view = LayoutInflater.from(this).inflate(R.layout.custom_toast, null);
+		((TextView)view.findViewById(R.id.custom_toast_content)).setText(s);
+		if (toast == null) {
+			toast = new Toast(getApplicationContext());
+			toast.setDuration(Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+		}
+		toast.setView(view);
+		toast.show();
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		requestWindowFeature(1);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+		String token = UserPrefs.getTokens(this);
+		String userId = SharedPrefsHelper.getString2(this, "user_id", "");
+
+		try{
+			RequestParams param2 = new RequestParams();
+
+			param2.put("token", token);
+			param2.put("uid", userId);
+
+			HttpClient httpClient3 = new HttpClient();
+			String url3 = "http://service.example/auth/checkAuth";
+			httpClient3.post(this, url3, param2, new SessionExpiredCallback(this));
+		}catch(Exception exception){
+			showToast(exception.getMessage());
+			dismissLoadingDialog();
+		}
+		// Both values are read here but not used further
+		new Date().getTime();
+		Long.parseLong(UserPrefs.getExpireTime(this));
+	}
+}

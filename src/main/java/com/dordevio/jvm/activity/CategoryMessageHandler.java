@@ -1,0 +1,34 @@
+package com.dordevio.jvm.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dordevio.jvm.parser.ProductCate;
+
+import org.json.JSONObject;
+
+final class CategoryMessageHandler extends Handler {
+    final NigaddtypesActivity activity;
+
+    CategoryMessageHandler(NigaddtypesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        String request = (String) msg.obj;
+        try {
+            if (!request.equals("") && !request.equals("null")) {
+                JSONObject jsonObejct = new JSONObject(request);
+                if (jsonObejct.getInt("code") == 1) {
+                    ProductCate productCate = ProductCate.getInstance();
+                    activity.productCates.addAll(0, productCate.getProductCateList(jsonObejct.getJSONArray("data")));
+                    activity.adapter.notifyDataSetChanged();
+                } else {
+                    activity.showToast(jsonObejct.getString("msg"));
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.dordevio.jvm.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+/**
+ * Passes the tapped customer to the details screen as a Serializable under "CustomerMgm".
+ */
+final class CustomerItemClickListener implements AdapterView.OnItemClickListener{
+
+		CustomerItemClickListener(CustomerManagementActivity activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView,
+		 *      android.view.View, int, long)
+		 */
+		@Override
+		public final void onItemClick(AdapterView<?> parent, View view,
+				int postion, long id) {
+			Intent intent = new Intent(this.activity, CustomerDetailsActivity.class);
+			Bundle bundle = new Bundle();
+			// postion indexes customers directly, so rows must match the list. The element must be
+			// Serializable or the cast throws.
+			bundle.putSerializable("CustomerMgm", (Serializable) this.activity.customers.get(postion));
+			intent.putExtras(bundle);
+			this.activity.startActivity(intent);
+		}
+		
+		final CustomerManagementActivity activity;
+}

@@ -1,0 +1,35 @@
+package com.dordevio.jvm.activity;
+
+import android.view.View;
+
+import com.dordevio.jvm.R;
+
+/**
+ * 意见反馈点击事件监听器
+ */
+final class FeedbackClickListener implements View.OnClickListener {
+
+	final FeedbackActivity activity;
+
+	private FeedbackClickListener(FeedbackActivity activity) {
+		this.activity = activity;
+	}
+
+	FeedbackClickListener(FeedbackActivity activity, byte unused) {
+		this(activity);
+	}
+
+	@Override
+	public final void onClick(View view) {
+
+		switch (view.getId()) {
+		case R.id.btn_back:
+			activity.finish();
+			break;
+		case R.id.btn_save:
+		case R.id.btn_help_submit:
+			FeedbackActivity.submitFeedback(activity);
+			break;
+		}
+	}
+}

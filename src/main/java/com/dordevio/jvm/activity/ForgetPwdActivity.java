@@ -1,0 +1,169 @@
+package com.dordevio.jvm.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.dordevio.jvm.R;
+import com.dordevio.jvm.config.AppApplication;
+import com.dordevio.jvm.http.ApiClient;
+import com.dordevio.jvm.http.ApiParams;
+import com.dordevio.jvm.common.NetworkUtil;
+
+/**
+ * 忘记密码界面
+ *
+ *
+ */
+
+public class ForgetPwdActivity extends BaseActivity1 {
+
+	EditText verifyCodeEdit;
+
+	EditText phoneEdit;
+
+	EditText passwordEdit;
+
+	/**
+	 * SMS
+	 */
+	Button sendCodeButton;
+
+	/**
+	 * 重置密码
+	 */
+	Button resetButton;
+
+	/**
+	 * 计时器
+	 */
+	ForgetPwdCountDownTimer countDownTimer;
+
+	private Context context;
+
+	/**
+	 * 头部返回按钮
+	 */
+	private LinearLayout backLayout;
+
+	/**
+	 * 默认间隔
+	 */
+	private int countdownSeconds = 60;
+
+	View.OnClickListener clickListener = new ForgetPwdClickListener(this);
+
+	/**
+	 * 校验手机号并发送验证码
+	 */
+	static void sendVerifyCode(ForgetPwdActivity activity) {
+		boolean valid = false;
+		String phone = activity.phoneEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(phone)) {
+			activity.phoneEdit.requestFocus();
+			activity.showMessage(activity.getString(2131230835));
+		} else if (phone.length() != 11) {
+			activity.phoneEdit.requestFocus();
+			activity.showMessage(activity.getString(2131230837));
+		} else {
+			valid = true;
+		}
+		if (valid) {
+			activity.countDownTimer.start();
+			activity.sendCodeButton.setBackgroundColor(activity.getResources().getColor(2131165209));
+			try {
+				ApiParams params = new ApiParams();
+				params.put("mobile", phone);
+				new ApiClient().post(activity, "http://api.example/auth/SendVerifyCode", params,
+						new SendCodeResponseHandler(activity));
+			} catch (Exception e) {
+				activity.showMessage(e.getMessage());
+			}
+		}
+	}
+
+	/**
+	 * 校验输入并重置密码
+	 */
+	static void resetPassword(ForgetPwdActivity activity) {
+		boolean valid = false;
+		String phone = activity.phoneEdit.getText().toString().trim();
+		String password = activity.passwordEdit.getText().toString().trim();
+		String code = activity.verifyCodeEdit.getText().toString().trim();
+		if (!NetworkUtil.isNetworkAvailable(activity)) {
+			activity.showMessage(activity.getString(2131230801));
+			return;
+		}
+		if (TextUtils.isEmpty(phone)) {
+			activity.phoneEdit.requestFocus();
+			activity.showMessage(activity.getString(2131230835));
+		} else if (phone.length() != 11) {
+			activity.phoneEdit.requestFocus();
+			activity.showMessage(activity.getString(2131230837));
+		} else if (!phone.matches("[1][34578]\\d{9}")) {
+			activity.phoneEdit.requestFocus();
+			activity.showMessage("手机号格式不正确");
+		} else if (TextUtils.isEmpty(password)) {
+			activity.passwordEdit.requestFocus();
+			activity.showMessage(activity.getString(2131230836));
+		} else if (password.length() < 6) {
+			activity.passwordEdit.requestFocus();
+			activity.showMessage("密码不得少于6位");
+		} else if (TextUtils.isEmpty(code)) {
+			activity.verifyCodeEdit.requestFocus();
+			activity.showMessage(activity.getString(2131230841));
+		} else if (code.length() != 4) {
+			activity.verifyCodeEdit.requestFocus();
+			activity.showMessage(activity.getString(2131230840));
+		} else {
+			valid = true;
+		}
+		if (valid) {
+			try {
+				ApiParams params = new ApiParams();
+				params.put("mobile", phone);
+				params.put("vcode", code);
+				params.put("password", password);
+				new ApiClient().post(activity, "http://api.example/auth/resetPwd", params,
+						new ResetPwdResponseHandler(activity));
+			} catch (Exception e) {
+				activity.showMessage(e.getMessage());
+			}
+		}
+	}
+
+	/**
+	 * 验证码、手机号、密码是否都已填写
+	 */
+	static boolean isInputComplete(ForgetPwdActivity activity) {
+		return !activity.verifyCodeEdit.getText().toString().trim().isEmpty()
+				&& !activity.phoneEdit.getText().toString().trim().isEmpty()
+				&& !activity.passwordEdit.getText().toString().trim().isEmpty();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_forget_pwd);
+		AppApplication.getInstance().addActivity(this);
+		context = this;
+		backLayout = (LinearLayout) findViewById(R.id.header_back_layout);
+		verifyCodeEdit = (EditText) findViewById(R.id.fp_verify_code_et);
+		phoneEdit = (EditText) findViewById(R.id.fp_phone_et);
+		passwordEdit = (EditText) findViewById(R.id.fp_password_et);
+		sendCodeButton = (Button) findViewById(R.id.fp_sms_send_btn);
+		sendCodeButton.setBackgroundColor(getResources().getColor(R.color.red_alerts));
+		countDownTimer = new ForgetPwdCountDownTimer(this);
+		resetButton = (Button) findViewById(R.id.fp_reset_pwd_btn);
+		verifyCodeEdit.addTextChangedListener(new ForgetPwdPhoneWatcher(this));
+		phoneEdit.addTextChangedListener(new ForgetPwdCodeWatcher(this));
+		passwordEdit.addTextChangedListener(new ForgetPwdPasswordWatcher(this));
+		sendCodeButton.setOnClickListener(clickListener);
+		resetButton.setOnClickListener(clickListener);
+		backLayout.setOnClickListener(clickListener);
+	}
+}

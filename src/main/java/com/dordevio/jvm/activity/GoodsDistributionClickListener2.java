@@ -1,0 +1,93 @@
+package com.dordevio.jvm.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dordevio.jvm.R;
+import com.dordevio.jvm.common.ActivityHelper;
+import com.dordevio.jvm.parser.StoryContent;
+
+import java.util.ArrayList;
+
+final class GoodsDistributionClickListener2 implements View.OnClickListener {
+    final NewlyincreasedgoodsdistributionActivity activity;
+
+    GoodsDistributionClickListener2(NewlyincreasedgoodsdistributionActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        Intent intent;
+        ActivityHelper.hideSoftInput(activity);
+        activity.extras.putStringArray("nigaddowngoods", activity.categoryInfo);
+        switch (v.getId()) {
+            case 2131099778:
+                intent = new Intent(activity, NigaddtypesActivity.class);
+                intent.putExtras(activity.extras);
+                activity.startActivityForResult(intent, 3);
+
+                break;
+            case 2131099783:
+                if ("1".equals(activity.editorFlag)) {
+                    activity.showToast("来源于PC端，禁止编辑");
+                } else {
+                    intent = new Intent(activity, NigStoryupdActivity.class);
+                    intent.putExtras(activity.extras);
+                    activity.startActivityForResult(intent, 6);
+                }
+                break;
+            case 2131099776:
+                intent = new Intent(activity, NiggoodsselfsupportModelnumActivity.class);
+                intent.putExtras(activity.extras);
+                activity.startActivityForResult(intent, 5);
+
+                break;
+            case 2131099780:
+                if ("1".equals(activity.editorFlag)) {
+                    activity.showToast("来源于PC端，禁止编辑");
+                } else {
+                    intent = new Intent(activity, NigAddowngoodsActivity.class);
+                    intent.putExtras(activity.extras);
+                    activity.startActivityForResult(intent, 4);
+                }
+                break;
+            case 2131099654:
+                activity.showExitDialog();
+                break;
+            case 2131099788:
+                boolean flag = activity.validateSubmitInfo();
+                if (flag){
+                    boolean goodPhotoSubmitFlg = true;
+                    if (activity.extras.get("storyContents") != null){
+                        activity.storyContents = (ArrayList<StoryContent>) activity.extras.get("storyContents");
+                        activity.showLoadingDialog(activity.getString(R.string.loading));
+                        if (activity.storyContents.size()>0) {
+                            if (activity.storyContents != null && activity.getStoryGoodPhotos(activity.storyContents).size() > 0 ) {
+                                goodPhotoSubmitFlg = false;
+                                activity.uploadGoodPhotos(activity.getStoryGoodPhotos(activity.storyContents));
+                            }
+                            if (goodPhotoSubmitFlg) {
+                                if (activity.isPhotoUploaded) {
+                                    activity.submitProduct();
+                                }
+                            }
+                        }else {
+                            if (activity.isPhotoUploaded) {
+                                activity.submitProduct();
+                            }
+                        }
+                    }else {
+                        if (activity.isPhotoUploaded) {
+                            activity.submitProduct();
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.dordevio.jvm.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.dordevio.jvm.parser.Shopicon;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class LooperHandler2 extends Handler {
+    final NewlyincreasedgoodsselfsupportActivity activity;
+
+    public LooperHandler2(NewlyincreasedgoodsselfsupportActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        String request = (String) msg.obj;
+        switch (msg.what) {
+            case 0:
+                try {
+                    if (!request.equals("") && !request.equals("null")) {
+                        JSONObject jsonObject = new JSONObject(request);
+                        if (jsonObject.getInt("status") == 1) {
+                            if (activity.localIconPaths.size() > 1) {
+                                JSONArray array = jsonObject.getJSONArray("data");
+                                for (int i = 0; i < array.length(); i++) {
+                                    activity.iconUrls.add(array.getJSONObject(i).getString("url"));
+                                }
+                                for (int j = 0; j < activity.icons.size(); j++) {
+                                    if (((Shopicon) activity.icons.get(j)).getLocalurl() != null && !((Shopicon) activity.icons.get(j)).getLocalurl().isEmpty()) {
+                                        ((Shopicon) activity.icons.get(j)).setLocalurl("");
+                                    }
+                                }
+                            } else {
+                                activity.iconUrls.add(jsonObject.getJSONObject("data").getString("url"));
+                            }
+                            ArrayList<String> localPhotos = (ArrayList<String>) activity.extras.get("nigstoryupdphotos");
+                            boolean flag = true;
+                            if (localPhotos != null) {
+                                if (localPhotos.size() > 0) {
+                                    if (!activity.storyPhotosUploaded) {
+                                        flag = false;
+                                        activity.showToast("故事图片上传失败");
+                                    }
+                                }
+                            }
+                            if (flag) {
+                                activity.onIconsUploaded();
+                            }
+                        }
+                    }
+                    activity.dismissLoadingDialog();
+                } catch (Exception e) {
+                    activity.dismissLoadingDialog();
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                activity.loadingDialog.isShowing();
+                break;
+        }
+    }
+}

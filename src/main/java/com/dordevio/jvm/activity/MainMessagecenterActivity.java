@@ -1,0 +1,83 @@
+package com.dordevio.jvm.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dordevio.jvm.R;
+import com.dordevio.jvm.common.NetworkUtil;
+import com.dordevio.jvm.common.SharedPrefsHelper;
+import com.dordevio.jvm.config.AppApplication;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
+
+/**
+ * 用户消息中心整体活动
+ *
+ */
+public class MainMessagecenterActivity extends BaseActivity {
+
+    public static MainMessagecenterActivity instance = null;
+
+    private LinearLayout systemLayout; // 系统消息
+    private LinearLayout unreadLayout; // 未读消息
+    private LinearLayout notifyLayout; // 活动通知
+
+    TextView titleView; // 消息中心标题
+    Handler refreshHandler; // 异步请求后更新界面的处理器
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_messagecenter);
+        AppApplication.getInstance().addActivity(this);
+        instance = this;
+
+        // init refresh handler if not exist
+        if (refreshHandler == null) {
+            refreshHandler = new MessageCenterHandler(MainMessagecenterActivity.this);
+        }
+
+        // get views
+        titleView = (TextView) findViewById(R.id.message_center_title);
+        unreadLayout = (LinearLayout) findViewById(R.id.unread_layout);
+        notifyLayout = (LinearLayout) findViewById(R.id.notification_layout);
+        systemLayout = (LinearLayout) findViewById(R.id.system_layout);
+
+        // register click listener
+        systemLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this));
+        unreadLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this));
+        notifyLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this));
+
+    }
+
+    /**
+     * 页面显示时读取数据
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!NetworkUtil.isNetworkAvailable(MainMessagecenterActivity.this)) {
+            showToast(getString(R.string.network_not_connected));
+        } else {
+            try {
+                HttpClient client = new HttpClient();
+                RequestParams params = new RequestParams();
+
+                String uid = SharedPrefsHelper.getString2(this, "user_id", "");
+                String token = SharedPrefsHelper.getString2(this, "tokens", "");
+                params.put("uid", uid);
+                params.put("token", token);
+
+                String updateUrl = "http://api.example/ActiveMain/MyMng";
+                client.post(MainMessagecenterActivity.this, updateUrl, params,
+                        new MessageCenterCallback(MainMessagecenterActivity.this));
+            } catch (Exception e) {
+                showToast(e.getMessage());
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.dordevio.jvm.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.dordevio.jvm.R;
+import com.dordevio.jvm.common.ChoiceDialog;
+import com.dordevio.jvm.common.ConfirmDialog;
+import com.dordevio.jvm.config.AppApplication;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
+
+/**
+ * 更多，用户帐户，检查更新，拨打电话等
+ *
+ */
+public class MainMoreActivity extends BaseActivity {
+
+    private Button logoutButton;
+    private RelativeLayout checkUpdateLayout;
+    private RelativeLayout accountLayout;
+    private RelativeLayout callLayout;
+    private RelativeLayout aboutLayout;
+    private RelativeLayout shareLayout;
+    private Context context;
+    private Dialog dialog = null;
+
+    private AppApplication app;
+
+    int checkedIndex = -1;
+    String versionCode = "";
+    String updateMessage = "";
+    int selectedIndex;
+    String updateUrl = "";
+    int pendingCount;
+
+    /**
+     * 向服务器查询最新版本
+     */
+    void checkVersion() {
+        showLoadingDialog(getString(2131230868));
+        try {
+            RequestParams params = new RequestParams();
+            new HttpClient().get(this, "http://api.example/check/version", params,
+                    new VersionCheckCallback(MainMoreActivity.this));
+        } catch (Exception e) {
+            showToast(e.getMessage());
+            dismissLoadingDialog();
+        }
+    }
+
+    /**
+     * 弹出拨打或复制客服号码的选择框
+     */
+    void showCallDialog() {
+        new ChoiceDialog(this, "拨打400-000-0000", "复制号码")
+                .setListener(new CallDialogListener(MainMoreActivity.this));
+    }
+
+    /**
+     * 弹出确认对话框
+     */
+    void showConfirmDialog() {
+        ConfirmDialog confirmDialog = new ConfirmDialog(this, getResources().getString(2131230842),
+                "确定", "取消");
+        confirmDialog.setListener(new ConfirmDialogListener(MainMoreActivity.this));
+        confirmDialog.show();
+    }
+
+    /**
+     * 检测到新版本时询问是否下载
+     *
+     * @param url 新版本的下载地址
+     */
+    void showUpdateDialog(String url) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("检测到新版本");
+        builder.setMessage("是否下载更新?");
+        builder.setPositiveButton("下载", new DownloadUpdateListener(MainMoreActivity.this, url))
+                .setNegativeButton("取消", new CancelUpdateListener(MainMoreActivity.this));
+        builder.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_more);
+        AppApplication.getInstance().addActivity(this);
+        app = (AppApplication) getApplication();
+        context = this;
+        logoutButton = (Button) findViewById(R.id.logout_button);
+        checkUpdateLayout = (RelativeLayout) findViewById(R.id.update_layout);
+        callLayout = (RelativeLayout) findViewById(R.id.call_layout);
+        aboutLayout = (RelativeLayout) findViewById(R.id.about_layout);
+        shareLayout = (RelativeLayout) findViewById(R.id.share_layout);
+        accountLayout = (RelativeLayout) findViewById(R.id.account_layout);
+        logoutButton.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
+        checkUpdateLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
+        callLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
+        aboutLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
+        shareLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
+        accountLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
+    }
+
+}

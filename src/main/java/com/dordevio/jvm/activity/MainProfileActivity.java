@@ -1,0 +1,244 @@
+package com.dordevio.jvm.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dordevio.jvm.R;
+import com.dordevio.jvm.common.ActivityHelper;
+import com.dordevio.jvm.common.NetworkUtil;
+import com.dordevio.jvm.common.SharedPrefsHelper;
+import com.dordevio.jvm.config.AppApplication;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
+import com.dordevio.jvm.parser.ShopInfo;
+import com.dordevio.jvm.widget.pictureprocessing.CircularImage;
+
+/**
+ * 用户空间，显示店铺信息，并在 WebView 中浏览自己的店铺页面
+ *
+ */
+public class MainProfileActivity extends BaseActivity {
+
+    /**
+     * 请求码：返回后重新加载店铺页面
+     */
+    private final int requestCodeShop = 0x0;
+    /**
+     * 请求码：返回后重新加载店铺信息
+     */
+    private final int requestCodeLogin = 0x1;
+
+    LinearLayout backLayout; // 店铺页面顶部的返回按钮
+    WebView webView;
+    CircularImage avatarView; // 顶部空间头像
+    ImageView wechatIcon; // 顶部微信图标
+    ImageView qqIcon; // 顶部 QQ 图标
+    ImageView weiboIcon; // 顶部微博图标
+    private RelativeLayout couponLayout;
+    private RelativeLayout settingsLayout;
+    private RelativeLayout favoriteLayout;
+    private RelativeLayout orderLayout;
+    TextView shopNameView; // 空间的店铺名
+
+    private int[] tabIcons = new int[]{R.drawable.tab_profile_drawable,
+            R.drawable.tab_profile_hover_drawable, R.drawable.tab_profile_drawable,
+            R.drawable.tab_profile_hover_drawable, R.drawable.tab_profile_drawable};
+
+    private String[] descriptions = new String[]{"原创设计新品，太空棉系服饰", "厚底单鞋", "原创设计新品，太空棉系服饰", "厚底单鞋",
+            "原创设计新品，太空棉系服饰"};
+    private float[] prices = new float[]{877, 69.8f, 789, 63.3f, 888};
+
+    /**
+     * 加载中标志
+     */
+    private boolean loading = false;
+
+    /**
+     * 店铺页面是否需要重新加载
+     */
+    boolean reloadPending = true;
+
+    public static MainProfileActivity instance = null;
+    public static ShopInfo shopInfo; // 店铺信息
+
+    private String pendingUrl = "";
+    Handler webHandler;
+
+    /**
+     * 将店铺信息显示到顶部
+     */
+    void showShopInfo() {
+        if (shopInfo != null) {
+            shopNameView.setText(shopInfo.get("shop_name").toString());
+            Glide.with(this)
+                    .load("http://203.0.113.41:9999" + shopInfo.get("icon"))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(2130837572)
+                    .into(avatarView);
+            if (shopInfo.get("wechat").toString().length() > 0) {
+                wechatIcon.setBackgroundResource(2130837870);
+            } else {
+                wechatIcon.setBackgroundResource(2130837869);
+            }
+            if (shopInfo.get("qq").toString().length() > 0) {
+                qqIcon.setBackgroundResource(2130837733);
+            } else {
+                qqIcon.setBackgroundResource(2130837732);
+            }
+            if (shopInfo.get("weibo").toString().length() > 0) {
+                weiboIcon.setBackgroundResource(2130837867);
+            } else {
+                weiboIcon.setBackgroundResource(2130837866);
+            }
+            dismissLoadingDialog();
+        }
+    }
+
+    /**
+     * 购物店铺链接，需要 UID / token
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    final void loadShopPage() {
+        if (webHandler == null) {
+            webHandler = new ShopInfoHandler(MainProfileActivity.this);
+        }
+
+        if (!NetworkUtil.isNetworkAvailable(MainProfileActivity.this)) {
+            showToast(getString(R.string.network_not_connected));
+        } else {
+            loadShopInfo();
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+            ActivityHelper.setupWebView(webView);
+            String uid = SharedPrefsHelper.getString2(MainProfileActivity.this, "user_id", "");
+            String token = SharedPrefsHelper.getString2(MainProfileActivity.this, "tokens", "");
+            String shopid = SharedPrefsHelper.getString2(MainProfileActivity.this, "shop_id", "");
+            String js = "http://api.example/htmls/shoplist.html?shopid=" + shopid + "&token="
+                    + token + "&uid=" + uid + "&random=" + System.currentTimeMillis();
+            webView.loadUrl(js);
+            reloadPending = true;
+            webView.setWebViewClient(new ShopWebViewClient(MainProfileActivity.this));
+        }
+    }
+
+    /**
+     * 加载店铺信息
+     */
+    private void loadShopInfo() {
+        showLoadingDialog(getString(R.string.loading_shop));
+        try {
+            RequestParams params = new RequestParams();
+            String uid = SharedPrefsHelper.getString2(MainProfileActivity.this, "user_id", "");
+            String token = SharedPrefsHelper.getString2(MainProfileActivity.this, "tokens", "");
+            params.put("uid", uid);
+            params.put("token", token);
+            new HttpClient().post(this, "http://api.example/shop/shopinfo",
+                    params, new ShopInfoCallback(MainProfileActivity.this));
+        } catch (Exception e) {
+            dismissLoadingDialog();
+        }
+    }
+
+    void clearReloadPending() {
+        reloadPending = false;
+    }
+
+    /**
+     * 从其他页面返回时，按请求码重新加载店铺页面或店铺信息
+     *
+     * @param requestCode 请求码
+     * @param resultCode  返回码，店铺页面在返回 1 时重新加载
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case requestCodeShop:
+                if (resultCode == 1) {
+                    String uid = SharedPrefsHelper.getString2(MainProfileActivity.this, "user_id", "");
+                    String token = SharedPrefsHelper.getString2(MainProfileActivity.this, "tokens", "");
+                    String js = "http://api.example/htmls/shoplist.html?shopid="
+                            + shopInfo.get("shop_id") + "&token=" + token + "&uid=" + uid
+                            + "&random=" + System.currentTimeMillis();
+                    webView.loadUrl(js);
+                }
+                break;
+            case requestCodeLogin:
+                if (!NetworkUtil.isNetworkAvailable(MainProfileActivity.this)) {
+                    showToast(getString(R.string.network_not_connected));
+                    return;
+                }
+                loadShopInfo();
+                break;
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * 打开一次空间，每次都载入 HTML 内容
+     *
+     * @param savedInstanceState
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_profile);
+        AppApplication.getInstance().addActivity(this);
+        instance = this;
+        webView = (WebView) findViewById(R.id.web_shop);
+
+        // register shop list clicked events
+        backLayout = (LinearLayout) findViewById(R.id.back_image_layout);
+        avatarView = (CircularImage) findViewById(R.id.avatar_image);
+        wechatIcon = (ImageView) findViewById(R.id.wechat_icon);
+        qqIcon = (ImageView) findViewById(R.id.qq_icon);
+        weiboIcon = (ImageView) findViewById(R.id.weibo_icon);
+        shopNameView = (TextView) findViewById(R.id.shop_name);
+        settingsLayout = (RelativeLayout) findViewById(R.id.settings_layout);
+        couponLayout = (RelativeLayout) findViewById(R.id.coupon_layout);
+
+        couponLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+
+        favoriteLayout = (RelativeLayout) findViewById(R.id.favorite_layout);
+        favoriteLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        orderLayout = (RelativeLayout) findViewById(R.id.order_layout);
+        orderLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        settingsLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        backLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+
+        // load shop page
+        loadShopPage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        shopInfo = null;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.dordevio.jvm.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dordevio.jvm.common.SharedPrefsHelper;
+
+/**
+ * Opens the market page with the stored user id and token, both read fresh on every click.
+ */
+final class MarketClickListener implements View.OnClickListener {
+    final MainAddhelpActivity activity;
+
+    MarketClickListener(MainAddhelpActivity mainaddhelpactivity)
+    {
+        activity = mainaddhelpactivity;
+    }
+
+	@Override
+	public final void onClick(View v) {
+		String uid = SharedPrefsHelper.getString2(activity,
+				"user_id", "");// 用户id
+
+		String token = SharedPrefsHelper.getString2(activity,
+				"tokens", "");
+    	Intent intent2 = new Intent(activity, WholesaleMarketActivity.class);
+        // This URL has the same shape as the market case in AddhelpClickListener, so keep the two
+        // in step.
+        intent2.putExtra("url", "https://shop.example/htmls/market.html?token="+token +"&uid="+uid+"&random="+System.currentTimeMillis());;
+		activity.startActivityForResult(intent2, 1);
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.dordevio.jvm.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens one of three screens by view id, and other ids do nothing.
+ */
+final class MessageCenterClickListener implements View.OnClickListener {
+    final MainMessagecenterActivity activity;
+
+    private MessageCenterClickListener(MainMessagecenterActivity mainmessagecenteractivity)
+    {
+        activity = mainmessagecenteractivity;
+    }
+
+    MessageCenterClickListener(MainMessagecenterActivity mainmessagecenteractivity, byte byte0)
+    {
+        this(mainmessagecenteractivity);
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        switch(view.getId())
+        {
+        default:
+            break;
+
+        case 2131099760: 
+            // Intents take the static MainMessagecenterActivity.instance as their context, so that
+            // field must already be set before any click.
+            Intent intent = new Intent(MainMessagecenterActivity.instance, OrderManagerActivity.class);
+            activity.startActivity(intent);
+            break;
+
+        case 2131099759: 
+            Intent intent2 = new Intent(MainMessagecenterActivity.instance, CustomerManagementActivity.class);
+            activity.startActivity(intent2);
+            break;
+
+        case 2131099757: 
+            Intent intent1 = new Intent(MainMessagecenterActivity.instance, EarningsActivity.class);
+            activity.startActivity(intent1);
+            break;
+        }
+    }
+}

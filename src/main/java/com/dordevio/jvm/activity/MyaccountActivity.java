@@ -1,0 +1,48 @@
+package com.dordevio.jvm.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dordevio.jvm.R;
+import com.dordevio.jvm.common.ChoiceDialog;
+import com.dordevio.jvm.common.UserPrefs;
+import com.dordevio.jvm.config.AppApplication;
+
+/**
+ * 帐户，主要是手机
+ *
+ */
+public class MyaccountActivity extends BaseActivity {
+
+  private TextView phoneView;
+  private TextView serviceView;
+  private LinearLayout serviceLayout;
+  private Dialog dialog = null;
+
+  /**
+   * 弹出拨打电话或复制号码的选择框
+   */
+  void showServiceDialog() {
+    new ChoiceDialog(this, "拨打电话", "复制号码").setListener(new ServiceCallListener(MyaccountActivity.this));
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_main_more_myaccount);
+    AppApplication.getInstance().addActivity(this);
+    phoneView = (TextView) findViewById(R.id.phone_textview);
+    serviceView = (TextView) findViewById(R.id.service_textview);
+    serviceLayout = (LinearLayout) findViewById(R.id.back_layout);
+    serviceLayout.setOnClickListener(new MyAccountClickListener(MyaccountActivity.this));
+    serviceView.setOnClickListener(new MyAccountClickListener(MyaccountActivity.this));
+
+    // set phone and service
+    phoneView.setText(UserPrefs.getAccount(MyaccountActivity.this));
+    String mobile = "客服电话：400-000-0000";
+    serviceView.setText(mobile);
+  }
+
+}

@@ -1,0 +1,71 @@
+package com.dordevio.jvm.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dordevio.jvm.parser.Order;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+final class OrderListHandler extends Handler {
+
+	final OrderManagerActivity activity;
+	
+	OrderListHandler(OrderManagerActivity activity) {
+		this.activity = activity;
+	}
+	
+	public final void handleMessage(Message message) {
+		String content = (String) message.obj;
+		try {
+			// An empty body or the literal text null is dropped before any JSON parsing.
+			if (content.equals("") || content.equals("null")) {
+				return;
+			}
+			JSONObject object = new JSONObject(content);
+			if (object.getInt("code") == 1) {
+				List<Order> tmpList = null;
+				Order order = Order.getInstance();
+				// Each what fills one list and notifies its paired adapter: 1 goes to orderListOne
+				// with orderAdapterTwo, and 2 goes to orderListTwo with orderAdapter. New orders
+				// are inserted at the front.
+				switch (message.what) {
+				case 1:
+					tmpList = order.getOrderList(object.getJSONArray("data"));
+					activity.orderListOne.addAll(0, tmpList);
+					activity.orderAdapterTwo.notifyDataSetChanged();
+					activity.notifyListChanged();
+					break;
+				case 2:
+					tmpList = order.getOrderList(object.getJSONArray("data"));
+					activity.orderListTwo.addAll(0, tmpList);
+					activity.orderAdapter.notifyDataSetChanged();
+					activity.notifyListChanged();
+					break;
+				case 3:
+					tmpList = order.getOrderList(object.getJSONArray("data"));
+					activity.orderListThree.addAll(0, tmpList);
+					activity.orderAdapterThree.notifyDataSetChanged();
+					activity.notifyListChanged();
+					break;
+				case 4:
+					tmpList = order.getOrderList(object.getJSONArray("data"));
+					activity.orderListFour.addAll(0, tmpList);
+					activity.orderAdapterFour.notifyDataSetChanged();
+					activity.notifyListChanged();
+					break;
+				}
+				activity.dismissLoadingDialog();
+			} else {
+				activity.dismissLoadingDialog();
+				activity.showToast(object.getString("msg"));
+			}
+		} catch (Exception e) {
+			// Bad JSON or a missing key only closes the loading dialog.
+			activity.dismissLoadingDialog();
+		}
+	}
+
+}

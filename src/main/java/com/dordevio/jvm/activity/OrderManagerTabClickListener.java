@@ -1,0 +1,99 @@
+package com.dordevio.jvm.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.dordevio.jvm.R;
+import com.dordevio.jvm.adapter.OrderAdapter2;
+import com.dordevio.jvm.adapter.OrderButtonsAdapter;
+import com.dordevio.jvm.adapter.OrderSuccessAdapter;
+import com.dordevio.jvm.parser.Order;
+
+import java.util.ArrayList;
+
+/**
+ * Click listener for the back button and the tabs on the tab title container
+ */
+public final class OrderManagerTabClickListener implements OnClickListener {
+
+	final OrderManagerActivity activity;
+	
+	public OrderManagerTabClickListener(OrderManagerActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * resetTabs runs first in each tab branch so only the tapped tab keeps the highlight colour.
+	 */
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_title_back:
+			activity.finish();
+			break;
+		
+		case R.id.rl_tab_for_order_one:
+			activity.resetTabs();
+			activity.tabTextOne.setTextColor(activity.getResources().getColor(2131165189));
+			activity.tabIndicatorOne.setBackgroundColor(activity.getResources().getColor(2131165189));
+			// The first tab pairs with tabType 2 and orderAdapter and never starts a load here.
+			activity.tabType = 2;
+			activity.orderListView.setAdapter(activity.orderAdapter);
+			activity.notifyListChanged();
+			break;
+			
+		case R.id.rl_tab_for_order_two:
+			activity.resetTabs();
+			activity.tabTextTwo.setTextColor(activity.getResources().getColor(2131165189));
+			activity.tabIndicatorTwo.setBackgroundColor(activity.getResources().getColor(2131165189));
+			// The second tab pairs with tabType 1, orderListOne and orderAdapterTwo, matching what
+			// 1 in OrderListHandler.
+			activity.tabType = 1;
+			// A null list marks a tab never opened. Its list and adapter are created and the first
+			// page is loaded with initialFlag. Later visits only reattach the adapter.
+			if (activity.orderListOne == null) {
+				activity.orderListOne = new ArrayList<Order>();
+				activity.orderAdapterTwo = new OrderButtonsAdapter(activity, activity.orderListOne);
+				activity.orderListView.setAdapter(activity.orderAdapterTwo);
+				activity.loadOrders(1, activity.initialFlag);
+			} else {
+				activity.orderListView.setAdapter(activity.orderAdapterTwo);
+				activity.notifyListChanged();
+			}
+			break;
+			
+		case R.id.rl_tab_for_order_three:
+			activity.resetTabs();
+			activity.tabTextThree.setTextColor(activity.getResources().getColor(2131165189));
+			activity.tabIndicatorThree.setBackgroundColor(activity.getResources().getColor(2131165189));
+			activity.tabType = 3;
+			if (activity.orderListThree == null) {
+				activity.orderListThree = new ArrayList<Order>();
+				activity.orderAdapterThree = new OrderSuccessAdapter(activity, activity.orderListThree);
+				activity.orderListView.setAdapter(activity.orderAdapterThree);
+				activity.loadOrders(3, activity.initialFlag);
+			} else {
+				activity.orderListView.setAdapter(activity.orderAdapterThree);
+				activity.notifyListChanged();
+			}
+			break;
+			
+		case R.id.rl_tab_for_order_four:
+			activity.resetTabs();
+			activity.tabTextFour.setTextColor(activity.getResources().getColor(2131165189));
+			activity.tabIndicatorFour.setBackgroundColor(activity.getResources().getColor(2131165189));
+			activity.tabType = 4;
+			if (activity.orderListFour == null) {
+				activity.orderListFour = new ArrayList<Order>();
+				activity.orderAdapterFour = new OrderAdapter2(activity, activity.orderListFour);
+				activity.orderListView.setAdapter(activity.orderAdapterFour);
+				activity.loadOrders(4, activity.initialFlag);
+			} else {
+				activity.orderListView.setAdapter(activity.orderAdapterFour);
+				activity.notifyListChanged();
+			}
+			break;
+		}
+	}
+	
+}

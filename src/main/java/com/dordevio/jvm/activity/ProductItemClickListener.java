@@ -1,0 +1,35 @@
+package com.dordevio.jvm.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dordevio.jvm.common.SharedPrefsHelper;
+import com.dordevio.jvm.parser.HomeProducts;
+
+/**
+ * Opens the tapped product's page in WholesaleMarketActivity, with request code 1.
+ */
+final class ProductItemClickListener implements AdapterView.OnItemClickListener {
+    final MainHomeActivity activity;
+
+    ProductItemClickListener(MainHomeActivity mainhomeactivity)
+    {
+        activity = mainhomeactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+		String uid = SharedPrefsHelper.getString2(activity.context,
+				"user_id", "");// 用户id
+
+		String token = SharedPrefsHelper.getString2(activity.context,
+				"tokens", "");
+    	Intent intent2 = new Intent(activity.context, WholesaleMarketActivity.class);
+        // Position i indexes products directly, so the list must stay in the adapter's row order.
+        // The same entry supplies both the id and the goods name.
+        intent2.putExtra("url", "https://shop.example/htmls/goods.html?pro_id="+((HomeProducts)activity.products.get(i)).getProid()+"&token="+token +"&uid="+uid+"&title="+((HomeProducts)activity.products.get(i)).getGoods_name() +"&ism=1");
+		activity.startActivityForResult(intent2, 1);
+    }
+}

@@ -1,0 +1,56 @@
+package com.dordevio.jvm.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Maps profile-screen view ids to actions. Intents take the static MainProfileActivity.instance as
+ * their context, so it must already be set.
+ */
+public final class ProfileClickListener implements View.OnClickListener
+{
+	final MainProfileActivity activity;
+
+	public ProfileClickListener(MainProfileActivity mainprofileactivity)
+	{
+		activity = mainprofileactivity;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		switch(view.getId())
+		{
+		default:
+			break;
+
+		case 2131099682: 
+			activity.loadShopPage();
+			break;
+
+		case 2131099829: 
+			Intent intent3 = new Intent(MainProfileActivity.instance, PreviewShopActivity.class);
+			intent3.putExtra("type", "shop");
+			activity.startActivity(intent3);
+			break;
+
+		// Both edit entries open EditShopActivity with request code 1, so their results come back
+		// the same way.
+		case 2131099828: 
+			Intent intent1 = new Intent(MainProfileActivity.instance, EditShopActivity.class);
+			activity.startActivityForResult(intent1, 1);
+			break;
+
+		case 2131099823: 
+			Intent intent = new Intent(MainProfileActivity.instance, EditShopActivity.class);
+			activity.startActivityForResult(intent, 1);
+			break;
+
+		case 2131099830: 
+			Intent intent2 = new Intent(MainProfileActivity.instance, ShareShopOrGoodsActivity.class);
+			intent2.putExtra("type", "shop");
+			activity.startActivity(intent2);
+			break;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.dordevio.jvm.activity;
+
+import android.view.View;
+
+import com.dordevio.jvm.R;
+
+/**
+ * Remark screen buttons. Back closes the screen without saving.
+ */
+final class RemarkClickListener implements View.OnClickListener {
+
+		private RemarkClickListener(CusDetialsCusRemarkActivity activity) {
+			this.activity = activity;
+		}
+
+		// Package-level entry point; the byte argument is not used.
+		RemarkClickListener(CusDetialsCusRemarkActivity activity, byte ignored) {
+			this(activity);
+		}
+
+		/**
+		 * @see android.view.View.OnClickListener#onClick(android.view.View)
+		 */
+		@Override
+		public final void onClick(View view) {
+			switch (view.getId()) {
+				case R.id.title_left_ib:{
+					this.activity.finish();
+					break;
+				}
+				case R.id.remark_save_tv:{
+					CusDetialsCusRemarkActivity.submitRemark(this.activity);
+					break;
+				}
+				// The clear button runs the same submit as the save button.
+				case R.id.clearIB:{
+					CusDetialsCusRemarkActivity.submitRemark(this.activity);
+					break;
+				}
+			}
+		}
+		
+		final CusDetialsCusRemarkActivity activity;
+
+}

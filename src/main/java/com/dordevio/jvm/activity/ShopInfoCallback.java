@@ -1,0 +1,41 @@
+package com.dordevio.jvm.activity;
+
+import android.os.Message;
+
+import com.dordevio.jvm.http.HttpResponseHandler;
+import com.dordevio.jvm.parser.JsonParser;
+import com.dordevio.jvm.parser.ShopInfo;
+
+import org.apache.http.Header;
+
+/**
+ * Every successful response replaces the static MainProfileActivity.shopInfo with a freshly parsed
+ * ShopInfo. This happens before webHandler checks the code, and the raw body is then passed on to
+ * webHandler.
+ */
+final class ShopInfoCallback extends HttpResponseHandler {
+    final MainProfileActivity activity;
+
+    ShopInfoCallback(MainProfileActivity mainprofileactivity)
+    {
+        activity = mainprofileactivity;
+    }
+
+    @Override
+    public final void onSuccess(int i, Header aheader[], String s)
+    {
+        super.onSuccess(i, aheader, s);
+        MainProfileActivity.shopInfo = new ShopInfo();
+        JsonParser.parserShopInfo(s, MainProfileActivity.shopInfo);
+        Message message = Message.obtain();
+        message.obj = s;
+        activity.webHandler.sendMessage(message);
+    }
+
+    @Override
+    public final void onFailure(Throwable throwable)
+    {
+        activity.dismissLoadingDialog();
+        activity.showToast(activity.getString(2131230800));
+    }
+}

@@ -1,0 +1,54 @@
+package com.dordevio.jvm.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dordevio.jvm.common.SharedPrefsHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Dismisses the loading dialog as soon as a non-empty body parses, before the code is checked.
+ * Code 1 leads on to access$1600, and any other code shows msg.
+ */
+final class ShopInfoHandler extends Handler {
+    final MainProfileActivity activity;
+
+    ShopInfoHandler(MainProfileActivity mainprofileactivity)
+    {
+        activity = mainprofileactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        String s = (String)message.obj;
+        JSONObject jsonobject;
+        try
+        {
+            if(s.equals("") || s.equals("null"))
+                return;
+            jsonobject = new JSONObject(s);
+            activity.dismissLoadingDialog();
+            if(jsonobject.getInt("code") == 1)
+            {
+            	String uid = SharedPrefsHelper.getString2(activity,
+        				"user_id", "");// 用户id
+
+        		String token = SharedPrefsHelper.getString2(activity,
+        				"tokens", "");
+                // If "data" is missing, getJSONObject throws, which skips access$1600 and lands in
+                // the catch.
+                jsonobject.getJSONObject("data");
+    			MainProfileActivity.access$1600(activity);
+            } else
+            {
+                activity.showToast(jsonobject.getString("msg"));
+            }
+        }
+        catch(Exception exception)
+        {
+			activity.dismissLoadingDialog();
+        }
+    }
+}

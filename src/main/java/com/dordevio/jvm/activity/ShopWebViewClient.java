@@ -1,0 +1,56 @@
+package com.dordevio.jvm.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps the embedded page from navigating. Every link opens ProfileShopgoodsminiteActivity with
+ * request code 0, and the WebView stays on its current page.
+ */
+final class ShopWebViewClient extends WebViewClient {
+    final MainProfileActivity activity;
+
+    ShopWebViewClient(MainProfileActivity mainprofileactivity)
+    {
+        activity = mainprofileactivity;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webview, String s)
+    {
+        super.onPageFinished(webview, s);
+        // Image loading is switched on after the first page finishes and stays on for later loads.
+        if(!webview.getSettings().getLoadsImagesAutomatically())
+                webview.getSettings().setLoadsImagesAutomatically(true);
+        // Only when reloadPending is set does a finished load swap backLayout back out for the
+        // WebView.
+        if(activity.reloadPending)
+        {
+        	activity.webView.setVisibility(View.VISIBLE);
+        	activity.backLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    {
+        super.onReceivedError(webview, i, s, s1);
+        // After access$1600 runs, the WebView is hidden and backLayout is shown in its place.
+        MainProfileActivity.access$2100(activity);
+    	activity.webView.setVisibility(View.GONE);
+    	activity.backLayout.setVisibility(View.VISIBLE);
+        
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+    	Intent intent;
+    	intent = new Intent(activity, ProfileShopgoodsminiteActivity.class);
+    	intent.putExtra("url", s);
+    	activity.startActivityForResult(intent, 0);
+        return true;
+    }
+}

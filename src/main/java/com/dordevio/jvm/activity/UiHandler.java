@@ -1,0 +1,29 @@
+package com.dordevio.jvm.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class UiHandler extends Handler {
+    final NewlyincreasedgoodsselfsupportActivity activity;
+
+    UiHandler(NewlyincreasedgoodsselfsupportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                activity.submitProduct();
+                break;
+            case 1:
+                if (activity.isReady()) {
+                    activity.submitProduct();
+                }
+                break;
+            case 2:
+                activity.uploadIcons();
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.dordevio.jvm.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dordevio.jvm.config.AppApplication;
+
+final class UpdateDownloadDialogListener implements DialogInterface.OnClickListener {
+    final WelcomeActivity activity;
+    private final String url;
+
+    UpdateDownloadDialogListener(WelcomeActivity welcomeActivity, String str) {
+        this.activity = welcomeActivity;
+        this.url = str;
+    }
+
+    /**
+     * Opens url with an ACTION_VIEW intent. When downloadState is 1, every activity is then
+     * finished. Otherwise this screen stays open.
+     */
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(Uri.parse(this.url));
+        this.activity.startActivity(intent);
+        if (1 == this.activity.downloadState) {
+            AppApplication.getInstance().finishAllActivities();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.dordevio.jvm.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.dordevio.jvm.parser.Shopicon;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class UploadResultHandler extends Handler {
+    final NewlyincreasedgoodsdistributionActivity activity;
+
+    public UploadResultHandler(NewlyincreasedgoodsdistributionActivity activity, Looper paramLooper)
+    {
+        super(paramLooper);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage)
+    {
+        String str = (String) paramMessage.obj;
+        switch (paramMessage.what) {
+            case 0:
+                try {
+                    if ((str.equals("")) || (str.equals("null"))) {
+                        activity.dismissLoadingDialog();
+                        return;
+                    }
+                    JSONObject jsonObject = new JSONObject(str);
+                    if (jsonObject.getInt("status") == 1) {
+                        if (activity.localIconPaths.size() > 1) {
+                            JSONArray jsonArray = jsonObject.getJSONArray("data");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject localJSONObject2 = jsonArray.getJSONObject(i);
+                                activity.remoteIconUrls.add(localJSONObject2.getString("url"));
+
+                            }
+                            for (int i = 0; i < activity.iconList.size(); i++)
+                                if ((((Shopicon) activity.iconList.get(i)).getLocalurl() != null) && (!((Shopicon) activity.iconList.get(i)).getLocalurl().isEmpty())) {
+                                    ((Shopicon) activity.iconList.get(i)).setLocalurl("");
+                                }
+                        } else {
+                            activity.remoteIconUrls.add(jsonObject.getJSONObject("data").getString("url"));
+                        }
+                        final ArrayList storyImages = (ArrayList<String>) activity.extras.get("nigstoryupdphotos");
+                        boolean storyPhotoSubmitFlg = true;
+                        if (storyImages != null) {
+                            if (storyImages.size() > 0) {
+                                if (!activity.allowSubmit) {
+                                    activity.showToast("故事图片上传失败");
+                                    storyPhotoSubmitFlg = false;
+                                }
+                            }
+                        }
+                        if (storyPhotoSubmitFlg) {
+                            activity.postProduct();
+                        }
+                    }
+                    activity.dismissLoadingDialog();
+                } catch (Exception e) {
+                    activity.dismissLoadingDialog();
+                    e.printStackTrace();
+                }
+                break;
+
+            default:
+                activity.loadingDialog.isShowing();
+                break;
+        }
+    }
+}

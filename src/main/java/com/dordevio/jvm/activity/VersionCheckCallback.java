@@ -1,0 +1,65 @@
+package com.dordevio.jvm.activity;
+
+import android.content.Intent;
+
+import com.dordevio.jvm.http.HttpResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class VersionCheckCallback extends HttpResponseHandler
+{
+	final MainMoreActivity activity;
+
+	VersionCheckCallback(MainMoreActivity mainmoreactivity)
+	{
+		activity = mainmoreactivity;
+	}
+
+	@Override
+	public final void onSuccess(String s)
+	{
+		super.onSuccess(s);
+		try
+		{
+			JSONObject jsonobject = new JSONObject(s);
+			int i = jsonobject.getInt("versionCode");
+			// pendingCount holds the installed versionCode, set by MoreClickListener. Only a
+			// strictly higher server code leads to the update prompt; an equal code shows
+			// VersionInfoActivity.
+			if(i > activity.pendingCount)
+			{
+
+				activity.dismissLoadingDialog();
+				// Server fields go into differently named fields: versionName into versionCode,
+				// versionMsg into updateUrl, size into updateMessage.
+				activity.versionCode = jsonobject.getString("versionName");
+				activity.updateUrl = jsonobject.getString("versionMsg");
+				activity.updateMessage = jsonobject.getString("size");
+				// The update dialogs treat a "type" of 1 as forcing the app to close.
+				activity.selectedIndex = jsonobject.getInt("type");
+				MainMoreActivity.access$2500(activity, jsonobject.getString("download").toString());
+			} else
+			{
+				Intent intent = new Intent(activity,  VersionInfoActivity.class);
+				activity.startActivity(intent);
+				activity.dismissLoadingDialog();
+			}
+
+		}
+		catch(JSONException jsonexception)
+		{
+			// A malformed response shows the JSON error text as a toast.
+			activity.showToast(jsonexception.getMessage());
+			activity.dismissLoadingDialog();
+			jsonexception.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void onFailure(Throwable throwable)
+	{
+		activity.dismissLoadingDialog();
+		activity.showToast(activity.getString(2131230800));
+	}
+}

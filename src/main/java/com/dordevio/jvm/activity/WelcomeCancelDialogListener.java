@@ -1,0 +1,24 @@
+package com.dordevio.jvm.activity;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import com.dordevio.jvm.config.AppApplication;
+
+final class WelcomeCancelDialogListener implements DialogInterface.OnClickListener {
+    final WelcomeActivity activity;
+
+    WelcomeCancelDialogListener(WelcomeActivity welcomeActivity) {
+        this.activity = welcomeActivity;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // When downloadState is 1, declining closes every activity. Any other state calls
+        // navigateNext after 1000 ms.
+        if (1 == this.activity.downloadState) {
+            AppApplication.getInstance().finishAllActivities();
+        } else {
+            new Handler().postDelayed(new WelcomeRetryRunnable(this), 1000);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dordevio.jvm.activity;
+
+/**
+ * Calls navigateNext once the delay ends when no update is offered.
+ */
+final class WelcomeDelayRunnable implements Runnable {
+    final WelcomeVersionCheckCallback callback;
+
+    WelcomeDelayRunnable(WelcomeVersionCheckCallback welcomeVersionCheckCallback) {
+        this.callback = welcomeVersionCheckCallback;
+    }
+
+    public final void run() {
+        WelcomeActivity.navigateNext(this.callback.activity);
+    }
+}

@@ -1,0 +1,53 @@
+package com.dordevio.jvm.activity;
+
+import android.content.pm.PackageInfo;
+import android.os.Handler;
+
+import com.dordevio.jvm.R;
+import com.dordevio.jvm.http.HttpResponseHandler;
+
+import org.json.JSONObject;
+
+final class WelcomeVersionCheckCallback extends HttpResponseHandler {
+    final WelcomeActivity activity;
+
+    WelcomeVersionCheckCallback(WelcomeActivity welcomeActivity) {
+        this.activity = welcomeActivity;
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        super.onSuccess(str);
+        try {
+            PackageInfo packageInfo = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
+            String currentVersionName = packageInfo.versionName;
+            // pendingVersion holds the installed versionCode so it can be compared with the server
+            // value.
+            this.activity.pendingVersion = packageInfo.versionCode;
+            System.out.println("content" + str);
+            JSONObject jsonObject = new JSONObject(str);
+            // The update dialog appears only when the server versionCode is strictly greater. An
+            // equal or lower value falls through to the delayed navigation.
+            if (jsonObject.getInt("versionCode") > this.activity.pendingVersion) {
+                this.activity.updateUrl = jsonObject.getString("versionName");
+                this.activity.apkUrl = jsonObject.getString("versionMsg");
+                this.activity.versionName = jsonObject.getString("size");
+                this.activity.downloadState = jsonObject.getInt("type");
+                WelcomeActivity.showUpdateDialog(this.activity, jsonObject.getString("download").toString());
+                return;
+            }
+            // Waits 3000 ms before leaving the welcome screen.
+            new Handler().postDelayed(new WelcomeDelayRunnable(this), 3000);
+        } catch (Exception e) {
+            // Any exception, such as a missing JSON key or a failed package lookup, is only
+            // printed. No dialog appears and no navigation is scheduled.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable throwable) {
+        this.activity.showToast(this.activity.getString(R.string.network_fail));
+        new Handler().postDelayed(new WelcomeErrorDelayRunnable(this), 3000);
+    }
+}

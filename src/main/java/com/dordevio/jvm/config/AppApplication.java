@@ -1,0 +1,143 @@
+package com.dordevio.jvm.config;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.util.Log;
+
+import com.b.a.b.a.h;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.b.a.b.i;
+import com.baidu.location.GeofenceClient;
+import com.baidu.location.LocationClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide state: the single instance, the list of open activities and the location clients.
+ * All of it is set up in onCreate.
+ */
+public class AppApplication extends Application {
+
+    private static AppApplication instance;
+    private NotificationManager notificationManager;
+    private final String tag = "AppApplication";
+    public static int activeCount = 0;
+
+    public static boolean enableLog = true;
+
+    public static String currentUid = null;
+
+    private boolean isInBackground;
+
+
+    public GeofenceClient geofenceClient;
+
+
+    private List<Activity> activities;
+
+    /**
+     * 获取此应用程序的实例对象
+     */
+    public static AppApplication getInstance() {
+        // Null until onCreate has run.
+        return instance;
+    }
+
+    /**
+     * Finish all activities.
+     */
+    public final void finishAllActivities() {
+        // Null entries are skipped. The list is not cleared, so finished activities stay in it
+        // until removeActivity is called.
+        for (Activity item : activities) {
+            if (item != null) {
+                item.finish();
+            }
+        }
+    }
+
+    /**
+     * Adds the activity.
+     *
+     * @param item the item
+     */
+    public final void addActivity(final Activity item) {
+        // The list is created in onCreate, so this needs onCreate to have run. The same activity
+        // can be added twice.
+        activities.add(item);
+    }
+
+    /**
+     * Sets the in background.
+     *
+     * @param isInBackground the new in background
+     */
+    public final void setInBackground(final boolean isInBackground) {
+        this.isInBackground = isInBackground;
+    }
+
+    /**
+     * Removes the activity.
+     *
+     * @param item the item
+     */
+    public final void removeActivity(final Activity item) {
+        // Only the first matching entry is removed, so an activity added twice stays in the list
+        // once.
+        if (activities.contains(item)) {
+            activities.remove(item);
+        }
+    }
+
+    /**
+     * 关闭所有Activity.
+     */
+    public final void closeAllActivities() {
+        for (Activity baseActivity : activities) {
+            if (null != baseActivity) {
+                baseActivity.finish();
+            }
+        }
+    }
+
+
+    @Override
+    public void onCreate() {
+        // Set first so getInstance returns this object from here on.
+        instance = this;
+        activities = new ArrayList<Activity>();
+
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Log.e(tag, "initImageLoader");
+
+
+        g_2 config = new i(this).b()
+                .a()
+                .a(new com.b.a.a.b.a.c())
+                .c()
+                .a(new com.b.a.a.a.b.c())
+                .a(h.b)
+                .d()
+                .e();
+        f_2.a().a(config);
+        Log.e(tag, "onCreate");
+
+        // The application context keeps the location clients from being tied to any one activity.
+        locationClient = new LocationClient(getApplicationContext());
+        locationListener = new LocationListener(this);
+        locationClient.registerLocationListener(locationListener); //注册监听函数
+        geofenceClient = new GeofenceClient(getApplicationContext());
+
+    }
+
+    public LocationClient locationClient;
+    public AppCallback appCallback;
+    public LocationListener locationListener;
+
+
+}

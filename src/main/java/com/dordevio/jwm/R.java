@@ -1,0 +1,3 @@
+package com.dordevio.jwm;
+
+public final class R {}
