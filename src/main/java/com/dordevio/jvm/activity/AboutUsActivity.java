@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dordevio.jvm.R;
-import com.dordevio.jvm.common.OptionDialog;
+import com.dordevio.jvm.common.TwoButtonDialog;
 import com.dordevio.jvm.config.AppApplication;
 
 public class AboutUsActivity extends BaseActivity {
@@ -18,7 +18,7 @@ public class AboutUsActivity extends BaseActivity {
 
 	// Offers to call or to copy the service number
 	void showPhoneDialog() {
-		new OptionDialog(this, "\u62e8\u6253\u7535\u8bdd", "\u590d\u5236\u53f7\u7801").setOnOptionClickListener(new AboutUsPhoneDialogListener(this));
+		new TwoButtonDialog(this, "\u62e8\u6253\u7535\u8bdd", "\u590d\u5236\u53f7\u7801").setCallback(new AboutUsClickListener(this));
 	}
 
 	@Override
@@ -36,11 +36,11 @@ public class AboutUsActivity extends BaseActivity {
 		aboutLayout = (RelativeLayout)findViewById(R.id.about_us_about_rl);
 		phoneLayout = (RelativeLayout)findViewById(R.id.about_us_phone_rl);
 
-		backLayout.setOnClickListener(new AboutUsClickListener2(this));
-		helpLayout.setOnClickListener(new AboutUsClickListener2(this));
-		feedbackLayout.setOnClickListener(new AboutUsClickListener2(this));
-		aboutLayout.setOnClickListener(new AboutUsClickListener2(this));
-		phoneLayout.setOnClickListener(new AboutUsClickListener2(this));
+		backLayout.setOnClickListener(new AboutUsClickListener2(this, (byte) 0));
+		helpLayout.setOnClickListener(new AboutUsClickListener2(this, (byte) 0));
+		feedbackLayout.setOnClickListener(new AboutUsClickListener2(this, (byte) 0));
+		aboutLayout.setOnClickListener(new AboutUsClickListener2(this, (byte) 0));
+		phoneLayout.setOnClickListener(new AboutUsClickListener2(this, (byte) 0));
 
 		phoneNumberText.setText("400-555-0100");
 	}

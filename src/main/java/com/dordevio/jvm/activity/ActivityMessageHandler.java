@@ -15,11 +15,11 @@ final class ActivityMessageHandler extends Handler {
     public final void handleMessage(Message localMessage) {
         switch (localMessage.what) {
             case 0:
-                activity.submitProduct();
+                activity.uploadGoodsContents();
                 break;
             case 1:
-                if (activity.isPhotoUploaded)
-                    activity.submitProduct();
+                if (activity.prepareStoryIcon())
+                    activity.uploadGoodsContents();
 
                 break;
             case 2:

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dordevio.jvm.R;
-import com.dordevio.jvm.common.ConfirmDialog;
+import com.dordevio.jvm.common.TripleTextDialog;
 import com.dordevio.jvm.common.MessageDialog;
 import com.dordevio.jvm.common.SharedPrefsHelper;
 import com.dordevio.jvm.common.UserPrefs;
-import com.dordevio.jvm.net.HttpClient;
-import com.dordevio.jvm.net.RequestParams;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
@@ -26,10 +26,10 @@ public class BaseActivity extends FragmentActivity {
 
 	// Tells the user that the account was signed in on another device
 	void showLoginElsewhereDialog() {
-		ConfirmDialog confirmDialog = new ConfirmDialog(this,
+		TripleTextDialog confirmDialog = new TripleTextDialog(this,
 				"\u4f60\u7684\u8d26\u53f7\u5728\u5176\u4ed6\u8bbe\u5907\u4e0a\u767b\u5f55", "\u9000\u51fa",
 				"\u91cd\u65b0\u767b\u5f55");
-		confirmDialog.setOnButtonClickListener(new LoginElsewhereDialogListener(this));
+		confirmDialog.setCallback(new LogoutCallback(this));
 		confirmDialog.show();
 	}
 

@@ -20,11 +20,11 @@ final class BindingAlipayClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_title_back:
+		case R.id.header_return_ll:
 			activity.finish();
 			break;
-		case R.id.btn_bind_alipay:
-			BindingAlipayActivity.submitBinding(activity);
+		case R.id.binding_alipay_bt_submit:
+			activity.submitBinding();
 			break;
 		}
 	}

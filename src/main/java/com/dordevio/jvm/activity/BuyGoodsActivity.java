@@ -25,8 +25,8 @@ public class BuyGoodsActivity extends Activity {
 		webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		ActivityHelper.initWebView(webView);
-		String url = "http://192.168.1.132/htmls/shop.html?shopid=2";
+		ActivityHelper.setupWebView(webView);
+		String url = "http://www.shop.example/htmls/shop.html?shopid=2";
 		webView.loadUrl(url);
 		loading = true;
 
@@ -41,10 +41,10 @@ public class BuyGoodsActivity extends Activity {
 		AppApplication.getInstance().addActivity(this);
 		instance  = this;
 		backButton = (Button)findViewById(R.id.buy_goods_return_btn);
-		backButton.setOnClickListener(new BuyGoodsClickListener(this));
+		backButton.setOnClickListener(new BuyGoodsClickListener(this, (byte) 0));
 
 		backLayout = (LinearLayout)findViewById(R.id.buy_good_back_ll);
-		backLayout.setOnClickListener(new BuyGoodsClickListener(this));
+		backLayout.setOnClickListener(new BuyGoodsClickListener(this, (byte) 0));
 
 		webView = (WebView)findViewById(R.id.buy_goods_webview);
 		reloadButton = (Button)findViewById(R.id.buy_goods_reload_btn);

@@ -21,11 +21,11 @@ final class BuyGoodsClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_close:
+            case R.id.buy_goods_return_btn:
                 this.activity.finish();
                 return;
             // Reload calls loadShopPage. Close finishes the activity.
-            case R.id.btn_reload:
+            case R.id.buy_good_back_ll:
                 this.activity.loadShopPage();
                 return;
             default:

@@ -28,7 +28,7 @@ final class BuyGoodsWebViewClient extends WebViewClient{
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		BuyGoodsActivity.showLoadError(activity);
+		activity.loading = false;
 		activity.webView.setVisibility(View.GONE);
 		activity.backLayout.setVisibility(View.VISIBLE);
 	}
@@ -37,6 +37,6 @@ final class BuyGoodsWebViewClient extends WebViewClient{
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Loads every link in this same WebView instead of an external browser.
 		view.loadUrl(url);
-		return super.shouldOverrideUrlLoading(view, url);
+		return true;
 	}
 }

@@ -11,8 +11,8 @@ import com.dordevio.jvm.R;
 import com.dordevio.jvm.common.NetworkUtil;
 import com.dordevio.jvm.common.SharedPrefsHelper;
 import com.dordevio.jvm.config.AppApplication;
-import com.dordevio.jvm.net.HttpClient;
-import com.dordevio.jvm.net.RequestParams;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
 
 public class CusDetialsCusRemarkActivity extends BaseActivity {
 	private TextView cancelText;
@@ -35,7 +35,7 @@ public class CusDetialsCusRemarkActivity extends BaseActivity {
 				param.put("token", token);
 				param.put("remark", remark);
 				param.put("customer_uid", customerUid);
-				new HttpClient().post(this, "http://service.example/user/customerRemark", param, new RemarkResponseHandler(this, remark));
+				new HttpClient().post(this, "http://service.example/user/customerRemark", param, new RemarkSaveHandler(this, remark));
 			} catch (Exception e) {
 				showToast(e.getMessage());
 			}
@@ -55,9 +55,9 @@ public class CusDetialsCusRemarkActivity extends BaseActivity {
 
 		remarkEdit.addTextChangedListener(new RemarkTextWatcher(this));
 
-		cancelText.setOnClickListener(new RemarkClickListener(this));
-		backLayout.setOnClickListener(new RemarkClickListener(this));
-		submitButton.setOnClickListener(new RemarkClickListener(this));
+		cancelText.setOnClickListener(new RemarkClickListener(this, (byte) 0));
+		backLayout.setOnClickListener(new RemarkClickListener(this, (byte) 0));
+		submitButton.setOnClickListener(new RemarkClickListener(this, (byte) 0));
 
 		if(getIntent()!=null){
 			Intent intent = getIntent();

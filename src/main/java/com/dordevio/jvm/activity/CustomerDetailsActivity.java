@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.adapter.OrderAdapter;
-import com.dordevio.jvm.common.OptionDialog;
+import com.dordevio.jvm.common.TwoButtonDialog;
 import com.dordevio.jvm.common.SharedPrefsHelper;
 import com.dordevio.jvm.config.AppApplication;
-import com.dordevio.jvm.net.HttpClient;
-import com.dordevio.jvm.net.RequestParams;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
 import com.dordevio.jvm.parser.CusmgmOrder;
 import com.dordevio.jvm.parser.CustomerMgm;
 import com.dordevio.jvm.widget.NoScrollListView;
@@ -39,7 +39,7 @@ public class CustomerDetailsActivity extends BaseActivity {
 
 	// Offers to call or to copy the customer's number
 	void showPhoneDialog() {
-		new OptionDialog(this, "\u62e8\u6253\u7535\u8bdd", "\u590d\u5236\u53f7\u7801").setOnOptionClickListener(new CustomerPhoneDialogListener(this));
+		new TwoButtonDialog(this, "\u62e8\u6253\u7535\u8bdd", "\u590d\u5236\u53f7\u7801").setCallback(new ContactActionListener(this));
 	}
 
 	@Override
@@ -77,9 +77,9 @@ public class CustomerDetailsActivity extends BaseActivity {
 		remarkText = (TextView)findViewById(R.id.customer_details_customer_remark_tv);
 		remarkLayout = (LinearLayout)findViewById(R.id.customer_details_remark_ll);
 
-		backLayout.setOnClickListener(new CustomerDetailClickListener(this));
-		remarkLayout.setOnClickListener(new CustomerDetailClickListener(this));
-		phoneLayout.setOnClickListener(new CustomerDetailClickListener(this));
+		backLayout.setOnClickListener(new CustomerDetailsClickListener(this, (byte) 0));
+		remarkLayout.setOnClickListener(new CustomerDetailsClickListener(this, (byte) 0));
+		phoneLayout.setOnClickListener(new CustomerDetailsClickListener(this, (byte) 0));
 		orderListView.setOnItemClickListener(new OrderItemClickListener(this));
 		if(handler == null){
 			handler = new CustomerDetailHandler(this);

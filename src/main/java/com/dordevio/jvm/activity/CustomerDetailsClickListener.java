@@ -25,22 +25,22 @@ final class CustomerDetailsClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_left_ib: {
+            case R.id.header_return_ll: {
                 this.activity.finish();
                 break;
             }
-            case R.id.btn_contact: {
+            case R.id.customer_details_phone_ll: {
                 // 电话
-                CustomerDetailsActivity.showContactDialog(this.activity);
+                this.activity.showPhoneDialog();
                 break;
             }
-            case R.id.btn_remark: {
+            case R.id.customer_details_remark_ll: {
                 // 备注
                 Intent intent = new Intent(this.activity, CusDetialsCusRemarkActivity.class);
                 intent.putExtra("customer_uid", this.activity.customer.getCustomer_uid());
-                // Both the "无" placeholder and blank text send an empty "content". This way the
+                // Both the "客户备注" placeholder and blank text send an empty "content". This way the
                 // editor opens empty instead of showing the placeholder.
-                if ("无".equals(this.activity.remarkText.getText().toString().trim()) || this.activity.remarkText.getText().toString().trim().isEmpty()) {
+                if ("客户备注".equals(this.activity.remarkText.getText().toString().trim()) || this.activity.remarkText.getText().toString().trim().isEmpty()) {
                     intent.putExtra("content", "");
                 } else {
                     intent.putExtra("content", this.activity.remarkText.getText().toString().trim());

@@ -59,8 +59,8 @@ public class CustomerManagementActivity extends BaseActivity {
 	private void loadCustomers(final int pageType) {
 		try {
 			RequestParams params = new RequestParams();
-			String uid = SharedPrefsHelper.getString(this, "user_id", "");
-			String token = SharedPrefsHelper.getString(this, "tokens", "");
+			String uid = SharedPrefsHelper.getString2(this, "user_id", "");
+			String token = SharedPrefsHelper.getString2(this, "tokens", "");
 			params.put("uid", uid);
 			params.put("token", token);
 			if(pageType == firstPage) {
@@ -69,7 +69,7 @@ public class CustomerManagementActivity extends BaseActivity {
 				showLoadingDialog(getString(R.string.please_wait));
 			}
 			HttpClient client = new HttpClient();
-			client.request(this, "http://api.example/user/cstmmng", params, new CustomerListResponseHandler(this));
+			client.post(this, "http://api.example/user/cstmmng", params, new CustomerListResponseHandler(this));
 		} catch (Exception e) {
 			dismissLoadingDialog();
 			showToast(e.getMessage());

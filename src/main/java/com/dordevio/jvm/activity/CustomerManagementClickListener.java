@@ -24,7 +24,7 @@ final class CustomerManagementClickListener implements View.OnClickListener {
 		@Override
 		public final void onClick(View v) {
 			switch (v.getId()) {
-				case R.id.title_left_ib: {
+				case R.id.iv_back: {
 					this.activity.finish();
 					break;
 				}

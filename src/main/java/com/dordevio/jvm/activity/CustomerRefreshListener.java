@@ -27,7 +27,7 @@ final class CustomerRefreshListener implements PullToRefreshListener{
 			// Clearing first matters because the list handler inserts at index 0. Without it, the
 			// refreshed page would sit in front of the old rows.
 			this.activity.customers.clear();
-			this.activity.loadCustomers(this.activity.currentPage);
+			CustomerManagementActivity.loadPage(this.activity, this.activity.currentPage);
 			final Handler handler = new RefreshDoneHandler(this, pullToRefreshLayout);
 			// The indicator closes after a fixed 3000 ms, whether or not the request has finished.
 			handler.sendEmptyMessageDelayed(0, 3000);
@@ -38,7 +38,7 @@ final class CustomerRefreshListener implements PullToRefreshListener{
 		 */
 		@Override
 		public final void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			this.activity.loadCustomers(this.activity.firstPage);
+			CustomerManagementActivity.loadPage(this.activity, this.activity.firstPage);
 			final Handler handler = new LoadDoneHandler(this, pullToRefreshLayout);
 			// Load-more also closes its indicator after a fixed 3000 ms.
 			handler.sendEmptyMessageDelayed(0, 3000);

@@ -41,7 +41,7 @@ final class DistributionModelnumClickListener implements OnClickListener {
 			activity.finish();
 			break;
 		case R.id.btn_title_text:
-			if (NiggoodsdistributionModelnumActivity.validateInput(activity)) {
+			if (NiggoodsdistributionModelnumActivity.checkModelInputs(activity)) {
 				activity.modelMaps.clear();
 				// The minimums start at Float.MAX_VALUE so the first row always replaces them.
 				float shopmarketprice = Float.MAX_VALUE;

@@ -122,15 +122,15 @@ public class EarningsActivity extends BaseActivity {
 
 			RequestParams params = new RequestParams();
 			// 缓存uid
-			String uid = SharedPrefsHelper.getString(EarningsActivity.this, "user_id", "");
+			String uid = SharedPrefsHelper.getString2(EarningsActivity.this, "user_id", "");
 			// 缓存token
-			String token = SharedPrefsHelper.getString(EarningsActivity.this, "tokens", "");
+			String token = SharedPrefsHelper.getString2(EarningsActivity.this, "tokens", "");
 
 			params.put("uid", uid);
 			params.put("token", token);
 
 			HttpClient client = new HttpClient();
-			client.request(this, "http://api.example/user/ViewOwnIncome", params, new EarningsResponseHandler(this));
+			client.post(this, "http://api.example/user/ViewOwnIncome", params, new EarningsResponseHandler(this));
 		} catch (Exception e) {
 			dismissLoadingDialog();
 			showToast(e.getMessage());
@@ -142,7 +142,7 @@ public class EarningsActivity extends BaseActivity {
 	 */
 	private static double computeChartMax(ArrayList<EarningsDetail> details) {
 		double chartMax = 0;
-		for(int i=0; i<details.size()-1; i++) {
+		for(int i=0; i<details.size(); i++) {
 			if(chartMax < Double.valueOf(details.get(i).getTotalprice())) {
 				chartMax = Double.valueOf(details.get(i).getTotalprice());
 			}
@@ -198,7 +198,7 @@ public class EarningsActivity extends BaseActivity {
 		case withdrawRequestCode:
 			if (resultCode == RESULT_OK) {
 				balance = balance - data.getDoubleExtra("amount", 0);
-				amountText.setText(balance + "0");
+				amountText.setText(String.format("%.2f", balance));
 			}
 			break;
 		default:

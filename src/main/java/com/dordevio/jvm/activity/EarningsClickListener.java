@@ -20,15 +20,15 @@ final class EarningsClickListener implements View.OnClickListener {
     @Override
     public final void onClick( View v) {
         switch (v.getId()) {
-            case R.id.id_content:
+            case R.id.iv_back:
                 activity.finish();
                 break;
-            case R.id.id_withdraw_history:
+            case R.id.earnings_layout:
                 Intent intent = new Intent(activity, PaymentDetailsActivity.class);
                 activity.startActivity(intent);
                 break;
             //提现
-            case R.id.id_withdaw:
+            case R.id.withdraw_btn:
                 intent = new Intent(activity, WithdrawDepositActivity.class);
 
                 activity.startActivityForResult(intent, 1);

@@ -23,7 +23,7 @@ final class EarningsMessageHandler extends Handler {
 				int code = jsonObject.getInt("code");
 				if (code == 1) {
 					JSONObject dataJSONObject = jsonObject.getJSONObject("data");
-					EarningsActivity.fillData(activity, dataJSONObject);
+					EarningsActivity.showEarnings(activity, dataJSONObject);
 					activity.dismissLoadingDialog();
 
 				} else {

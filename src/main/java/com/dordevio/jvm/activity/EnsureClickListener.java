@@ -25,7 +25,7 @@ final class EnsureClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 
 		switch (view.getId()) {
-		case R.id.btn_back:
+		case R.id.header_back_layout:
 			activity.finish();
 			break;
 		}

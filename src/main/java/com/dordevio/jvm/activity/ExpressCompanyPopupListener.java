@@ -8,6 +8,8 @@ import android.widget.PopupWindow;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.dordevio.jvm.R;
+
 final class ExpressCompanyPopupListener implements OnClickListener {
 
 	private final TextView anchor;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.config.AppApplication;
-import com.dordevio.jvm.http.ApiClient;
-import com.dordevio.jvm.http.ApiParams;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
 import com.dordevio.jvm.common.NetworkUtil;
-import com.dordevio.jvm.util.PreferenceUtil;
+import com.dordevio.jvm.common.SharedPrefsHelper;
 
 /**
  * 意见反馈
@@ -45,27 +45,27 @@ public class FeedbackActivity extends BaseActivity {
 	 */
 	static void submitFeedback(FeedbackActivity activity) {
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
-			activity.showTip(activity.getString(2131230801));
+			activity.showToast(activity.getString(2131230801));
 			return;
 		}
 		if (activity.feedbackEdit.getText().toString().trim().isEmpty()
 				|| TextUtils.isEmpty(activity.feedbackEdit.getText().toString().trim())) {
 			activity.feedbackEdit.requestFocus();
-			activity.showTip("请填写您的意见信息！");
+			activity.showToast("请填写您的意见信息！");
 			return;
 		}
 		String comment = activity.feedbackEdit.getText().toString().trim();
 		try {
-			ApiParams params = new ApiParams();
-			String uid = PreferenceUtil.getString(activity, "user_id", "");
-			String token = PreferenceUtil.getString(activity, "tokens", "");
+			RequestParams params = new RequestParams();
+			String uid = SharedPrefsHelper.getString2(activity, "user_id", "");
+			String token = SharedPrefsHelper.getString2(activity, "tokens", "");
 			params.put("uid", uid);
 			params.put("token", token);
 			params.put("comment", comment);
-			new ApiClient().post(activity, "http://api.example/user/addComment", params,
-					new FeedbackResponseHandler(activity));
+			new HttpClient().post(activity, "http://api.example/user/addComment", params,
+					new FeedbackRequestCallback(activity));
 		} catch (Exception e) {
-			activity.showTip(e.getMessage());
+			activity.showToast(e.getMessage());
 		}
 	}
 	

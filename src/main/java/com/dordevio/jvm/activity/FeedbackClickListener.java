@@ -23,11 +23,11 @@ final class FeedbackClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		switch (view.getId()) {
-		case R.id.btn_back:
+		case R.id.header_back_layout:
 			activity.finish();
 			break;
-		case R.id.btn_save:
-		case R.id.btn_help_submit:
+		case R.id.header_title_tv:
+		case R.id.header_right_btn:
 			FeedbackActivity.submitFeedback(activity);
 			break;
 		}

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.config.AppApplication;
-import com.dordevio.jvm.http.ApiClient;
-import com.dordevio.jvm.http.ApiParams;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
 import com.dordevio.jvm.common.NetworkUtil;
 
 /**
@@ -65,10 +65,10 @@ public class ForgetPwdActivity extends BaseActivity1 {
 		String phone = activity.phoneEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			activity.phoneEdit.requestFocus();
-			activity.showMessage(activity.getString(2131230835));
+			activity.showToast(activity.getString(2131230835));
 		} else if (phone.length() != 11) {
 			activity.phoneEdit.requestFocus();
-			activity.showMessage(activity.getString(2131230837));
+			activity.showToast(activity.getString(2131230837));
 		} else {
 			valid = true;
 		}
@@ -76,12 +76,12 @@ public class ForgetPwdActivity extends BaseActivity1 {
 			activity.countDownTimer.start();
 			activity.sendCodeButton.setBackgroundColor(activity.getResources().getColor(2131165209));
 			try {
-				ApiParams params = new ApiParams();
+				RequestParams params = new RequestParams();
 				params.put("mobile", phone);
-				new ApiClient().post(activity, "http://api.example/auth/SendVerifyCode", params,
-						new SendCodeResponseHandler(activity));
+				new HttpClient().post(activity, "http://api.example/auth/SendVerifyCode", params,
+						new ForgetPwdRequestCallback(activity));
 			} catch (Exception e) {
-				activity.showMessage(e.getMessage());
+				activity.showToast(e.getMessage());
 			}
 		}
 	}
@@ -95,43 +95,43 @@ public class ForgetPwdActivity extends BaseActivity1 {
 		String password = activity.passwordEdit.getText().toString().trim();
 		String code = activity.verifyCodeEdit.getText().toString().trim();
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
-			activity.showMessage(activity.getString(2131230801));
+			activity.showToast(activity.getString(2131230801));
 			return;
 		}
 		if (TextUtils.isEmpty(phone)) {
 			activity.phoneEdit.requestFocus();
-			activity.showMessage(activity.getString(2131230835));
+			activity.showToast(activity.getString(2131230835));
 		} else if (phone.length() != 11) {
 			activity.phoneEdit.requestFocus();
-			activity.showMessage(activity.getString(2131230837));
+			activity.showToast(activity.getString(2131230837));
 		} else if (!phone.matches("[1][34578]\\d{9}")) {
 			activity.phoneEdit.requestFocus();
-			activity.showMessage("手机号格式不正确");
+			activity.showToast("手机号格式不正确");
 		} else if (TextUtils.isEmpty(password)) {
 			activity.passwordEdit.requestFocus();
-			activity.showMessage(activity.getString(2131230836));
+			activity.showToast(activity.getString(2131230836));
 		} else if (password.length() < 6) {
 			activity.passwordEdit.requestFocus();
-			activity.showMessage("密码不得少于6位");
+			activity.showToast("密码不得少于6位");
 		} else if (TextUtils.isEmpty(code)) {
 			activity.verifyCodeEdit.requestFocus();
-			activity.showMessage(activity.getString(2131230841));
+			activity.showToast(activity.getString(2131230841));
 		} else if (code.length() != 4) {
 			activity.verifyCodeEdit.requestFocus();
-			activity.showMessage(activity.getString(2131230840));
+			activity.showToast(activity.getString(2131230840));
 		} else {
 			valid = true;
 		}
 		if (valid) {
 			try {
-				ApiParams params = new ApiParams();
+				RequestParams params = new RequestParams();
 				params.put("mobile", phone);
 				params.put("vcode", code);
 				params.put("password", password);
-				new ApiClient().post(activity, "http://api.example/auth/resetPwd", params,
-						new ResetPwdResponseHandler(activity));
+				new HttpClient().post(activity, "http://api.example/auth/resetPwd", params,
+						new ResetPasswordCallback(activity));
 			} catch (Exception e) {
-				activity.showMessage(e.getMessage());
+				activity.showToast(e.getMessage());
 			}
 		}
 	}

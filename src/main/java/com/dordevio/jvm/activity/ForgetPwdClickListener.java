@@ -19,13 +19,13 @@ final class ForgetPwdClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		switch (view.getId()) {
-		case R.id.btn_back:
+		case R.id.header_back_layout:
 			activity.finish();
 			break;
-		case R.id.btn_send_code:
+		case R.id.fp_sms_send_btn:
 			ForgetPwdActivity.sendVerifyCode(activity);
 			break;
-		case R.id.btn_reset_password:
+		case R.id.fp_reset_pwd_btn:
 			ForgetPwdActivity.resetPassword(activity);
 			break;
 		}

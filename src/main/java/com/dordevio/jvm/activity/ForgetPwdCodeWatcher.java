@@ -27,7 +27,7 @@ final class ForgetPwdCodeWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
 
-        if (ForgetPwdActivity.isInputValid(activity)) {
+        if (ForgetPwdActivity.isInputComplete(activity)) {
             activity.resetButton.setEnabled(true);
         } else {
             activity.resetButton.setEnabled(false);

@@ -3,7 +3,7 @@ package com.dordevio.jvm.activity;
 import android.os.Message;
 
 import com.dordevio.jvm.R;
-import com.dordevio.jvm.net.HttpResponseHandler;
+import com.dordevio.jvm.http.HttpResponseHandler;
 
 import org.apache.http.Header;
 

@@ -20,7 +20,7 @@ final class GoodsDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityHelper.hideKeyboard(activity);
+        ActivityHelper.hideSoftInput(activity);
         switch (v.getId()) {
             case R.id.action_bar_back_btn:
                 activity.finish();

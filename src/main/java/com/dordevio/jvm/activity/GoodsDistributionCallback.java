@@ -1,7 +1,7 @@
 package com.dordevio.jvm.activity;
 
 import com.dordevio.jvm.R;
-import com.dordevio.jvm.net.HttpResponseHandler;
+import com.dordevio.jvm.http.HttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -58,30 +58,30 @@ final class GoodsDistributionClickListener2 implements View.OnClickListener {
                 activity.showExitDialog();
                 break;
             case 2131099788:
-                boolean flag = activity.validateSubmitInfo();
+                boolean flag = activity.checkInput();
                 if (flag){
                     boolean goodPhotoSubmitFlg = true;
                     if (activity.extras.get("storyContents") != null){
                         activity.storyContents = (ArrayList<StoryContent>) activity.extras.get("storyContents");
                         activity.showLoadingDialog(activity.getString(R.string.loading));
                         if (activity.storyContents.size()>0) {
-                            if (activity.storyContents != null && activity.getStoryGoodPhotos(activity.storyContents).size() > 0 ) {
+                            if (activity.storyContents != null && activity.collectLocalPaths(activity.storyContents).size() > 0 ) {
                                 goodPhotoSubmitFlg = false;
-                                activity.uploadGoodPhotos(activity.getStoryGoodPhotos(activity.storyContents));
+                                activity.uploadStoryContents(activity.collectLocalPaths(activity.storyContents));
                             }
                             if (goodPhotoSubmitFlg) {
-                                if (activity.isPhotoUploaded) {
-                                    activity.submitProduct();
+                                if (activity.prepareStoryIcon()) {
+                                    activity.uploadGoodsContents();
                                 }
                             }
                         }else {
-                            if (activity.isPhotoUploaded) {
-                                activity.submitProduct();
+                            if (activity.prepareStoryIcon()) {
+                                activity.uploadGoodsContents();
                             }
                         }
                     }else {
-                        if (activity.isPhotoUploaded) {
-                            activity.submitProduct();
+                        if (activity.prepareStoryIcon()) {
+                            activity.uploadGoodsContents();
                         }
                     }
                 }

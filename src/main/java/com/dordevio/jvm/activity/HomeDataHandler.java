@@ -39,7 +39,7 @@ final class HomeDataHandler extends Handler {
                     activity.pushViews.clear();
                     activity.pushes.addAll(0, HomePush.getHomePushList(jsonobject
                             .getJSONObject("data").getJSONArray("push")));
-                    MainHomeActivity.access$2300(activity);
+                    activity.updateBannerViews();
                     activity.pagerAdapter.notifyDataSetChanged();
                 }
                 HomeProducts.getInstance();

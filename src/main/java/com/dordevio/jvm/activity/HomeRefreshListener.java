@@ -26,7 +26,7 @@ final class HomeRefreshListener implements PullToRefreshListener {
         // Products are cleared first because HomeDataHandler prepends new products rather than
         // replacing them.
         activity.products.clear();
-        MainHomeActivity.access$1700(activity, activity.loadedPage);
+        activity.loadProducts(activity.loadedPage);
         (new RefreshCompleteHandler(this, pulltorefreshlayout)).sendEmptyMessageDelayed(0, 3000L);
     }
 
@@ -35,7 +35,7 @@ final class HomeRefreshListener implements PullToRefreshListener {
     {
         // Load-more passes firstPage and clears nothing, so its results are inserted ahead of the
         // current list.
-        MainHomeActivity.access$1700(activity, activity.firstPage);
+        activity.loadProducts(activity.firstPage);
         (new LoadMoreCompleteHandler(this, pulltorefreshlayout)).sendEmptyMessageDelayed(0, 3000L);
     }
 }

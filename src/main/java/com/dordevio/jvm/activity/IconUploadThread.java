@@ -3,7 +3,7 @@ package com.dordevio.jvm.activity;
 import android.os.Message;
 
 import com.dordevio.jvm.common.SharedPrefsHelper;
-import com.dordevio.jvm.net.FileUploader;
+import com.dordevio.jvm.http.FileUploader;
 import com.dordevio.jvm.parser.StoryContent;
 import com.dordevio.jvm.widget.ImageCompressor;
 
@@ -40,7 +40,7 @@ final class IconUploadThread extends Thread {
                 String userId = SharedPrefsHelper.getString2(activity, "user_id", "");
                 params.put("user_id", userId);
                 params.put("token", tokens);
-                String uploadUrl = "http://203.0.113.41:8888/lxfsws/fsws/lxfs/upload?apptype=3";
+                String uploadUrl = "http://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3";
                 String results = FileUploader.upload(files, "fileData", uploadUrl, params);
                 try {
                     if (!results.equals("") && !results.equals("null")) {

@@ -20,7 +20,7 @@ final class ItemClickHandler implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.icons.size() == (position + 1)) {
-            if (activity.iconAdapter.getItems().size() < 6) {
+            if (activity.iconAdapter.getShopicons().size() < 6) {
                 Intent intent = new Intent(activity, SelectPhotoActivity.class);
                 intent.putExtra("number", 6 - activity.icons.size());
                 activity.startActivityForResult(intent, 1);

@@ -14,6 +14,6 @@ final class ItemViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.pendingItemView = view;
-        activity.showMenuPopup();
+        activity.showImageActionDialog();
     }
 }

@@ -21,7 +21,7 @@ final class LoadDoneHandler extends Handler{
 		 */
 		@Override
 		public final void handleMessage(Message msg) {
-			layout.loadMoreDone();
+			layout.loadMoreFinish();
 		}
 
 		private final PullToRefreshLayout layout;

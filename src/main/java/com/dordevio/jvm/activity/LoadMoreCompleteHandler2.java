@@ -23,7 +23,7 @@ final class LoadMoreCompleteHandler2 extends Handler {
 	 * request.
 	 */
 	public final void handleMessage(Message localMessage) {
-		layout.finishLoadMore();
+		layout.loadMoreFinish();
 	}
 
 }

@@ -19,6 +19,6 @@ final class LoadMoreFinishHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		layout.finishLoadMore();
+		layout.loadMoreFinish();
 	}
 }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.config.AppApplication;
-import com.dordevio.jvm.config.AppConfig;
-import com.dordevio.jvm.http.ApiClient;
-import com.dordevio.jvm.http.ApiParams;
+import com.dordevio.jvm.config.AppConstants;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
 import com.dordevio.jvm.common.NetworkUtil;
 
 /**
@@ -76,41 +76,41 @@ public class LoginActivity extends BaseActivity1 {
 		String phone = activity.phoneEdit.getText().toString().trim();
 		String password = activity.passwordEdit.getText().toString().trim();
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
-			activity.showMessage(activity.getString(2131230801));
+			activity.showToast(activity.getString(2131230801));
 			return;
 		}
 		if (TextUtils.isEmpty(phone)) {
 			activity.phoneEdit.requestFocus();
-			activity.showMessage(activity.getString(2131230835));
+			activity.showToast(activity.getString(2131230835));
 		} else if (phone.length() != 11) {
 			activity.phoneEdit.requestFocus();
-			activity.showMessage(activity.getString(2131230837));
+			activity.showToast(activity.getString(2131230837));
 		} else if (!phone.matches("[1][34578]\\d{9}")) {
 			activity.phoneEdit.requestFocus();
-			activity.showMessage("手机号格式不正确");
+			activity.showToast("手机号格式不正确");
 		} else if (TextUtils.isEmpty(password)) {
 			activity.passwordEdit.requestFocus();
-			activity.showMessage(activity.getString(2131230836));
+			activity.showToast(activity.getString(2131230836));
 		} else if (password.length() < 6) {
 			activity.passwordEdit.requestFocus();
-			activity.showMessage("密码不得少于6位");
+			activity.showToast("密码不得少于6位");
 		} else {
 			valid = true;
 		}
 		if (valid) {
-			activity.showProgress(activity.getString(2131230832));
+			activity.showLoadingDialog(activity.getString(2131230832));
 			try {
-				ApiParams params = new ApiParams();
+				RequestParams params = new RequestParams();
 				params.put("mobile", phone);
 				params.put("password", password);
-				if (AppConfig.clientId != null) {
-					"".equals(AppConfig.clientId);
+				if (AppConstants.CID != null) {
+					"".equals(AppConstants.CID);
 				}
-				new ApiClient().post(activity, "http://api.example/auth/login", params,
-						new LoginResponseHandler(activity, phone, password));
+				new HttpClient().post(activity, "http://api.example/auth/login", params,
+						new LoginRequestCallback(activity, phone, password));
 			} catch (Exception e) {
-				activity.showMessage(e.getMessage());
-				activity.dismissProgress();
+				activity.showToast(e.getMessage());
+				activity.dismissLoadingDialog();
 			}
 		}
 	}

@@ -20,14 +20,14 @@ final class LoginClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.btn_login:
+		case R.id.login_btn:
 			LoginActivity.login(activity);
 			break;
-		case R.id.tv_forgetPassword:
+		case R.id.login_register_tv:
 			Intent intent = new Intent(activity, ForgetPwdActivity.class);
 			activity.startActivity(intent);
 			break;
-		case R.id.btn_visitor_login:
+		case R.id.login_bottom_layout:
 			activity.showToast("此功能在开发中......");
 			break;
 		}

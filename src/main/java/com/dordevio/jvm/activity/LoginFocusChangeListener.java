@@ -19,14 +19,14 @@ final class LoginFocusChangeListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean gainFocus) {
 
 		switch (view.getId()) {
-		case R.id.et_phone:
+		case R.id.login_uname_et:
 			if (gainFocus) {
 				activity.clearPhoneView.setBackgroundResource(R.drawable.et_clear_focus);
 			} else {
 				activity.clearPhoneView.setBackgroundResource(R.drawable.et_clear);
 			}
 			break;
-		case R.id.et_password:
+		case R.id.login_pwd_et:
 			if (gainFocus) {
 				activity.clearPasswordView.setBackgroundResource(R.drawable.et_clear_password_focus);
 			} else {

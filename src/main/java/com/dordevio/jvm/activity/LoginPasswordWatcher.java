@@ -27,7 +27,7 @@ final class LoginPasswordWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable editable) {
 
-		if (LoginActivity.isInputValid(activity)) {
+		if (LoginActivity.isInputComplete(activity)) {
 			activity.loginButton.setEnabled(true);
 		} else {
 			activity.loginButton.setEnabled(false);

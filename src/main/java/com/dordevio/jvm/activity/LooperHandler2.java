@@ -45,14 +45,14 @@ final class LooperHandler2 extends Handler {
                             boolean flag = true;
                             if (localPhotos != null) {
                                 if (localPhotos.size() > 0) {
-                                    if (!activity.storyPhotosUploaded) {
+                                    if (!activity.isReady) {
                                         flag = false;
                                         activity.showToast("故事图片上传失败");
                                     }
                                 }
                             }
                             if (flag) {
-                                activity.onIconsUploaded();
+                                activity.submitProduct();
                             }
                         }
                     }

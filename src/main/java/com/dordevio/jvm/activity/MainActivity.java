@@ -17,11 +17,11 @@ import android.widget.Toast;
 
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.config.AppApplication;
-import com.dordevio.jvm.http.ApiClient;
-import com.dordevio.jvm.http.ApiParams;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
 import com.dordevio.jvm.common.ActivityHelper;
-import com.dordevio.jvm.util.PreferenceUtil;
-import com.dordevio.jvm.util.PromptDialog;
+import com.dordevio.jvm.common.SharedPrefsHelper;
+import com.dordevio.jvm.common.OptionDialog;
 import com.dordevio.jvm.common.UserPrefs;
 
 import java.util.Date;
@@ -143,13 +143,13 @@ public class MainActivity extends ActivityGroup {
 	 */
 	static void checkShop(MainActivity activity) {
 		try {
-			ApiParams params = new ApiParams();
-			String uid = PreferenceUtil.getString(activity, "user_id", "");
-			String token = PreferenceUtil.getString(activity, "tokens", "");
+			RequestParams params = new RequestParams();
+			String uid = SharedPrefsHelper.getString2(activity, "user_id", "");
+			String token = SharedPrefsHelper.getString2(activity, "tokens", "");
 			params.put("uid", uid);
 			params.put("token", token);
-			new ApiClient().post(activity, "http://api.example/shop/isWang", params,
-					new ShopCheckResponseHandler(activity));
+			new HttpClient().post(activity, "http://api.example/shop/isWang", params,
+					new MainRequestCallback(activity));
 		} catch (Exception e) {
 			activity.showToast(e.getMessage());
 		}
@@ -157,8 +157,8 @@ public class MainActivity extends ActivityGroup {
 
 	static void showPromptDialog(MainActivity activity) {
 		activity.getResources().getString(2131230867);
-		PromptDialog dialog = new PromptDialog(activity);
-		dialog.setOnConfirmListener(new MainDialogListener(activity));
+		OptionDialog dialog = new OptionDialog(activity);
+		dialog.setCallback(new MainGoodsTypeListener(activity));
 		dialog.show();
 	}
 

@@ -61,9 +61,9 @@ public class MainAddhelpActivity extends Activity {
 		inflater = LayoutInflater.from(context);
 		secondList = (LinearLayout) findViewById(R.id.which_market_ll);
 		thirdList = (LinearLayout) findViewById(R.id.goods_category_ll);
-		headerLayout = (LinearLayout) findViewById(R.id.top_layout);
-		firstIcon = (ImageView) findViewById(R.id.top_friend_iv);
-		secondIcon = (ImageView) findViewById(R.id.top_shop_iv);
+		headerLayout = (LinearLayout) findViewById(R.id.ll_cancel);
+		firstIcon = (ImageView) findViewById(R.id.main_bottom_addhelp_newlyincrease);
+		secondIcon = (ImageView) findViewById(R.id.lab_goods_market);
 		firstIcon.setOnClickListener(clickListener);
 		secondIcon.setOnClickListener(clickListener);
 		headerLayout.setOnClickListener(clickListener);

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 public class MainHomeActivity extends BaseActivity {
 
     protected int currentPage;
+    int sectionIndex; // 当前广告页的序号
 
     Context context; // 当前页面的 Context
     private NigGridview productGrid; // 产品列表
@@ -76,7 +77,7 @@ public class MainHomeActivity extends BaseActivity {
      *
      * @param page 预加载的页码
      */
-    private void loadProducts(int page) {
+    void loadProducts(int page) {
         try {
             RequestParams params = new RequestParams();
             if (page == firstPage) {
@@ -113,7 +114,7 @@ public class MainHomeActivity extends BaseActivity {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
             pageLayout.addView(imageView);
-            pageLayout.setOnClickListener(new BannerClickListener(MainHomeActivity.this));
+            pageLayout.setOnClickListener(new PushBannerClickListener(MainHomeActivity.this));
             pushViews.add(pageLayout);
 
             // indicator dot
@@ -149,7 +150,7 @@ public class MainHomeActivity extends BaseActivity {
 
         // pull-down event listener
         PullToRefreshLayout layout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-        layout.setOnRefreshListener(new HomeRefreshListener(MainHomeActivity.this));
+        layout.setOnRefreshListener(new HomeRefreshListener(MainHomeActivity.this, (byte) 0));
 
         // init header's layout params
         headerLayout = (RelativeLayout) findViewById(R.id.home_header);
@@ -180,7 +181,7 @@ public class MainHomeActivity extends BaseActivity {
             pushViews = new ArrayList<LinearLayout>();
             LinearLayout initialView = new LinearLayout(MainHomeActivity.this);
             pushViews.add(initialView);
-            pagerAdapter = new BannerPagerAdapter(MainHomeActivity.this);
+            pagerAdapter = new BannerPagerAdapter(MainHomeActivity.this, (byte) 0);
             viewPager.setAdapter(pagerAdapter);
         }
 

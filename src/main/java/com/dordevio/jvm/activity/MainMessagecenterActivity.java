@@ -41,14 +41,14 @@ public class MainMessagecenterActivity extends BaseActivity {
 
         // get views
         titleView = (TextView) findViewById(R.id.message_center_title);
-        unreadLayout = (LinearLayout) findViewById(R.id.unread_layout);
-        notifyLayout = (LinearLayout) findViewById(R.id.notification_layout);
-        systemLayout = (LinearLayout) findViewById(R.id.system_layout);
+        unreadLayout = (LinearLayout) findViewById(R.id.ll_earnings);
+        notifyLayout = (LinearLayout) findViewById(R.id.linearLayout_CustomerManagement_messageCenter);
+        systemLayout = (LinearLayout) findViewById(R.id.linearLayout_OrderManager_messageCenter);
 
         // register click listener
-        systemLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this));
-        unreadLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this));
-        notifyLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this));
+        systemLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
+        unreadLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
+        notifyLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
 
     }
 

@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.dordevio.jvm.R;
-import com.dordevio.jvm.common.ChoiceDialog;
-import com.dordevio.jvm.common.ConfirmDialog;
+import com.dordevio.jvm.common.TwoButtonDialog;
+import com.dordevio.jvm.common.TripleTextDialog;
 import com.dordevio.jvm.config.AppApplication;
 import com.dordevio.jvm.http.HttpClient;
 import com.dordevio.jvm.http.RequestParams;
@@ -57,17 +57,17 @@ public class MainMoreActivity extends BaseActivity {
      * 弹出拨打或复制客服号码的选择框
      */
     void showCallDialog() {
-        new ChoiceDialog(this, "拨打400-000-0000", "复制号码")
-                .setListener(new CallDialogListener(MainMoreActivity.this));
+        new TwoButtonDialog(this, "拨打400-000-0000", "复制号码")
+                .setCallback(new CallDialogListener(MainMoreActivity.this));
     }
 
     /**
      * 弹出确认对话框
      */
     void showConfirmDialog() {
-        ConfirmDialog confirmDialog = new ConfirmDialog(this, getResources().getString(2131230842),
+        TripleTextDialog confirmDialog = new TripleTextDialog(this, getResources().getString(2131230842),
                 "确定", "取消");
-        confirmDialog.setListener(new ConfirmDialogListener(MainMoreActivity.this));
+        confirmDialog.setCallback(new LogoutDialogListener(MainMoreActivity.this));
         confirmDialog.show();
     }
 
@@ -80,8 +80,8 @@ public class MainMoreActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("检测到新版本");
         builder.setMessage("是否下载更新?");
-        builder.setPositiveButton("下载", new DownloadUpdateListener(MainMoreActivity.this, url))
-                .setNegativeButton("取消", new CancelUpdateListener(MainMoreActivity.this));
+        builder.setPositiveButton("下载", new UpdateConfirmListener(MainMoreActivity.this, url))
+                .setNegativeButton("取消", new UpdateCancelListener(MainMoreActivity.this));
         builder.show();
     }
 
@@ -92,18 +92,18 @@ public class MainMoreActivity extends BaseActivity {
         AppApplication.getInstance().addActivity(this);
         app = (AppApplication) getApplication();
         context = this;
-        logoutButton = (Button) findViewById(R.id.logout_button);
-        checkUpdateLayout = (RelativeLayout) findViewById(R.id.update_layout);
-        callLayout = (RelativeLayout) findViewById(R.id.call_layout);
-        aboutLayout = (RelativeLayout) findViewById(R.id.about_layout);
-        shareLayout = (RelativeLayout) findViewById(R.id.share_layout);
-        accountLayout = (RelativeLayout) findViewById(R.id.account_layout);
-        logoutButton.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
-        checkUpdateLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
-        callLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
-        aboutLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
-        shareLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
-        accountLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this));
+        logoutButton = (Button) findViewById(R.id.bt_exitApp);
+        checkUpdateLayout = (RelativeLayout) findViewById(R.id.rl_versionInformation);
+        callLayout = (RelativeLayout) findViewById(R.id.rl_contactUs);
+        aboutLayout = (RelativeLayout) findViewById(R.id.rl_aboutUs);
+        shareLayout = (RelativeLayout) findViewById(R.id.rl_feedback);
+        accountLayout = (RelativeLayout) findViewById(R.id.rl_myaccount);
+        logoutButton.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
+        checkUpdateLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
+        callLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
+        aboutLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
+        shareLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
+        accountLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
     }
 
 }

@@ -199,20 +199,20 @@ public class MainProfileActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.web_shop);
 
         // register shop list clicked events
-        backLayout = (LinearLayout) findViewById(R.id.back_image_layout);
+        backLayout = (LinearLayout) findViewById(R.id.ll_refresh);
         avatarView = (CircularImage) findViewById(R.id.avatar_image);
         wechatIcon = (ImageView) findViewById(R.id.wechat_icon);
         qqIcon = (ImageView) findViewById(R.id.qq_icon);
         weiboIcon = (ImageView) findViewById(R.id.weibo_icon);
         shopNameView = (TextView) findViewById(R.id.shop_name);
-        settingsLayout = (RelativeLayout) findViewById(R.id.settings_layout);
-        couponLayout = (RelativeLayout) findViewById(R.id.coupon_layout);
+        settingsLayout = (RelativeLayout) findViewById(R.id.rl_shopNameProfile);
+        couponLayout = (RelativeLayout) findViewById(R.id.rl_editShopProfile);
 
         couponLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
 
-        favoriteLayout = (RelativeLayout) findViewById(R.id.favorite_layout);
+        favoriteLayout = (RelativeLayout) findViewById(R.id.rl_previewShopProfile);
         favoriteLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
-        orderLayout = (RelativeLayout) findViewById(R.id.order_layout);
+        orderLayout = (RelativeLayout) findViewById(R.id.rl_ShareShopProfile);
         orderLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
         settingsLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
         backLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));

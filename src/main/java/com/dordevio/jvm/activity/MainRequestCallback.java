@@ -27,7 +27,7 @@ final class MainRequestCallback extends HttpResponseHandler {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 int warning = dataObject.getInt("is_wang");
                 if (1 == warning) {
-                    MainActivity.showWangWarning(activity);
+                    MainActivity.showPromptDialog(activity);
                 } else {
                     Intent intentGoods = new Intent(activity, NewlyincreasedgoodsselfsupportActivity.class);
                     intentGoods.putExtra("goodstype", "");
@@ -42,6 +42,6 @@ final class MainRequestCallback extends HttpResponseHandler {
     @Override
     public final void onFailure(Throwable throwable) {
         throwable.printStackTrace();
-        MainActivity.showToast(activity, activity.getString(R.string.tips_request_error));
+        MainActivity.showToastMessage(activity, activity.getString(R.string.tips_request_error));
     }
 }

@@ -26,30 +26,30 @@ final class MainTabClickListener implements View.OnClickListener {
         activity.moreTab.setTextColor(activity.getResources().getColor(R.color.main_navigation_bar_grey));
 
         switch (view.getId()) {
-            case R.id.rl_home:
+            case R.id.tab_btn_home:
                 activity.currentPage = 1;
                 activity.homeTab.setTextColor(activity.getResources().getColor(R.color.main_navigation_bar_orange));
                 activity.showPage();
                 break;
-            case R.id.rl_profile:
+            case R.id.tab_btn_profile:
                 activity.currentPage = 2;
                 activity.profileTab.setTextColor(activity.getResources().getColor(R.color.main_navigation_bar_orange));
                 activity.showPage();
                 break;
-            case R.id.rl_shop:
+            case R.id.tab_btn_shop:
                 if (!com.dordevio.jvm.common.NetworkUtil.isNetworkAvailable(activity)) {
-                    MainActivity.showToast(activity, activity.getString(R.string.tips_network_error));
+                    MainActivity.showToastMessage(activity, activity.getString(R.string.tips_network_error));
                 } else {
                     //发布商品
-                    MainActivity.showGoodsTypeDialog(activity);
+                    MainActivity.checkShop(activity);
                 }
                 break;
-            case R.id.rl_message:
+            case R.id.tab_btn_message:
                 activity.currentPage = 3;
                 activity.messageTab.setTextColor(activity.getResources().getColor(R.color.main_navigation_bar_orange));
                 activity.showPage();
                 break;
-            case R.id.rl_more:
+            case R.id.tab_btn_more:
                 activity.currentPage = 4;
                 activity.moreTab.setTextColor(activity.getResources().getColor(R.color.main_navigation_bar_orange));
                 activity.showPage();

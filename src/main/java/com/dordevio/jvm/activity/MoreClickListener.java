@@ -43,11 +43,11 @@ final class MoreClickListener implements View.OnClickListener {
             break;
 
         case 2131099765: 
-            MainMoreActivity.access$1900(activity);
+            activity.showCallDialog();
             break;
 
         case 2131099766: 
-            MainMoreActivity.access$2200(activity);
+            activity.showConfirmDialog();
             break;
 
         // VersionCheckCallback compares against pendingCount, so it is filled in here first. If
@@ -64,7 +64,7 @@ final class MoreClickListener implements View.OnClickListener {
             {
                 namenotfoundexception.printStackTrace();
             }
-            MainMoreActivity.access$1600(activity);
+            activity.checkVersion();
             break;
 
         case 2131099761: 

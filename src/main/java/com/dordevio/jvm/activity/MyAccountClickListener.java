@@ -20,7 +20,7 @@ final class MyAccountClickListener implements View.OnClickListener {
     {
         switch (v.getId()) {
             case 2131099768:
-                this.activity.handleActionClick();
+                this.activity.showServiceDialog();
                 break;
             case 2131099654:
                 activity.finish();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dordevio.jvm.R;
-import com.dordevio.jvm.common.ChoiceDialog;
+import com.dordevio.jvm.common.TwoButtonDialog;
 import com.dordevio.jvm.common.UserPrefs;
 import com.dordevio.jvm.config.AppApplication;
 
@@ -25,7 +25,7 @@ public class MyaccountActivity extends BaseActivity {
    * 弹出拨打电话或复制号码的选择框
    */
   void showServiceDialog() {
-    new ChoiceDialog(this, "拨打电话", "复制号码").setListener(new ServiceCallListener(MyaccountActivity.this));
+    new TwoButtonDialog(this, "拨打电话", "复制号码").setCallback(new ContactDialogListener(MyaccountActivity.this));
   }
 
   @Override
@@ -34,10 +34,10 @@ public class MyaccountActivity extends BaseActivity {
     setContentView(R.layout.activity_main_more_myaccount);
     AppApplication.getInstance().addActivity(this);
     phoneView = (TextView) findViewById(R.id.phone_textview);
-    serviceView = (TextView) findViewById(R.id.service_textview);
-    serviceLayout = (LinearLayout) findViewById(R.id.back_layout);
-    serviceLayout.setOnClickListener(new MyAccountClickListener(MyaccountActivity.this));
-    serviceView.setOnClickListener(new MyAccountClickListener(MyaccountActivity.this));
+    serviceView = (TextView) findViewById(R.id.tv_callCSMobile);
+    serviceLayout = (LinearLayout) findViewById(R.id.ll_back);
+    serviceLayout.setOnClickListener(new MyAccountClickListener(MyaccountActivity.this, (byte) 0));
+    serviceView.setOnClickListener(new MyAccountClickListener(MyaccountActivity.this, (byte) 0));
 
     // set phone and service
     phoneView.setText(UserPrefs.getAccount(MyaccountActivity.this));

@@ -100,7 +100,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
      * 找出商品描述内容中的本地图片路径
      * @param localstorycontent  商品描述内容列表
      */
-    private ArrayList<String> collectLocalPaths(ArrayList<StoryContent> localstorycontent) {
+    ArrayList<String> collectLocalPaths(ArrayList<StoryContent> localstorycontent) {
         // Reuses and clears the shared localPhotoPaths field and returns that same list. Each call
         // therefore replaces the result of the previous one instead of giving a new list.
         localPhotoPaths.clear();
@@ -123,7 +123,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
     }
 
     // 以类型1上传内容图片
-    private void uploadStoryContents(ArrayList<String> paths) {
+    void uploadStoryContents(ArrayList<String> paths) {
         startUpload(paths, 1);
     }
 
@@ -144,7 +144,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         remoteIconUrls = new ArrayList<>();
         modelItems = new ArrayList<>();
 
-        iconsContainer = (LinearLayout) findViewById(R.id.distribution_icons_container);
+        iconsContainer = (LinearLayout) findViewById(R.id.ll_back);
 
         // 名称
         nameEdit = (EditText) findViewById(R.id.distributiongoods_name_edit);
@@ -169,14 +169,14 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         stepOneText = (TextView) findViewById(R.id.distributiongoods_step_one_text);
         stepTwoText = (TextView) findViewById(R.id.distributiongoods_step_two_text);
         categoryText = (TextView) findViewById(R.id.distribution_category_text);
-        submitButton = (TextView) findViewById(R.id.publish_distribution_btn);
+        submitButton = (TextView) findViewById(R.id.tv_save_newlyincreasedgoods);
 
         // 添加照片
         iconGrid = (GridView) findViewById(R.id.distribution_photo_gridview);
 
-        layoutStory = (RelativeLayout) findViewById(R.id.layout_shop_story);// 商品故事
-        layoutPhotos = (RelativeLayout) findViewById(R.id.layout_shop_photo);// 添加商品图片
-        layoutModel = (RelativeLayout) findViewById(R.id.layout_distributiongoods_model);//  型号
+        layoutStory = (RelativeLayout) findViewById(R.id.rl_toaddnigstoryupd);// 商品故事
+        layoutPhotos = (RelativeLayout) findViewById(R.id.rl_tonigaddtypes);// 添加商品图片
+        layoutModel = (RelativeLayout) findViewById(R.id.rl_tonigaddmodelnum);//  型号
         categoryStatusText = (TextView) findViewById(R.id.distributiongoods_classify_status_text);
         storyStatusText = (TextView) findViewById(R.id.distributiongoods_story_status_text);
         modelStatusText = (TextView) findViewById(R.id.distributiongoods_model_status_text);
@@ -186,7 +186,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.tv_release_title);
         titleText.setText("发布分销产品");
 
-        layoutDetail = (RelativeLayout) findViewById(R.id.model);
+        layoutDetail = (RelativeLayout) findViewById(R.id.rl_tonigaddowngoods);
 
         /* **********************************
         图片处理
@@ -339,10 +339,10 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
 
     // 检查提交前的填写内容
-    private boolean checkInput() {
+    boolean checkInput() {
         // The grid list carries the add-photo placeholder as its last entry, so at least two
         // entries are needed for one real picture.
-        if (iconAdapter.getIcons().size() < 2) {
+        if (iconAdapter.getShopicons().size() < 2) {
             showToast("请添加商品图片");
             return false;
         }
@@ -481,7 +481,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
             if(null!=extras.getString("proid")){
                 params.put("pro_id",extras.getString("proid"));
             }
-            com.a.a.j gson = new com.a.a.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             String thumbStr = "";
 
@@ -540,7 +540,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
                         }
                         storyOm.put("story_icon", storyIconUrl);
                         // 把story数据转换为json的字符串
-                        String storyJsonString = gson.a(storyOm);
+                        String storyJsonString = gson.toJson(storyOm);
                         // 把故事加入提交数据
                         params.put("product_story", storyJsonString);
                     }
@@ -557,7 +557,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
                         modelItems.get(i).put("price",(Float.valueOf(modelItems.get(i).get("market_price")) - Float.valueOf(commissionEdit.getText().toString().trim())) + "");
                     }
 
-                    String modelItemsStr = gson.a(modelItems);
+                    String modelItemsStr = gson.toJson(modelItems);
                     params.put("model", modelItemsStr);
                 }
             }
@@ -576,7 +576,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
                     descripts.put("content", goodsContents);
 
                     // 把类目数据转换为json的字符串
-                    String InfoJsonString = gson.a(descripts);
+                    String InfoJsonString = gson.toJson(descripts);
 
                     // 把Data加入提交参数中
                     params.put("description", InfoJsonString);
@@ -619,7 +619,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
     }
 
     // 故事首图为本地图片时先上传，返回false；无需上传时返回true
-    private boolean prepareStoryIcon() {
+    boolean prepareStoryIcon() {
         // Only the first story photo is checked. If it is a local file, it is uploaded with type 0
         // and the caller must wait for that upload instead of continuing.
         if (extras.get("nigstoryupdphotos") != null) {
@@ -636,7 +636,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
     }
 
     // 上传商品详情中的本地图片，没有本地图片时直接上传缩略图
-    private void uploadGoodsContents() {
+    void uploadGoodsContents() {
         boolean noDetailUpload;
         if (extras.get("goodsContents") != null) {
             goodsContents = (ArrayList<StoryContent>) extras.get("goodsContents");
@@ -658,7 +658,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         }
     }
 
-    private void enableSubmit() {
+    void enableSubmit() {
         allowSubmit = true;
     }
 
@@ -850,10 +850,10 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
                             // 把详情解析为对象
                             List<Object> contentList = new ArrayList<Object>();
-                            com.a.a.j gson = new com.a.a.j();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             // App-made descriptions are stored as JSON of the form {"content":
                             // [StoryContent...]} and are unpacked into goodsContents.
-                            Map<String, List<StoryContent>> strObj = (Map<String, List<StoryContent>>) gson.a(data2.getJSONObject("products").getString("description"),new StoryContentMapType(this).b());
+                            Map<String, List<StoryContent>> strObj = (Map<String, List<StoryContent>>) gson.fromJson(data2.getJSONObject("products").getString("description"),new StoryContentMapType(this).getType());
                             contentList.addAll((Collection<? extends Object>) strObj.get("content"));
                             extras.putSerializable("goodsContents", (Serializable) contentList);
                             System.out.println(contentList.size()+"==="+((StoryContent)contentList.get(0)).getUrl());
@@ -918,9 +918,9 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
                             String story_id = data2.getJSONObject("story").getString("id");
 
                             if(null != data2.getJSONObject("story").getString("story_content")  && !data2.getJSONObject("story").getString("story_content").isEmpty() ){
-                                com.a.a.j gson = new com.a.a.j();
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
                                 // 故事内容字段存储了json数据
-                                contentList.addAll((Collection<StoryContent>) gson.a(data2.getJSONObject("story").getString("story_content"),new StoryContentListType(this).b()));
+                                contentList.addAll((Collection<StoryContent>) gson.fromJson(data2.getJSONObject("story").getString("story_content"),new StoryContentListType(this).getType()));
 
                                 // 故事数据内容为一个内容列表，已转化完成
                                 extras.putSerializable("storyContents", (Serializable) contentList);

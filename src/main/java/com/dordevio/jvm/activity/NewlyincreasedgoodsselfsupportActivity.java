@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.adapter.ShopIconAdapter;
 import com.dordevio.jvm.common.ActivityHelper;
@@ -113,7 +113,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	 * 上传 故事图片
 	 * */
 	final void uploadStoryImages(ArrayList<String> localPaths, int what) {
-		new StoryUploadThread(this, localPaths, what).start();
+		new SelfSupportImageUploadThread(this, localPaths, what).start();
 	}
 
 	void uploadDescriptionImages(ArrayList<String> localPaths) {
@@ -132,30 +132,30 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		categoryInfo = new String[] { "", "", "0" };// 分类信息(分类, 描述,id)
 		iconUrls = new ArrayList<String>();
 		modelList = new ArrayList<Map<String, String>>();
-		layoutCategory = (LinearLayout) findViewById(R.id.lin_cateitem);
+		layoutCategory = (LinearLayout) findViewById(R.id.ll_back);
 		nameInput = (EditText) findViewById(R.id.et_name);
 		marketPriceInput = (EditText) findViewById(R.id.et_marketPrice);
 		salePriceInput = (EditText) findViewById(R.id.et_salePrice);
 		layoutPrice = (LinearLayout) findViewById(R.id.rel_salePrice);
-		ActivityHelper.limitInput(nameInput);
-		ActivityHelper.limitDecimal(marketPriceInput);
-		ActivityHelper.limitDecimal(salePriceInput);
+		ActivityHelper.limitTextInput(nameInput);
+		ActivityHelper.limitPriceInput(marketPriceInput);
+		ActivityHelper.limitPriceInput(salePriceInput);
 		freightInput = (EditText) findViewById(R.id.et_freightPrice);
 		stockInput = (EditText) findViewById(R.id.et_stock);
 		nameLabel = (TextView) findViewById(R.id.tv_name);
 		priceLabel = (TextView) findViewById(R.id.tv_salePrice);
 		categoryText = (TextView) findViewById(R.id.tv_materialscate);
-		submitButton = (TextView) findViewById(R.id.tv_next);
+		submitButton = (TextView) findViewById(R.id.tv_save_newlyincreasedgoods);
 		iconGrid = (GridView) findViewById(R.id.gv_icon);
-		layoutStory = (RelativeLayout) findViewById(R.id.re_story);
-		layoutPhotos = (RelativeLayout) findViewById(R.id.rel_photos);
-		layoutModel = (RelativeLayout) findViewById(R.id.rel_modelitem);
+		layoutStory = (RelativeLayout) findViewById(R.id.rl_toaddnigstoryupd);
+		layoutPhotos = (RelativeLayout) findViewById(R.id.rl_tonigaddtypes);
+		layoutModel = (RelativeLayout) findViewById(R.id.rl_tonigaddmodelnum);
 		descriptionStatus = (TextView) findViewById(R.id.tv_description);
 		storyStatus = (TextView) findViewById(R.id.tv_story);
 		modelStatus = (TextView) findViewById(R.id.tv_model);
 		titleView = (TextView) findViewById(R.id.tv_header_title);
 		titleView.setText("发布自营产品");
-		layoutDescription = (RelativeLayout) findViewById(R.id.rel_descriptionItem);
+		layoutDescription = (RelativeLayout) findViewById(R.id.rl_tonigaddowngoods);
 		if (icons == null) {
 			icons = new ArrayList<Shopicon>();
 			iconAdapter = new ShopIconAdapter(this, icons);
@@ -290,7 +290,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 			if (extras.getString("proid") != null)
 				params.put("pro_id", extras.getString("proid"));
 
-			j gson = new j();
+			Gson gson = new Gson();
 			String icons = "";
 			// Joins the remote urls with commas, for example ["a","b"] gives "a,b". An empty list
 			// sends an empty string.
@@ -337,7 +337,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 						storyIconUrl = ((ImageUrl) storess.get(0)).getUrl();
 					}
 					map_story.put("story_icon", storyIconUrl);
-					params.put("product_story",gson.a(map_story));
+					params.put("product_story",gson.toJson(map_story));
 				}
 			}
 			if (extras.get("goodsmodelnums") != null) {
@@ -345,7 +345,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 				// earlier value.
 				modelList = (List<Map<String, String>>) extras.get("goodsmodelnums");// 型号，市场价，价格，库存，商品id
 				if (modelList.size() > 0) {
-					params.put("model", gson.a(modelList));
+					params.put("model", gson.toJson(modelList));
 				}
 
 			}
@@ -357,10 +357,10 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 				params.put("category", "" + Integer.valueOf(categoryInfo[2]));
 				Map<String, Object> map_before = new HashMap<>();
 				map_before.put("content", goodsContents);
-				params.put("description", gson.a(map_before));
+				params.put("description", gson.toJson(map_before));
 			}
 			new HttpClient().post(this, "https://shop.example/products/createproduct", params,
-					new SubmitCallback(this));
+					new SelfSupportCallback(this));
 		} catch (Exception e) {
 			// Any failure while building the request leaves nothing sent and only closes the
 			// loading dialog.
@@ -375,7 +375,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	final void confirmExit() {
 		TripleTextDialog dialog = new TripleTextDialog(this, getResources()
 				.getString(R.string.ask_exit_product), "是", "否");
-		dialog.setCallback(new ExitCallback(this));
+		dialog.setCallback(new SelfSupportDialogListener(this));
 		dialog.show();
 	}
 
@@ -385,7 +385,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	boolean checkInput() {
 		// The add-photo tile is counted among the items, so fewer than two means no real photo has
 		// been added.
-		if (iconAdapter.getItems().size() < 2) {
+		if (iconAdapter.getShopicons().size() < 2) {
 			showToast("请添加商品图片");
 			return false;
 		}
@@ -494,7 +494,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	/**
 	 * 得到待上传的本地图片地址
 	 * */
-	private static ArrayList<String> collectLocalUrls(ArrayList<StoryContent> goodsContent) {
+	static ArrayList<String> collectLocalUrls(ArrayList<StoryContent> goodsContent) {
 		ArrayList<String> iconPaths = new ArrayList<String>();
 		for (int i = 0; i < goodsContent.size(); i++) {
 			if (goodsContent.get(i).getLocalurl() == null
@@ -688,8 +688,8 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 					} else if (jsonObject.getJSONObject("products").getString("description") != null
 							&& !jsonObject.getJSONObject("products").getString("description").isEmpty()) {
 						List<StoryContent> goodsContents = new ArrayList<StoryContent>();
-						j gson = new j();
-						Map<String, Object> goodss = (Map<String, Object>) gson.a(jsonObject.getJSONObject("products").getString("description"), new ContentListToken(this).b());
+						Gson gson = new Gson();
+						Map<String, Object> goodss = (Map<String, Object>) gson.fromJson(jsonObject.getJSONObject("products").getString("description"), new SelfSupportStoryMapType(this).getType());
 						goodsContents.addAll((Collection<StoryContent>) goodss.get("content"));
 						extras.putSerializable("goodsContents",(Serializable) goodsContents);
 					}
@@ -741,8 +741,8 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 							s[0] = jsonObject.getJSONObject("story").getString("story_title");// 标题
 							String id = jsonObject.getJSONObject("story").getString("id");
 							if (jsonObject.getJSONObject("story").getString("story_content") != null && !jsonObject.getJSONObject("story").getString("story_content").isEmpty()) {
-								j gson = new j();
-								storyContents.addAll((Collection<StoryContent>) gson.a(jsonObject.getJSONObject("story").getString("story_content"), new StoryContentsToken(this).b()));
+								Gson gson = new Gson();
+								storyContents.addAll((Collection<StoryContent>) gson.fromJson(jsonObject.getJSONObject("story").getString("story_content"), new SelfSupportStoryListType(this).getType()));
 								extras.putSerializable("storyContents",(Serializable) storyContents);
 							}
 							extras.putStringArray("nigstoryupd", s);
@@ -826,7 +826,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	 * 点击事件
 	 * */
 
-	 View.OnClickListener clickListener = new ClickHandler(this);
+	 View.OnClickListener clickListener = new SelfSupportClickListener(this);
 	/**
 	 * 列表项点击事件
 	 * */

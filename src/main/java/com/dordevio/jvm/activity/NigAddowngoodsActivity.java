@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dordevio.jvm.R;
-import com.dordevio.jvm.common.ChoiceDialog;
+import com.dordevio.jvm.common.TwoButtonDialog;
 import com.dordevio.jvm.config.AppApplication;
 import com.dordevio.jvm.parser.StoryContent;
 
@@ -128,7 +128,7 @@ public class NigAddowngoodsActivity extends BaseActivity {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
             }else{
-            String urlString = "http://203.0.113.41:9999"
+            String urlString = "http://203.0.113.10:9999"
                     + content.getUrl();
             Glide.with(this)
                     .load(urlString)
@@ -145,8 +145,8 @@ public class NigAddowngoodsActivity extends BaseActivity {
      * 弹出替换或删除图片的选择框
      */
     void showImageActionDialog() {
-        ChoiceDialog choiceDialog = new ChoiceDialog(this, "替换图片", "删除图片");
-        choiceDialog.setListener(new ImageActionListener(NigAddowngoodsActivity.this));
+        TwoButtonDialog choiceDialog = new TwoButtonDialog(this, "替换图片", "删除图片");
+        choiceDialog.setCallback(new GoodsItemCallback(NigAddowngoodsActivity.this));
         choiceDialog.show();
     }
 
@@ -241,10 +241,10 @@ public class NigAddowngoodsActivity extends BaseActivity {
         setContentView(R.layout.activity_main_nig_addowngoods);
         AppApplication.getInstance().addActivity(this);
         intent = this.getIntent();
-        addLayout = (LinearLayout) findViewById(R.id.add_layout);
-        addButton = (TextView) findViewById(R.id.add_button);
+        addLayout = (LinearLayout) findViewById(R.id.nigaddowngoods_add_layout);
+        addButton = (TextView) findViewById(R.id.nigaddowngoods_submit_btn);
         textInput = (EditText) findViewById(R.id.text_input);
-        backLayout = (LinearLayout) findViewById(R.id.back_image_layout);
+        backLayout = (LinearLayout) findViewById(R.id.action_bar_back_btn);
         contentLayout = (LinearLayout) findViewById(R.id.input_scrollview);
         menuLayout = (LinearLayout) findViewById(R.id.activity_main_camera_menu);
         menuPopup = new PopupWindow(menuLayout, LayoutParams.MATCH_PARENT,

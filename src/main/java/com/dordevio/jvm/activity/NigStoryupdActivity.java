@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.common.ActivityHelper;
-import com.dordevio.jvm.common.ConfirmDialog;
+import com.dordevio.jvm.common.TwoButtonDialog;
 import com.dordevio.jvm.config.AppApplication;
 import com.dordevio.jvm.parser.ImageUrl;
 import com.dordevio.jvm.parser.StoryContent;
@@ -92,8 +92,8 @@ public class NigStoryupdActivity extends BaseActivity {
     }
 
     static void showConfirmDialog(NigStoryupdActivity activity, String title, String message) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(activity, title, message);
-        confirmDialog.setOnConfirmListener(new StoryDialogListener(activity));
+        TwoButtonDialog confirmDialog = new TwoButtonDialog(activity, title, message);
+        confirmDialog.setCallback(new StoryPhotoCallback(activity));
         confirmDialog.show();
     }
 
@@ -107,7 +107,7 @@ public class NigStoryupdActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.dnig_storyupd_view_flowcontent, null);
         contentContainer.addView(view);
         contentViews.add(view);
-        EditText input = (EditText) view.findViewById(R.id.edittext_dnig_storyupd_inputdescription);
+        EditText input = (EditText) view.findViewById(R.id.et_storycontent);
         setFocusListener(input);
         TextView imgUrlText = (TextView) view.findViewById(R.id.text_dnig_storyupd_thumburl);
         if (content.getText() != null) {
@@ -244,16 +244,16 @@ public class NigStoryupdActivity extends BaseActivity {
         contentContainer = (LinearLayout) findViewById(R.id.layout_dnig_storyupd_contentcontainer);
         photoSection = findViewById(R.id.scroll_dnig_storyupd_photoinpust);
         storyInfoLayout = (LinearLayout) findViewById(R.id.layout_dnig_storyupd_storyinfoinputs);
-        headerLayout = (LinearLayout) findViewById(R.id.linear_header_backbtn);
-        addPhotoLabel = (TextView) findViewById(R.id.text_dnig_storyupd_addphoto);
-        titleInput = (EditText) findViewById(R.id.edit_dnig_storyupd_inputtitle);
-        coverImage = (ImageView) findViewById(R.id.image_dnig_storyupd_coverimage);
-        pickButton = (ImageView) findViewById(R.id.image_dnig_storyupd_pickimage);
-        descriptionInput = (EditText) findViewById(R.id.edit_dnig_storyupd_inputdescription);
+        headerLayout = (LinearLayout) findViewById(R.id.action_bar_back_btn);
+        addPhotoLabel = (TextView) findViewById(R.id.nigstoryupd_submit_btn);
+        titleInput = (EditText) findViewById(R.id.nigstoryupd_title_input);
+        coverImage = (ImageView) findViewById(R.id.caver_image);
+        pickButton = (ImageView) findViewById(R.id.nigstoryupd_add_layout);
+        descriptionInput = (EditText) findViewById(R.id.nigstoryupd_description_input);
         coverImage.setOnClickListener(clickListener);
         setFocusListener(descriptionInput);
         setFocusListener(titleInput);
-        ActivityHelper.setInputFilter(titleInput);
+        ActivityHelper.limitTextInput(titleInput);
         // Cover width is the screen width minus the edge margin on both sides. Height is 9/16 of
         // the full screen width, e.g. 1080 px gives 607.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();

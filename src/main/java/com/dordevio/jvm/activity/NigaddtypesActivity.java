@@ -58,7 +58,7 @@ public class NigaddtypesActivity extends BaseActivity {
         try {
             RequestParams params = new RequestParams();
             HttpClient httpClient = new HttpClient();
-            httpClient.sendRequest(this, "http://shop.example/products/productCate", params, new CategoryResponseHandler(this));
+            httpClient.post(this, "http://shop.example/products/productCate", params, new CategoryResponseHandler(this));
         } catch (Exception e) {
             showToast(e.getMessage());
         }

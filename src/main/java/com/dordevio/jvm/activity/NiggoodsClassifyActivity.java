@@ -72,7 +72,7 @@ public class NiggoodsClassifyActivity extends BaseActivity {
         try {
             RequestParams params = new RequestParams();
             HttpClient httpClient = new HttpClient();
-            httpClient.sendRequest(this, "http://shop.example/products/productCate", params, new GoodsClassifyResponseHandler(this));
+            httpClient.post(this, "http://shop.example/products/productCate", params, new GoodsClassifyResponseHandler(this));
         } catch (Exception e) {
             showToast(e.getMessage());
         }

@@ -94,8 +94,8 @@ public class NiggoodsdistributionModelnumActivity extends BaseActivity {
         EditText marginText = (EditText) view.findViewById(R.id.text_dnig_goodsdistribution_margin);
         LinearLayout marginLayout = (LinearLayout) view.findViewById(R.id.layout_dnig_goodsdistribution_marginvalue);
         marginLayout.setVisibility(View.VISIBLE);
-        ActivityHelper.setPriceFilter(prospectText);
-        ActivityHelper.setPriceFilter(marginText);
+        ActivityHelper.limitPriceInput(prospectText);
+        ActivityHelper.limitPriceInput(marginText);
         deleteImage.setOnClickListener(new DistributionRemoveRowListener(this, view));
         modelCount++;
     }
@@ -198,10 +198,10 @@ public class NiggoodsdistributionModelnumActivity extends BaseActivity {
         modelViews = new ArrayList<View>();
         modelMaps = new ArrayList<Map<String, String>>();
         selectedIds = new ArrayList<Integer>();
-        headerLayout = (LinearLayout) findViewById(R.id.linear_header_backbtn);
+        headerLayout = (LinearLayout) findViewById(R.id.btn_title_back);
         modelContainer = (LinearLayout) findViewById(R.id.goodsdistribution_modelnum_containner);
-        addButton = (Button) findViewById(R.id.btn_dnig_addmodelnum);
-        titleView = (TextView) findViewById(R.id.text_dnig_goodsdistribution_modelnum);
+        addButton = (Button) findViewById(R.id.btn_title_other);
+        titleView = (TextView) findViewById(R.id.btn_title_text);
         // One empty row always exists first. With passed-in models only size - 1 more are added,
         // so the row count equals the number of modelMaps entries before fillModelViews reads them
         // by index.

@@ -127,10 +127,10 @@ public class NiggoodsselfsupportModelnumActivity extends BaseActivity {
 		itemViews = new ArrayList<View>();
 		modelNums = new ArrayList<Map<String, String>>();
 		indexList = new ArrayList<Integer>();
-		backLayout = (LinearLayout) findViewById(R.id.backLayout);
+		backLayout = (LinearLayout) findViewById(R.id.btn_title_back);
 		itemContainer = (LinearLayout) findViewById(R.id.items_container);
-		addButton = (Button) findViewById(R.id.btn_add_item);
-		tipText = (TextView) findViewById(R.id.addText);
+		addButton = (Button) findViewById(R.id.btn_title_other);
+		tipText = (TextView) findViewById(R.id.btn_title_text);
 		addItem();
 		addButton.setOnClickListener(clickListener);
 		tipText.setOnClickListener(clickListener);
@@ -159,8 +159,8 @@ public class NiggoodsselfsupportModelnumActivity extends BaseActivity {
 		ImageView del = (ImageView) item.findViewById(R.id.deleteBtn);
 		EditText et = (EditText) item.findViewById(R.id.EditProfit);
 		EditText etPrice = (EditText) item.findViewById(R.id.EditPrice);
-		ActivityHelper.setupEditText(et);
-		ActivityHelper.setupEditText(etPrice);
+		ActivityHelper.limitPriceInput(et);
+		ActivityHelper.limitPriceInput(etPrice);
 		del.setOnClickListener(new SelfsupportRemoveRowListener(this, item));
 
 		itemCount++;

@@ -27,10 +27,10 @@ final class OrderDetailsClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_title_back:
+		case R.id.backLayout:
 			activity.finish();
 			break;
-		case R.id.btn_load_order:
+		case R.id.close_layout:
 			activity.loadOrderPage();
 			break;
 		}

@@ -40,7 +40,7 @@ final class OrderDetailsWebViewClient extends WebViewClient {
 	
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		activity.reloadPage();
+		OrderDetailsActivity.setPageLoaded(activity);
 		activity.webView.setVisibility(WebView.GONE);
 		activity.closeLayout.setVisibility(View.VISIBLE);
 	}

@@ -36,25 +36,25 @@ final class OrderListHandler extends Handler {
 					tmpList = order.getOrderList(object.getJSONArray("data"));
 					activity.orderListOne.addAll(0, tmpList);
 					activity.orderAdapterTwo.notifyDataSetChanged();
-					activity.notifyListChanged();
+					OrderManagerActivity.updateEmptyView(activity);
 					break;
 				case 2:
 					tmpList = order.getOrderList(object.getJSONArray("data"));
 					activity.orderListTwo.addAll(0, tmpList);
 					activity.orderAdapter.notifyDataSetChanged();
-					activity.notifyListChanged();
+					OrderManagerActivity.updateEmptyView(activity);
 					break;
 				case 3:
 					tmpList = order.getOrderList(object.getJSONArray("data"));
 					activity.orderListThree.addAll(0, tmpList);
 					activity.orderAdapterThree.notifyDataSetChanged();
-					activity.notifyListChanged();
+					OrderManagerActivity.updateEmptyView(activity);
 					break;
 				case 4:
 					tmpList = order.getOrderList(object.getJSONArray("data"));
 					activity.orderListFour.addAll(0, tmpList);
 					activity.orderAdapterFour.notifyDataSetChanged();
-					activity.notifyListChanged();
+					OrderManagerActivity.updateEmptyView(activity);
 					break;
 				}
 				activity.dismissLoadingDialog();

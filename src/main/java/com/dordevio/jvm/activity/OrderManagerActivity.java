@@ -18,11 +18,11 @@ import com.dordevio.jvm.adapter.OrderAdapter2;
 import com.dordevio.jvm.adapter.OrderButtonsAdapter;
 import com.dordevio.jvm.adapter.OrderCloseAdapter;
 import com.dordevio.jvm.adapter.OrderSuccessAdapter;
-import com.dordevio.jvm.net.ApiClient;
-import com.dordevio.jvm.net.ApiParams;
 import com.dordevio.jvm.common.SharedPrefsHelper;
 import com.dordevio.jvm.common.TripleTextDialog;
 import com.dordevio.jvm.config.AppApplication;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
 import com.dordevio.jvm.parser.ExpressCompany;
 import com.dordevio.jvm.parser.Order;
 import com.dordevio.jvm.widget.NoScrollListView;
@@ -118,7 +118,7 @@ public class OrderManagerActivity extends BaseActivity {
 	 */
 	private void loadOrders(int type, int flag) {
 		try {
-			ApiParams params = new ApiParams();
+			RequestParams params = new RequestParams();
 			String uid = SharedPrefsHelper.getString2(this, "user_id", "");
 			String token = SharedPrefsHelper.getString2(this, "tokens", "");
 			params.put("uid", uid);
@@ -144,7 +144,7 @@ public class OrderManagerActivity extends BaseActivity {
 			} else {
 				showLoadingDialog(getString(R.string.local_loading));
 			}
-			new ApiClient().post(OrderManagerActivity.this,
+			new HttpClient().post(OrderManagerActivity.this,
 					"http://www.shop.example/orders/orderMng", params,
 					new OrderListResponseHandler(this, type));
 		} catch (Exception e) {
@@ -162,11 +162,11 @@ public class OrderManagerActivity extends BaseActivity {
 	 * 发送订单操作请求
 	 */
 	static void postOrderAction(OrderManagerActivity activity, int flag,
-			int action, ApiParams params, String url) {
+			int action, RequestParams params, String url) {
 		try {
 			activity.showLoadingDialog(activity
 					.getString(R.string.local_loading));
-			new ApiClient().post(activity, url, params,
+			new HttpClient().post(activity, url, params,
 					new OrderActionResponseHandler(activity, flag, action));
 		} catch (Exception e) {
 			activity.dismissLoadingDialog();

@@ -36,7 +36,7 @@ final class OrderManagerMessageHandler extends Handler{
 				break;
 		}
 		// Runs for every message, unknown codes included, so the loading dialog always closes.
-		OrderManagerActivity.refreshTabCounts(activity);
+		OrderManagerActivity.updateEmptyView(activity);
 		activity.dismissLoadingDialog();
 	}
 

@@ -23,27 +23,27 @@ public final class OrderManagerTabClickListener implements OnClickListener {
 	}
 	
 	/**
-	 * resetTabs runs first in each tab branch so only the tapped tab keeps the highlight colour.
+	 * resetTabStyles runs first in each tab branch so only the tapped tab keeps the highlight colour.
 	 */
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_title_back:
+		case R.id.backLayout:
 			activity.finish();
 			break;
 		
-		case R.id.rl_tab_for_order_one:
-			activity.resetTabs();
+		case R.id.relativeLayout1:
+			OrderManagerActivity.resetTabStyles(activity);
 			activity.tabTextOne.setTextColor(activity.getResources().getColor(2131165189));
 			activity.tabIndicatorOne.setBackgroundColor(activity.getResources().getColor(2131165189));
 			// The first tab pairs with tabType 2 and orderAdapter and never starts a load here.
 			activity.tabType = 2;
 			activity.orderListView.setAdapter(activity.orderAdapter);
-			activity.notifyListChanged();
+			OrderManagerActivity.updateEmptyView(activity);
 			break;
 			
-		case R.id.rl_tab_for_order_two:
-			activity.resetTabs();
+		case R.id.relativeLayout2:
+			OrderManagerActivity.resetTabStyles(activity);
 			activity.tabTextTwo.setTextColor(activity.getResources().getColor(2131165189));
 			activity.tabIndicatorTwo.setBackgroundColor(activity.getResources().getColor(2131165189));
 			// The second tab pairs with tabType 1, orderListOne and orderAdapterTwo, matching what
@@ -55,15 +55,15 @@ public final class OrderManagerTabClickListener implements OnClickListener {
 				activity.orderListOne = new ArrayList<Order>();
 				activity.orderAdapterTwo = new OrderButtonsAdapter(activity, activity.orderListOne);
 				activity.orderListView.setAdapter(activity.orderAdapterTwo);
-				activity.loadOrders(1, activity.initialFlag);
+				OrderManagerActivity.startLoadOrders(activity, 1, activity.initialFlag);
 			} else {
 				activity.orderListView.setAdapter(activity.orderAdapterTwo);
-				activity.notifyListChanged();
+				OrderManagerActivity.updateEmptyView(activity);
 			}
 			break;
 			
-		case R.id.rl_tab_for_order_three:
-			activity.resetTabs();
+		case R.id.relativeLayout3:
+			OrderManagerActivity.resetTabStyles(activity);
 			activity.tabTextThree.setTextColor(activity.getResources().getColor(2131165189));
 			activity.tabIndicatorThree.setBackgroundColor(activity.getResources().getColor(2131165189));
 			activity.tabType = 3;
@@ -71,15 +71,15 @@ public final class OrderManagerTabClickListener implements OnClickListener {
 				activity.orderListThree = new ArrayList<Order>();
 				activity.orderAdapterThree = new OrderSuccessAdapter(activity, activity.orderListThree);
 				activity.orderListView.setAdapter(activity.orderAdapterThree);
-				activity.loadOrders(3, activity.initialFlag);
+				OrderManagerActivity.startLoadOrders(activity, 3, activity.initialFlag);
 			} else {
 				activity.orderListView.setAdapter(activity.orderAdapterThree);
-				activity.notifyListChanged();
+				OrderManagerActivity.updateEmptyView(activity);
 			}
 			break;
 			
-		case R.id.rl_tab_for_order_four:
-			activity.resetTabs();
+		case R.id.relativeLayout4:
+			OrderManagerActivity.resetTabStyles(activity);
 			activity.tabTextFour.setTextColor(activity.getResources().getColor(2131165189));
 			activity.tabIndicatorFour.setBackgroundColor(activity.getResources().getColor(2131165189));
 			activity.tabType = 4;
@@ -87,10 +87,10 @@ public final class OrderManagerTabClickListener implements OnClickListener {
 				activity.orderListFour = new ArrayList<Order>();
 				activity.orderAdapterFour = new OrderAdapter2(activity, activity.orderListFour);
 				activity.orderListView.setAdapter(activity.orderAdapterFour);
-				activity.loadOrders(4, activity.initialFlag);
+				OrderManagerActivity.startLoadOrders(activity, 4, activity.initialFlag);
 			} else {
 				activity.orderListView.setAdapter(activity.orderAdapterFour);
-				activity.notifyListChanged();
+				OrderManagerActivity.updateEmptyView(activity);
 			}
 			break;
 		}

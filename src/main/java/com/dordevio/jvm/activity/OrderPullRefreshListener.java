@@ -37,7 +37,7 @@ final class OrderPullRefreshListener implements PullToRefreshListener {
 			activity.orderListFour.clear();
 			break;
 		}
-		activity.loadOrders(activity.tabType, activity.initialFlag);
+		OrderManagerActivity.startLoadOrders(activity, activity.tabType, activity.initialFlag);
 		// finish refreshing after 3 seconds
 		new RefreshCompleteHandler2(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 3000L);
 	}
@@ -49,7 +49,7 @@ final class OrderPullRefreshListener implements PullToRefreshListener {
 	@Override
 	public final void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 			// pull up load more
-			activity.loadOrders(activity.tabType, activity.refreshFlag);
+			OrderManagerActivity.startLoadOrders(activity, activity.tabType, activity.refreshFlag);
 			// finish loading after 3 seconds
 			new LoadMoreCompleteHandler2(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 3000L);
 	}

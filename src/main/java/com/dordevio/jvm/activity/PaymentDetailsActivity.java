@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.adapter.PaymentAdapter;
-import com.dordevio.jvm.net.ApiClient;
-import com.dordevio.jvm.net.ApiParams;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
 import com.dordevio.jvm.common.SharedPrefsHelper;
 import com.dordevio.jvm.config.AppApplication;
 import com.dordevio.jvm.parser.PaymentDetails;
@@ -53,7 +53,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 
 	private void loadPayments(int flag) {
 		try {
-			ApiParams params = new ApiParams();
+			RequestParams params = new RequestParams();
 			String uid = SharedPrefsHelper.getString2(this, "user_id", "");
 			String token = SharedPrefsHelper.getString2(this, "tokens", "");
 			params.put("uid", uid);
@@ -63,7 +63,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 			} else {
 				showLoadingDialog(getString(R.string.local_loading));
 			}
-			new ApiClient().post(PaymentDetailsActivity.this,
+			new HttpClient().post(PaymentDetailsActivity.this,
 					"http://www.shop.example/user/ViewDetailList", params,
 					new PaymentDetailsResponseHandler(this));
 		} catch (Exception e) {

@@ -18,7 +18,7 @@ final class PaymentDetailsClickListener implements OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.title_back:// 返回按钮
+			case R.id.backLayout:// 返回按钮
 				activity.finish();
 				break;
 			default:

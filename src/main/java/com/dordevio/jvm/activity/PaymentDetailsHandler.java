@@ -29,7 +29,7 @@ final class PaymentDetailsHandler extends Handler {
 					// Code 1 means success. Parsed rows go in at index 0, ahead of existing ones.
 					activity.paymentList.addAll(0, PaymentDetails.getPaymentDetailsList(json.getJSONArray("data")));
 					activity.paymentAdapter.notifyDataSetChanged();
-					PaymentDetailsActivity.updateEmptyState(activity);
+					PaymentDetailsActivity.updateEmptyView(activity);
 					activity.dismissLoadingDialog();
 				}else{
 					activity.dismissLoadingDialog();

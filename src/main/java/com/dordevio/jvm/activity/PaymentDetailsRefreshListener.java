@@ -14,7 +14,7 @@ final class PaymentDetailsRefreshListener implements PullToRefreshListener{
 	public final void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		// Clears existing rows first, so a pull-down replaces the list instead of adding to it.
 		activity.paymentList.clear();
-		activity.loadPayments(activity.initialFlag);
+		PaymentDetailsActivity.startLoadPayments(activity, activity.initialFlag);
 		// The spinner stops after a fixed 3000 ms, whether or not the request has returned.
 		new RefreshFinishHandler(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 3000);
 	}
@@ -22,7 +22,7 @@ final class PaymentDetailsRefreshListener implements PullToRefreshListener{
 	@Override
 	public final void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// Load-more keeps current rows. New rows are inserted at index 0.
-		activity.loadPayments(activity.refreshFlag);
+		PaymentDetailsActivity.startLoadPayments(activity, activity.refreshFlag);
 		new LoadMoreFinishHandler(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 3000);
 	}
 

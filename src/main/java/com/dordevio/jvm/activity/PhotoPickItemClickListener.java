@@ -19,7 +19,7 @@ final class PhotoPickItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         if (activity.iconList.size() == position + 1)
-            if (activity.iconAdapter.getItems().size() < 6) {
+            if (activity.iconAdapter.getShopicons().size() < 6) {
                 Intent localIntent = new Intent(activity, SelectPhotoActivity.class);
                 localIntent.putExtra("number", 6 - activity.iconList.size());
                 activity.startActivityForResult(localIntent, 1);

@@ -22,7 +22,7 @@ final class RefreshCompleteHandler2 extends Handler {
 	 * Ends the refresh animation. This fires from the delayed message, not from the order request.
 	 */
 	public final void handleMessage(Message localMessage) {
-		layout.finishRefresh();
+		layout.refreshFinish();
 	}
 
 }

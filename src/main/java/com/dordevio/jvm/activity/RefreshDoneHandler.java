@@ -20,7 +20,7 @@ final class RefreshDoneHandler extends Handler{
 		 */
 		@Override
 		public final void handleMessage(Message msg) {
-			layout.refreshDone();
+			layout.refreshFinish();
 		}
 		
 		private final PullToRefreshLayout layout;

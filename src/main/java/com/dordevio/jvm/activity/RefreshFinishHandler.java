@@ -19,6 +19,6 @@ final class RefreshFinishHandler extends Handler{
 
 	@Override
 	public final void handleMessage(Message msg) {
-		layout.finishRefresh();
+		layout.refreshFinish();
 	}
 }

@@ -24,17 +24,17 @@ final class RemarkClickListener implements View.OnClickListener {
 		@Override
 		public final void onClick(View view) {
 			switch (view.getId()) {
-				case R.id.title_left_ib:{
+				case R.id.header_return_ll:{
 					this.activity.finish();
 					break;
 				}
-				case R.id.remark_save_tv:{
-					CusDetialsCusRemarkActivity.submitRemark(this.activity);
+				case R.id.cus_remark_bt_submit:{
+					this.activity.submitRemark();
 					break;
 				}
-				// The clear button runs the same submit as the save button.
-				case R.id.clearIB:{
-					CusDetialsCusRemarkActivity.submitRemark(this.activity);
+				// The cancel text runs the same submit as the save button.
+				case R.id.cus_remark_tv_cancel:{
+					this.activity.submitRemark();
 					break;
 				}
 			}

@@ -30,7 +30,7 @@ final class SelfSupportClickListener implements View.OnClickListener {
 
                 break;
             case 2131099783:
-                if ("1".equals(this.activity.editorFlag)) {
+                if ("1".equals(this.activity.pcEditorFlag)) {
                     activity.showToast("来源于PC端，禁止编辑");
                 } else {
                     intent = new Intent(activity, NigStoryupdActivity.class);
@@ -45,7 +45,7 @@ final class SelfSupportClickListener implements View.OnClickListener {
 
                 break;
             case 2131099780:
-                if ("1".equals(activity.editorFlag)) {
+                if ("1".equals(activity.pcEditorFlag)) {
                     activity.showToast("来源于PC端，禁止编辑");
                 } else {
                     intent = new Intent(activity, NigAddowngoodsActivity.class);
@@ -57,22 +57,22 @@ final class SelfSupportClickListener implements View.OnClickListener {
                 activity.confirmExit();
                 break;
             case 2131099788:
-                final boolean falg = activity.validateSubmitInfo();
+                final boolean falg = activity.checkInput();
                 if (falg){
                     if (activity.extras.get("storyContents") != null){
                         activity.storyContents = (ArrayList<StoryContent>) activity.extras.get("storyContents");
                         activity.showLoadingDialog(activity.getString(R.string.loading));
 
-                        if(activity.storyContents.size()>0 && activity.storyContents != null && activity.getStoryGoodPhotos(activity.storyContents).size() >0 ){
-                            activity.uploadGoodPhotos(activity.getStoryGoodPhotos(activity.storyContents));
+                        if(activity.storyContents.size()>0 && activity.storyContents != null && activity.collectLocalUrls(activity.storyContents).size() >0 ){
+                            activity.uploadDescriptionImages(activity.collectLocalUrls(activity.storyContents));
                         }else {
-                            if (activity.isPhotoUploaded) {
-                                activity.submitProduct();
+                            if (activity.uploadStoryIconIfNeeded()) {
+                                activity.uploadGoodsContents();
                             }
                         }
                     }else {
-                        if (activity.isPhotoUploaded) {
-                            activity.submitProduct();
+                        if (activity.uploadStoryIconIfNeeded()) {
+                            activity.uploadGoodsContents();
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.dordevio.jvm.activity;
 import android.os.Message;
 
 import com.dordevio.jvm.common.SharedPrefsHelper;
-import com.dordevio.jvm.net.FileUploader;
+import com.dordevio.jvm.http.FileUploader;
 import com.dordevio.jvm.widget.ImageCompressor;
 
 import java.io.File;
@@ -38,8 +38,8 @@ final class SelfSupportImageUploadThread extends Thread {
             if (compressedPhotos.size() == 0)
                 return;
             Map<String, String> params = new HashMap<String, String>();
-            String tokens = SharedPrefsHelper.getString(this.activity, "tokens", "");
-            params.put("user_id", SharedPrefsHelper.getString(activity, "user_id", ""));
+            String tokens = SharedPrefsHelper.getString2(this.activity, "tokens", "");
+            params.put("user_id", SharedPrefsHelper.getString2(activity, "user_id", ""));
             params.put("token", tokens);
             String result = FileUploader.upload(compressedPhotos, "fileData", "http://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3", params);
             try {
@@ -51,7 +51,7 @@ final class SelfSupportImageUploadThread extends Thread {
                     if (uploadType == 0) {
                         JSONObject localJSONObject = jsonObject.getJSONObject("data");
                         this.activity.storyIconUrl = localJSONObject.getString("url");
-                        this.activity.onStoryIconUploaded();
+                        this.activity.markReady();
                         Message localMessage = Message.obtain();
                         localMessage.what = 0;
                         this.activity.uiHandler.sendMessage(localMessage);

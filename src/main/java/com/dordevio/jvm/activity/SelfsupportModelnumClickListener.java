@@ -47,7 +47,7 @@ final class SelfsupportModelnumClickListener implements OnClickListener {
 		case R.id.btn_title_text:
 			// Fields must have passed validateInput. Non-numeric text would throw
 			// NumberFormatException while parsing.
-			if (NiggoodsselfsupportModelnumActivity.validateInput(activity)) {
+			if (NiggoodsselfsupportModelnumActivity.validateItems(activity)) {
 				activity.modelNums.clear();
 				// The minimum starts at Float.MAX_VALUE so the first row always replaces it.
 				float shopmarketprice = Float.MAX_VALUE;

@@ -5,7 +5,7 @@ import com.dordevio.jvm.http.HttpResponseHandler;
 import org.json.JSONObject;
 
 /**
- * A response code of -1 calls access$1600 on the activity. Any other code, or a body that is not
+ * A response code of -1 calls showLoginElsewhereDialog on the activity. Any other code, or a body that is not
  * JSON, is ignored apart from the stack trace.
  */
 final class SessionExpiredCallback extends HttpResponseHandler {
@@ -24,7 +24,7 @@ final class SessionExpiredCallback extends HttpResponseHandler {
         {
             if(new JSONObject(s).getInt("code") == -1)
             {
-                BaseActivity.access$1600(activity);
+                activity.showLoginElsewhereDialog();
                 return;
             }
         }

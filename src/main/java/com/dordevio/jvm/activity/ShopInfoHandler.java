@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Dismisses the loading dialog as soon as a non-empty body parses, before the code is checked.
- * Code 1 leads on to access$1600, and any other code shows msg.
+ * Code 1 leads on to showShopInfo, and any other code shows msg.
  */
 final class ShopInfoHandler extends Handler {
     final MainProfileActivity activity;
@@ -37,10 +37,10 @@ final class ShopInfoHandler extends Handler {
 
         		String token = SharedPrefsHelper.getString2(activity,
         				"tokens", "");
-                // If "data" is missing, getJSONObject throws, which skips access$1600 and lands in
+                // If "data" is missing, getJSONObject throws, which skips showShopInfo and lands in
                 // the catch.
                 jsonobject.getJSONObject("data");
-    			MainProfileActivity.access$1600(activity);
+    			activity.showShopInfo();
             } else
             {
                 activity.showToast(jsonobject.getString("msg"));

@@ -37,8 +37,8 @@ final class ShopWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView webview, int i, String s, String s1)
     {
         super.onReceivedError(webview, i, s, s1);
-        // After access$1600 runs, the WebView is hidden and backLayout is shown in its place.
-        MainProfileActivity.access$2100(activity);
+        // After clearReloadPending runs, the WebView is hidden and backLayout is shown in its place.
+        activity.clearReloadPending();
     	activity.webView.setVisibility(View.GONE);
     	activity.backLayout.setVisibility(View.VISIBLE);
         

@@ -20,19 +20,19 @@ final class StoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityHelper.hideKeyboard(activity);
+        ActivityHelper.hideSoftInput(activity);
         switch (v.getId()) {
             case R.id.action_bar_back_btn:
                 activity.finish();
                 break;
             case R.id.nigstoryupd_submit_btn:
                 activity.storyInfo = new String[2];
-                if (activity.isValidInput()) {
+                if (NigStoryupdActivity.checkStoryInputs(activity)) {
                     activity.storyInfo[0] = activity.titleInput.getText().toString().trim();
                     Intent intent = new Intent();
                     Bundle extras = activity.intent.getExtras();
-                    extras.putSerializable("nigstoryupdphotos", activity.photos);
-                    extras.putSerializable("storyContents", (Serializable) activity.collectStoryContents());
+                    extras.putSerializable("nigstoryupdphotos", activity.coverImages);
+                    extras.putSerializable("storyContents", (Serializable) NigStoryupdActivity.collectStoryContents(activity));
                     extras.putStringArray("nigstoryupd", activity.storyInfo);
                     intent.putExtras(extras);
                     activity.setResult(Activity.RESULT_OK, intent);
@@ -44,12 +44,12 @@ final class StoryClickListener implements View.OnClickListener {
             case R.id.caver_image:
                 activity.storyInfoLayout.setVisibility(View.GONE);
                 activity.photoSection.setVisibility(View.GONE);
-                activity.editTarget = 0;
-                if (activity.photos.size() > 0) {
-                    activity.showPhotoChoice("替换图片", "删除图片");
+                activity.pickMode = 0;
+                if (activity.coverImages.size() > 0) {
+                    NigStoryupdActivity.showConfirmDialog(activity, "替换图片", "删除图片");
                 } else {
                     Intent intent = new Intent(activity, SelectPhotoActivity.class);
-                    intent.putExtra("number", 1 - activity.photos.size());
+                    intent.putExtra("number", 1 - activity.coverImages.size());
                     activity.startActivityForResult(intent, 5);
                 }
                 break;
@@ -59,7 +59,7 @@ final class StoryClickListener implements View.OnClickListener {
                 break;
             case R.id.nigstoryupd_add_layout:
                 if (activity.contentViews.size() < 10) {
-                    activity.editTarget = 1;
+                    activity.pickMode = 1;
                     Intent intent = new Intent(activity, SelectPhotoActivity.class);
                     intent.putExtra("number", 10 - activity.contentViews.size());
                     activity.startActivityForResult(intent, 5);

@@ -3,7 +3,7 @@ package com.dordevio.jvm.activity;
 import android.os.Message;
 
 import com.dordevio.jvm.common.SharedPrefsHelper;
-import com.dordevio.jvm.net.FileUploader;
+import com.dordevio.jvm.http.FileUploader;
 import com.dordevio.jvm.parser.StoryContent;
 import com.dordevio.jvm.widget.ImageCompressor;
 
@@ -40,8 +40,8 @@ final class StoryImageUploadThread extends Thread {
             if (localArrayList.size() == 0)
                 return;
             Map<String, String> paramMap = new HashMap<String, String>();
-            String token = SharedPrefsHelper.getString(this.activity, "tokens", "");
-            paramMap.put("user_id", SharedPrefsHelper.getString(this.activity, "user_id", ""));
+            String token = SharedPrefsHelper.getString2(this.activity, "tokens", "");
+            paramMap.put("user_id", SharedPrefsHelper.getString2(this.activity, "user_id", ""));
             paramMap.put("token", token);
             String result = FileUploader.upload(localArrayList, "fileData", "http://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3", paramMap);
             try {

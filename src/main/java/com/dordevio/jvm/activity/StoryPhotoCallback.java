@@ -27,11 +27,11 @@ final class StoryPhotoCallback implements TwoButtonDialogCallback {
 
     @Override
     public final void onCancel() {
-        if (activity.editTarget == 0) {
-            activity.photos.clear();
+        if (activity.pickMode == 0) {
+            activity.coverImages.clear();
             Glide.with(activity).load(Integer.valueOf(R.drawable.default_bg)).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.coverImage);
         }
-        if (activity.editTarget == 1) {
+        if (activity.pickMode == 1) {
             activity.contentContainer.removeView(activity.currentView);
             if (activity.contentViews.indexOf(activity.currentView) == 0) {
                 EditText contentInput = (EditText) ((ViewGroup) activity.currentView).getChildAt(1);

@@ -14,7 +14,7 @@ final class StoryPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.currentView = view;
-        activity.editTarget = 1;
-        activity.showPhotoChoice("替换图片", "删除图片");
+        activity.pickMode = 1;
+        NigStoryupdActivity.showConfirmDialog(activity, "替换图片", "删除图片");
     }
 }

@@ -54,13 +54,13 @@ public class TermsActivity extends BaseActivity {
 		AppApplication.getInstance().addActivity(this);
 		leftLayout = (LinearLayout) findViewById(R.id.ll_top_left);
 		titleView = (TextView) findViewById(R.id.tv_top_title);
-		leftLayout.setOnClickListener(new TermsClickListener(this));
+		leftLayout.setOnClickListener(new TermsClickListener(this, (byte) 0));
 		webView = (WebView) findViewById(R.id.wv_terms_content);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		ActivityHelper.initWebView(webView);
+		ActivityHelper.setupWebView(webView);
 		closeLayout = (LinearLayout) findViewById(R.id.ll_top_close);
-		closeLayout.setOnClickListener(new TermsClickListener(this));
+		closeLayout.setOnClickListener(new TermsClickListener(this, (byte) 0));
 		loadTerms();
 	}
 }

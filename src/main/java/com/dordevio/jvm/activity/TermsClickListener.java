@@ -21,11 +21,11 @@ final class TermsClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_back:
+            case R.id.ll_top_left:
                 this.activity.finish();
                 return;
             // Calls loadTerms again. Other view ids are ignored.
-            case R.id.btn_reload:
+            case R.id.ll_top_close:
                 this.activity.loadTerms();
                 return;
             default:

@@ -34,8 +34,8 @@ final class TermsWebViewClient extends WebViewClient {
 
     public final void onReceivedError(WebView webView, int i, String description, String failingUrl) {
         super.onReceivedError(webView, i, description, failingUrl);
-        // On any load error, the WebView is hidden and closeLayout shown after reloadTerms runs.
-        TermsActivity.reloadTerms(this.activity);
+        // On any load error, firstLoad is cleared, the WebView is hidden and closeLayout shown.
+        this.activity.firstLoad = false;
         this.activity.webView.setVisibility(8);
         this.activity.closeLayout.setVisibility(0);
     }

@@ -14,15 +14,15 @@ final class UiHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.submitProduct();
+                activity.uploadGoodsContents();
                 break;
             case 1:
-                if (activity.isReady()) {
-                    activity.submitProduct();
+                if (activity.uploadStoryIconIfNeeded()) {
+                    activity.uploadGoodsContents();
                 }
                 break;
             case 2:
-                activity.uploadIcons();
+                activity.uploadPendingIcons();
                 break;
         }
     }

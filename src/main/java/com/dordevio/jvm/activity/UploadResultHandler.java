@@ -58,7 +58,7 @@ final class UploadResultHandler extends Handler {
                             }
                         }
                         if (storyPhotoSubmitFlg) {
-                            activity.postProduct();
+                            activity.submitProduct();
                         }
                     }
                     activity.dismissLoadingDialog();

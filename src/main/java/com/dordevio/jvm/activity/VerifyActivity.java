@@ -47,7 +47,7 @@ public class VerifyActivity extends BaseActivity1 {
             RequestParams params = new RequestParams();
             params.put("mobile", UserPrefs.getAccount(activity.context));
             new HttpClient().post(activity, "http://api.example/auth/SendVerifyCode", params,
-                    new VerifyCodeSendCallback(activity));
+                    new VerifyCodeRequestCallback(activity));
         } catch (Exception e) {
             activity.showToast(e.getMessage());
         }
@@ -81,7 +81,7 @@ public class VerifyActivity extends BaseActivity1 {
             params.put("cid", AppConstants.CID);
             params.put("login_method", "1");
             params.put("password", SharedPrefsHelper.getString2(activity.context, "password", ""));
-            new HttpClient().post(activity, "http://api.example/auth/reg", params, new RegisterCallback(activity));
+            new HttpClient().post(activity, "http://api.example/auth/reg", params, new VerifyLoginCallback(activity));
         } catch (Exception e) {
             activity.showToast(e.getMessage());
         }

@@ -17,19 +17,19 @@ final class VerifyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_back:
+            case R.id.id_content:
                 this.activity.finish();
                 return;
-            case R.id.verify_submit_button:
+            case R.id.id_authentication:
                 // The input is trimmed before both the check and the submit. Nothing is sent when
-                // checkCode returns false.
-                if (VerifyActivity.checkCode(this.activity, this.activity.codeInput.getText().toString().trim())) {
-                    VerifyActivity.submitCode(this.activity, this.activity.codeInput.getText().toString().trim());
+                // checkVerifyCode returns false.
+                if (VerifyActivity.checkVerifyCode(this.activity, this.activity.codeInput.getText().toString().trim())) {
+                    VerifyActivity.register(this.activity, this.activity.codeInput.getText().toString().trim());
                     return;
                 }
                 return;
-            case R.id.verify_get_button:
-                VerifyActivity.sendCode(this.activity);
+            case R.id.id_getcode:
+                VerifyActivity.sendVerifyCode(this.activity);
                 return;
             default:
                 return;

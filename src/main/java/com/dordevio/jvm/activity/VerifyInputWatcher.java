@@ -21,10 +21,10 @@ final class VerifyInputWatcher implements TextWatcher {
 
     /**
      * Re-checks after every edit, including deletions, so the submit button always matches
-     * isInputValid.
+     * hasCodeInput.
      */
     public final void afterTextChanged(Editable editable) {
-        if (VerifyActivity.isInputValid(this.activity)) {
+        if (VerifyActivity.hasCodeInput(this.activity)) {
             this.activity.submitButton.setEnabled(true);
         } else {
             this.activity.submitButton.setEnabled(false);

@@ -38,7 +38,7 @@ final class VersionCheckCallback extends HttpResponseHandler
 				activity.updateMessage = jsonobject.getString("size");
 				// The update dialogs treat a "type" of 1 as forcing the app to close.
 				activity.selectedIndex = jsonobject.getInt("type");
-				MainMoreActivity.access$2500(activity, jsonobject.getString("download").toString());
+				activity.showUpdateDialog(jsonobject.getString("download").toString());
 			} else
 			{
 				Intent intent = new Intent(activity,  VersionInfoActivity.class);

@@ -23,7 +23,7 @@ public class VersionInfoActivity extends BaseActivity {
 
         AppApplication.getInstance().addActivity(this);
 
-        versionText = (TextView) findViewById(R.id.tv_version);
+        versionText = (TextView) findViewById(R.id.tv_VersionCode);
 
         rootLayout = (LinearLayout) findViewById(R.id.id_content);
         rootLayout.setOnClickListener(new VersionInfoClickListener(this, (byte) 0));

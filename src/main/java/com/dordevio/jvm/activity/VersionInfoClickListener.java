@@ -22,7 +22,7 @@ final class VersionInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only the back button is handled. Every other id is ignored.
         switch (view.getId()) {
-            case R.id.iv_title_back:
+            case R.id.id_content:
                 this.activity.finish();
                 return;
             default:

@@ -25,7 +25,7 @@ public class WelcomeActivity extends BaseActivity1 {
 	 * 根据登录状态进入主页或登录页
 	 */
 	static void openNextPage(WelcomeActivity activity) {
-		if (!SharedPrefsHelper.getBoolean(activity, "isExit") && !UserPrefs.getSavedLogin(activity).isEmpty()) {
+		if (!SharedPrefsHelper.getBoolean2(activity, "isExit") && !UserPrefs.getTokens(activity).isEmpty()) {
 			activity.startActivity(new Intent(activity, MainActivity.class));
 			activity.finish();
 		} else {
@@ -41,8 +41,8 @@ public class WelcomeActivity extends BaseActivity1 {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("检测到新版本");
 		builder.setMessage("是否下载更新?");
-		builder.setPositiveButton("下载", new UpdateDownloadListener(activity, downloadUrl))
-				.setNegativeButton("取消", new UpdateCancelListener(activity));
+		builder.setPositiveButton("下载", new UpdateDownloadDialogListener(activity, downloadUrl))
+				.setNegativeButton("取消", new WelcomeCancelDialogListener(activity));
 		builder.show();
 	}
 

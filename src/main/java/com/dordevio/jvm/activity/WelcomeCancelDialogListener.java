@@ -14,7 +14,7 @@ final class WelcomeCancelDialogListener implements DialogInterface.OnClickListen
 
     public final void onClick(DialogInterface dialogInterface, int i) {
         // When downloadState is 1, declining closes every activity. Any other state calls
-        // navigateNext after 1000 ms.
+        // openNextPage after 1000 ms.
         if (1 == this.activity.downloadState) {
             AppApplication.getInstance().finishAllActivities();
         } else {

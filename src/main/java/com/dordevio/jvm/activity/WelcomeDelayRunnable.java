@@ -1,7 +1,7 @@
 package com.dordevio.jvm.activity;
 
 /**
- * Calls navigateNext once the delay ends when no update is offered.
+ * Calls openNextPage once the delay ends when no update is offered.
  */
 final class WelcomeDelayRunnable implements Runnable {
     final WelcomeVersionCheckCallback callback;
@@ -11,6 +11,6 @@ final class WelcomeDelayRunnable implements Runnable {
     }
 
     public final void run() {
-        WelcomeActivity.navigateNext(this.callback.activity);
+        WelcomeActivity.openNextPage(this.callback.activity);
     }
 }

@@ -11,6 +11,6 @@ final class WelcomeErrorDelayRunnable implements Runnable {
     }
 
     public final void run() {
-        WelcomeActivity.navigateNext(this.callback.activity);
+        WelcomeActivity.openNextPage(this.callback.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dordevio.jvm.activity;
 
 /**
- * Posted by WelcomeCancelDialogListener after the user declines. It goes on to navigateNext.
+ * Posted by WelcomeCancelDialogListener after the user declines. It goes on to openNextPage.
  */
 final class WelcomeRetryRunnable implements Runnable {
     final WelcomeCancelDialogListener listener;
@@ -11,6 +11,6 @@ final class WelcomeRetryRunnable implements Runnable {
     }
 
     public final void run() {
-        WelcomeActivity.navigateNext(this.listener.activity);
+        WelcomeActivity.openNextPage(this.listener.activity);
     }
 }

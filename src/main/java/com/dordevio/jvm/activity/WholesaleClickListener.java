@@ -17,7 +17,7 @@ final class WholesaleClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_back:
+            case R.id.id_content:
                 // Back steps through the WebView history first. The activity finishes only when
                 // there is nothing to go back to.
                 if (this.activity.webView.canGoBack()) {
@@ -27,7 +27,7 @@ final class WholesaleClickListener implements View.OnClickListener {
                     this.activity.finish();
                     return;
                 }
-            case R.id.btn_reload:
+            case R.id.id_home:
                 // Calls initWebView instead of reloading the current page.
                 this.activity.initWebView();
                 return;

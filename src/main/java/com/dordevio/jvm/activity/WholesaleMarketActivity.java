@@ -32,7 +32,7 @@ public class WholesaleMarketActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        ActivityHelper.configureWebView(webView);
+        ActivityHelper.setupWebView(webView);
         String url = getIntent().getStringExtra("url");
         String query = url.substring(url.indexOf("?") + 1);
         queryParams = new HashMap<String, String>();

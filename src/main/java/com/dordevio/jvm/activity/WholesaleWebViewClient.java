@@ -24,8 +24,8 @@ final class WholesaleWebViewClient extends WebViewClient {
 
     public final void onReceivedError(WebView webView, int i, String description, String failingUrl) {
         super.onReceivedError(webView, i, description, failingUrl);
-        // On any load error, the WebView is hidden and homeButton shown after reloadPage runs.
-        WholesaleMarketActivity.reloadPage(this.activity);
+        // On any load error, the WebView is hidden and homeButton shown after markLoadFailed runs.
+        WholesaleMarketActivity.markLoadFailed(this.activity);
         this.activity.webView.setVisibility(8);
         this.activity.homeButton.setVisibility(0);
     }

@@ -22,14 +22,14 @@ final class WithdrawClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_back:
+            case R.id.id_content:
                 this.activity.finish();
                 return;
-            case R.id.withdraw_verify_button:
+            case R.id.id_withdaw:
                 // submitWithdraw handles the withdraw tap. Back finishes the screen.
                 WithdrawDepositActivity.submitWithdraw(this.activity);
                 return;
-            case R.id.account_container:
+            case R.id.id_payment_details:
                 Intent intent = new Intent(this.activity, BindingAlipayActivity.class);
                 // Request code 1 marks the result that comes back from BindingAlipayActivity.
                 this.activity.startActivityForResult(intent, 1);

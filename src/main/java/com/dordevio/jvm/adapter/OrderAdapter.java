@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.parser.CusmgmOrder;
 
@@ -68,7 +69,7 @@ public final class OrderAdapter extends BaseAdapter {
         if (this.currentOrder.getGoods_icon() != null && !this.currentOrder.getGoods_icon().isEmpty()) {
             String[] icon = this.currentOrder.getGoods_icon().split(",");
             String icon2 = "http://203.0.113.10:9999" + icon[0];
-            Glide.with(this.mContext).a(icon2).a(com.bumptech.glide.load.b.e.ALL).a(R.drawable.shop_logo_01).a(holder.icon);
+            Glide.with(this.mContext).load(icon2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.shop_logo_01).into(holder.icon);
         }
         // HH gives 24-hour time.
         SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -9,9 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.bumptech.glide.Glide;
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.parser.PaymentDetails;
@@ -72,10 +74,10 @@ public final class PaymentAdapter extends BaseAdapter {
         String url = "http://203.0.113.10:9999" + this.currentPayment.getGoods_icon();
         // This request runs even for a null or empty icon path. A second request through Glide
         // follows only when the path is non-empty.
-        d_2 options = new e_2().b().a().a(com.b.a.b.a.e.e).a(Bitmap.Config.RGB_565).c();
-        f_2.a().a(url, new com.b.a.b.e.b(holder.icon), options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
+        ImageLoader.getInstance().displayImage(url, new ImageViewAware(holder.icon), options);
         if (!(this.currentPayment.getGoods_icon() == null || this.currentPayment.getGoods_icon().isEmpty())) {
-            Glide.with(this.mContext).a("http://203.0.113.10:9999" + this.currentPayment.getGoods_icon()).a(com.bumptech.glide.load.b.e.ALL).a(R.drawable.shop_logo_01).a(holder.icon);
+            Glide.with(this.mContext).load("http://203.0.113.10:9999" + this.currentPayment.getGoods_icon()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.shop_logo_01).into(holder.icon);
         }
         holder.contacts.setText(this.currentPayment.getContacts());
         // Keeps the text before the first space, which is the yyyy-MM-dd part of the pattern.

@@ -65,7 +65,7 @@ public final class ProductAdapter extends BaseAdapter {
         if (this.currentProduct.getGoods_icon() != null && !this.currentProduct.getGoods_icon().isEmpty()) {
             String[] image = this.currentProduct.getGoods_icon().split(",");
             String image2 = "http://203.0.113.10:9999" + image[0];
-            Glide.with(this.mContext).a(image2).a(com.bumptech.glide.load.b.e.ALL).a(holder.image);
+            Glide.with(this.mContext).load(image2).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.image);
         }
         holder.name.setText(this.currentProduct.getGoods_name());
         // The price view shows getProfit.

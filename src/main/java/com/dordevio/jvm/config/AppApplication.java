@@ -6,10 +6,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.util.Log;
 
-import com.b.a.b.a.h;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.baidu.location.GeofenceClient;
 import com.baidu.location.LocationClient;
 
@@ -116,15 +117,15 @@ public class AppApplication extends Application {
         Log.e(tag, "initImageLoader");
 
 
-        g_2 config = new i(this).b()
-                .a()
-                .a(new com.b.a.a.b.a.c())
-                .c()
-                .a(new com.b.a.a.a.b.c())
-                .a(h.b)
-                .d()
-                .e();
-        f_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new WeakMemoryCache())
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
         Log.e(tag, "onCreate");
 
         // The application context keeps the location clients from being tied to any one activity.

@@ -7,5 +7,7 @@ public final class AppConstants {
      */
     public static String apiUrl = "";
 
+    public static String CID = "";
+
 
 }

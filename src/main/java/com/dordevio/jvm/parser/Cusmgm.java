@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ public class Cusmgm {
     private String remark;
 
     public static Cusmgm getCusmgm(JSONObject json) {
-        // The JSONObject is turned back into text and handed, with the target class, to a new j on
+        // The JSONObject is turned back into text and handed, with the target class, to a new Gson on
         // every call.
         String str = json.toString();
-        j gson = new j();
-        return gson.a(str, Cusmgm.class);
+        Gson gson = new Gson();
+        return gson.fromJson(str, Cusmgm.class);
     }
 
 

@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,10 +43,10 @@ public class CustomerMgm implements Serializable{
     }
 
     public static CustomerMgm getInfo(JSONObject json) {
-        // Goes through text into a new j on every call, the same as Cusmgm.
+        // Goes through text into a new Gson on every call, the same as Cusmgm.
         String str = json.toString();
-        j gson = new j();
-        return gson.a(str, CustomerMgm.class);
+        Gson gson = new Gson();
+        return gson.fromJson(str, CustomerMgm.class);
     }
 
     public static CustomerMgm getInstance() {

@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -38,8 +38,8 @@ public class EarningsDetail {
 
     public static EarningsDetail getInfo(JSONObject json) {
         String str = json.toString();
-        j gson = new j();
-        return gson.a(str, EarningsDetail.class);
+        Gson gson = new Gson();
+        return gson.fromJson(str, EarningsDetail.class);
     }
 
     public static EarningsDetail getInstance() {

@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -43,8 +43,8 @@ public class HomeProducts {
 
     public static HomeProducts getInfo(JSONObject json) {
         String str = json.toString();
-        j gson = new j();
-        return gson.a(str, HomeProducts.class);
+        Gson gson = new Gson();
+        return gson.fromJson(str, HomeProducts.class);
     }
 
     public static HomeProducts getInstance() {

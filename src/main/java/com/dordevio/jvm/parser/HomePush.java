@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -35,8 +35,8 @@ public class HomePush {
 
     public static HomePush getInfo(JSONObject json) {
         String str = json.toString();
-        j gson = new j();
-        return gson.a(str, HomePush.class);
+        Gson gson = new Gson();
+        return gson.fromJson(str, HomePush.class);
     }
 
     public static HomePush getInstance() {

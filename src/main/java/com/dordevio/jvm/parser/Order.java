@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -43,12 +43,12 @@ public class Order {
 	}
 	
 	/**
-	 * The object's string form is passed to j.a with Order.class. A null object throws
+	 * The object's string form is passed to Gson.fromJson with Order.class. A null object throws
 	 * NullPointerException here.
 	 */
 	public static Order getInfo(JSONObject object){
-		j gson=new j();
-		return gson.a(object.toString(), Order.class);
+		Gson gson=new Gson();
+		return gson.fromJson(object.toString(), Order.class);
 	}
 	/**
 	 * Keeps array order. An element that is not a JSON object is printed and skipped, so the list

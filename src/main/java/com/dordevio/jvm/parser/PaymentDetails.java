@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -28,8 +28,8 @@ public class PaymentDetails {
 	}
 	
 	public static PaymentDetails getInfo(JSONObject object){
-		j gson=new j();
-		return gson.a(object.toString(), PaymentDetails.class);
+		Gson gson=new Gson();
+		return gson.fromJson(object.toString(), PaymentDetails.class);
 	}
 	/**
 	 * Keeps array order. Elements that are not JSON objects are printed and left out, so the

@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -27,8 +27,8 @@ public class ProductCate {
 	}
 	
 	public static ProductCate getInfo(JSONObject object){
-		j gson=new j();
-		return gson.a(object.toString(), ProductCate.class);
+		Gson gson=new Gson();
+		return gson.fromJson(object.toString(), ProductCate.class);
 	}
 	/**
 	 * Keeps array order. Elements that are not JSON objects are printed and dropped, so list

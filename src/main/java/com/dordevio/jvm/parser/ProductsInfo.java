@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -51,10 +51,10 @@ public class ProductsInfo {
 	
 	/**
 	 * Unlike the other models, this class has no list helper. A null object throws
-	 * NullPointerException before j.a runs.
+	 * NullPointerException before fromJson runs.
 	 */
 	public static ProductsInfo getProductsInfo(JSONObject object){
-		return  new j().a(object.toString(), ProductsInfo.class);
+		return  new Gson().fromJson(object.toString(), ProductsInfo.class);
 	}
 
 	public String getCategory() {

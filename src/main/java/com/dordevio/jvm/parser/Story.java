@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -22,8 +22,8 @@ public class Story {
 	 * A null object throws NullPointerException before j.a is reached.
 	 */
 	public static Story getStory(JSONObject object){
-		j gson=new j();
-		return gson.a(object.toString(), Story.class);
+		Gson gson=new Gson();
+		return gson.fromJson(object.toString(), Story.class);
 	}
 
 	public String getId() {

@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ public class StoryContent implements Serializable{
 	}
 	
 	public static StoryContent getInfo(JSONObject object){
-		j gson=new j();
-		return gson.a(object.toString(), StoryContent.class);
+		Gson gson=new Gson();
+		return gson.fromJson(object.toString(), StoryContent.class);
 	}
 	public static ArrayList<StoryContent> getStoryContentList(JSONArray object){
 		ArrayList<StoryContent> categories = new ArrayList<StoryContent>();

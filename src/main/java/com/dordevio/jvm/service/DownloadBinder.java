@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.widget.RemoteViews;
 
 import com.dordevio.jvm.activity.UpdateActivity;
-import com.dordevio.jwm.R;
+import com.dordevio.jvm.R;
 
 public final class DownloadBinder extends Binder {
 	

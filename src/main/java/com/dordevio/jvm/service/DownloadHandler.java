@@ -9,7 +9,7 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import com.dordevio.jvm.activity.MainMoreActivity;
-import com.dordevio.jwm.R;
+import com.dordevio.jvm.R;
 
 import java.io.File;
 

@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dordevio.jvm.activity.PaymentDetailsActivity;
-import com.dordevio.jwm.R;
+import com.dordevio.jvm.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class LineChartView extends View {
 	ArrayList<String> labels;
 	ArrayList<HashMap<String, Double>> values;
 
-	private Point[] points = new Point[100];
+	private Point[] points = new Point[0];
 
 	int plotBottom = 0;
 

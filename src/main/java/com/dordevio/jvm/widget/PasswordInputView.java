@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.dordevio.jwm.R;
+import com.dordevio.jvm.R;
 
 @SuppressWarnings("deprecation")
 public class PasswordInputView extends EditText {

@@ -11,7 +11,7 @@ public final class b {
      * rectangle midpoint. A null handle returns null. Example: TOP_LEFT with left 10 and touch x
      * 14 gives an x offset of -4.
      */
-    public static Pair<Float, Float> a(com.edmodo.cropper.cropwindow.b.c handle, float x2, float y2, float left, float top, float right, float bottom) {
+    public static Pair<Float, Float> a(com.edmodo.cropper.cropwindow.handle.Handle handle, float x2, float y2, float left, float top, float right, float bottom) {
         float handleOffsetX;
         float handleOffsetY;
         Pair<Float, Float> offset;
@@ -68,29 +68,29 @@ public final class b {
      * Returns the handle under the touch point, or null. Corners are tested first, so a touch
      * within targetRadius of a corner wins over a nearby edge or the interior.
      */
-    public static com.edmodo.cropper.cropwindow.b.c a(float x2, float y2, float left, float top, float right, float bottom, float targetRadius) {
-        com.edmodo.cropper.cropwindow.b.c cropWindowHandle;
-        com.edmodo.cropper.cropwindow.b.c cropWindowHandle2;
-        com.edmodo.cropper.cropwindow.b.c cropWindowHandle3;
-        com.edmodo.cropper.cropwindow.b.c cropWindowHandle4;
-        com.edmodo.cropper.cropwindow.b.c touchedHandle;
+    public static com.edmodo.cropper.cropwindow.handle.Handle a(float x2, float y2, float left, float top, float right, float bottom, float targetRadius) {
+        com.edmodo.cropper.cropwindow.handle.Handle cropWindowHandle;
+        com.edmodo.cropper.cropwindow.handle.Handle cropWindowHandle2;
+        com.edmodo.cropper.cropwindow.handle.Handle cropWindowHandle3;
+        com.edmodo.cropper.cropwindow.handle.Handle cropWindowHandle4;
+        com.edmodo.cropper.cropwindow.handle.Handle touchedHandle;
         if (a(x2, y2, left, top, targetRadius)) {
-            return com.edmodo.cropper.cropwindow.b.c.TOP_LEFT;
+            return com.edmodo.cropper.cropwindow.handle.Handle.TOP_LEFT;
         }
         if (a(x2, y2, right, top, targetRadius)) {
-            return com.edmodo.cropper.cropwindow.b.c.TOP_RIGHT;
+            return com.edmodo.cropper.cropwindow.handle.Handle.TOP_RIGHT;
         }
         if (a(x2, y2, left, bottom, targetRadius)) {
-            return com.edmodo.cropper.cropwindow.b.c.BOTTOM_LEFT;
+            return com.edmodo.cropper.cropwindow.handle.Handle.BOTTOM_LEFT;
         }
         if (a(x2, y2, right, bottom, targetRadius)) {
-            return com.edmodo.cropper.cropwindow.b.c.BOTTOM_RIGHT;
+            return com.edmodo.cropper.cropwindow.handle.Handle.BOTTOM_RIGHT;
         }
         // An interior touch resolves to CENTER here only when a() holds; otherwise the edge tests
         // get their turn first.
         if (c(x2, y2, left, top, right, bottom)) {
             if (a()) {
-                touchedHandle = com.edmodo.cropper.cropwindow.b.c.CENTER;
+                touchedHandle = com.edmodo.cropper.cropwindow.handle.Handle.CENTER;
             } else {
                 touchedHandle = null;
             }
@@ -101,13 +101,13 @@ public final class b {
         if (cropWindowHandle != null) {
             cropWindowHandle2 = cropWindowHandle;
         } else if (a(x2, y2, left, right, top, targetRadius)) {
-            cropWindowHandle2 = com.edmodo.cropper.cropwindow.b.c.TOP;
+            cropWindowHandle2 = com.edmodo.cropper.cropwindow.handle.Handle.TOP;
         } else if (a(x2, y2, left, right, bottom, targetRadius)) {
-            cropWindowHandle2 = com.edmodo.cropper.cropwindow.b.c.BOTTOM;
+            cropWindowHandle2 = com.edmodo.cropper.cropwindow.handle.Handle.BOTTOM;
         } else if (b(x2, y2, left, top, bottom, targetRadius)) {
-            cropWindowHandle2 = com.edmodo.cropper.cropwindow.b.c.LEFT;
+            cropWindowHandle2 = com.edmodo.cropper.cropwindow.handle.Handle.LEFT;
         } else if (b(x2, y2, right, top, bottom, targetRadius)) {
-            cropWindowHandle2 = com.edmodo.cropper.cropwindow.b.c.RIGHT;
+            cropWindowHandle2 = com.edmodo.cropper.cropwindow.handle.Handle.RIGHT;
         } else {
             cropWindowHandle2 = cropWindowHandle;
         }
@@ -116,7 +116,7 @@ public final class b {
         } else if (!c(x2, y2, left, top, right, bottom) || a()) {
             cropWindowHandle3 = null;
         } else {
-            cropWindowHandle3 = com.edmodo.cropper.cropwindow.b.c.CENTER;
+            cropWindowHandle3 = com.edmodo.cropper.cropwindow.handle.Handle.CENTER;
         }
         if (cropWindowHandle3 != null) {
             cropWindowHandle4 = cropWindowHandle3;
@@ -126,9 +126,9 @@ public final class b {
         return cropWindowHandle4;
     }
 
-    // True when the overlay does not report CropOverlayView.c(); the center then wins over the edges.
+    // True when the overlay does not report CropOverlayView.showGuidelines(); the center then wins over the edges.
     private static boolean a() {
-        return !CropOverlayView.c();
+        return !CropOverlayView.showGuidelines();
     }
 
     // Whether (x2, y2) lies within targetRadius of the point (pointX, pointY) on both axes.

@@ -1,0 +1,292 @@
+package com.dordevio.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend: a small HTTP server on the JDK's com.sun.net.httpserver. It keeps its state in memory,
+ * seeded from stubs/server/seed.json, answers by path whatever the host (absolute-form request lines included), takes
+ * form or query parameters on GET and POST alike, and computes each answer from the request and its state.
+ */
+public class StubServer {
+
+    /** Seconds a session lives. */
+    public static final long SESSION_SECONDS = 7 * 24 * 3600;
+
+    public final JsonArray users;
+    public final JsonArray shops;
+    public final JsonArray releases;
+    /** Token of each user's current session, by uid; a later login replaces it. */
+    public final Map<String, String> tokens = new HashMap<>();
+    /** Expiry (seconds) of each token. */
+    public final Map<String, Long> expiries = new HashMap<>();
+    /** The last verification code sent to each mobile. */
+    public final Map<String, String> codes = new HashMap<>();
+    private final String install;
+    private final SecureRandom random = new SecureRandom();
+    private HttpServer server;
+
+    public StubServer(String seedFile) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        users = seed.getAsJsonArray("users");
+        shops = seed.getAsJsonArray("shops");
+        releases = seed.getAsJsonArray("releases");
+        install = seed.get("install").getAsString();
+    }
+
+    /** Starts on the loopback port given (0 = a free one) and returns the port. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] reply;
+        String type = "application/json; charset=utf-8";
+        try {
+            Map<String, String> params = params(exchange);
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals("/app/install")) {
+                reply = install.getBytes(StandardCharsets.UTF_8);
+                type = "application/vnd.android.package-archive";
+            } else {
+                Object answer = answer(path, params);
+                if (answer == null) {
+                    send(exchange, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                reply = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(exchange, 200, type, reply);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    /** The answer to a path, or null for an unknown path. */
+    public synchronized Object answer(String path, Map<String, String> p) {
+        switch (path) {
+            case "/check/version":
+                return latestRelease();
+            case "/auth/login":
+                return login(p.get("mobile"), p.get("password"));
+            case "/auth/SendVerifyCode":
+                return sendCode(p.get("mobile"));
+            case "/auth/reg":
+                return register(p.get("mobile"), p.get("vcode"), p.get("password"));
+            case "/auth/resetPwd":
+                return resetPassword(p.get("mobile"), p.get("vcode"), p.get("password"));
+            case "/auth/checkAuth":
+                return result(uidOf(p) == null ? -1 : 1, uidOf(p) == null ? "登录已失效" : "ok", null);
+            case "/shop/isWang":
+                return isWang(p);
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject latestRelease() {
+        JsonObject latest = null;
+        for (JsonElement e : releases) {
+            if (latest == null || e.getAsJsonObject().get("versionCode").getAsInt() > latest.get("versionCode").getAsInt()) {
+                latest = e.getAsJsonObject();
+            }
+        }
+        return latest;
+    }
+
+    private Map<String, Object> login(String mobile, String password) {
+        JsonObject user = find(users, "mobile", mobile);
+        if (user == null || !user.get("verified").getAsBoolean()) {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("mobile", mobile);
+            return result(2, "请先验证手机号", data);
+        }
+        if (!user.get("password").getAsString().equals(password)) {
+            return result(0, "密码错误", null);
+        }
+        return result(1, "登录成功", session(user));
+    }
+
+    private Map<String, Object> sendCode(String mobile) {
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return result(0, "手机号格式不正确", null);
+        }
+        codes.put(mobile, String.format("%04d", random.nextInt(10000)));
+        return result(1, "验证码已发送", null);
+    }
+
+    private Map<String, Object> register(String mobile, String code, String password) {
+        if (code == null || !code.equals(codes.get(mobile))) {
+            return result(0, "验证码错误", null);
+        }
+        if (password == null || password.length() < 6) {
+            return result(0, "密码不得少于6位", null);
+        }
+        codes.remove(mobile);
+        JsonObject user = find(users, "mobile", mobile);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("uid", String.valueOf(1000 + users.size() + 1));
+            user.addProperty("mobile", mobile);
+            users.add(user);
+        }
+        user.addProperty("password", password);
+        user.addProperty("verified", true);
+        if (find(shops, "uid", user.get("uid").getAsString()) == null) {
+            JsonObject shop = new JsonObject();
+            shop.addProperty("shop_id", String.valueOf(500 + shops.size() + 1));
+            shop.addProperty("uid", user.get("uid").getAsString());
+            shop.addProperty("shop_name", mobile.substring(7) + "的小店");
+            shop.addProperty("is_wang", 0);
+            shops.add(shop);
+        }
+        user.addProperty("shop_id", find(shops, "uid", user.get("uid").getAsString()).get("shop_id").getAsString());
+        Map<String, Object> data = session(user);
+        data.put("cid", "");
+        data.put("state", 1);
+        return result(1, "注册成功", data);
+    }
+
+    private Map<String, Object> resetPassword(String mobile, String code, String password) {
+        JsonObject user = find(users, "mobile", mobile);
+        if (user == null) {
+            return result(0, "该手机号未注册", null);
+        }
+        if (code == null || !code.equals(codes.get(mobile))) {
+            return result(0, "验证码错误", null);
+        }
+        if (password == null || password.length() < 6) {
+            return result(0, "密码不得少于6位", null);
+        }
+        codes.remove(mobile);
+        user.addProperty("password", password);
+        return result(1, "重置成功", null);
+    }
+
+    private Map<String, Object> isWang(Map<String, String> p) {
+        String uid = uidOf(p);
+        if (uid == null) {
+            return result(0, "登录已失效，请重新登录", null);
+        }
+        JsonObject shop = find(shops, "uid", uid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("is_wang", shop == null ? 0 : shop.get("is_wang").getAsInt());
+        return result(1, "ok", data);
+    }
+
+    /** A new session for the user; the user's earlier token stops being current. */
+    private Map<String, Object> session(JsonObject user) {
+        String uid = user.get("uid").getAsString();
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        long expire = System.currentTimeMillis() / 1000 + SESSION_SECONDS;
+        tokens.put(uid, token.toString());
+        expiries.put(token.toString(), expire);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("tokens", token.toString());
+        data.put("uid", uid);
+        data.put("shop_id", user.has("shop_id") ? user.get("shop_id").getAsString() : "");
+        data.put("expire_time", expire);
+        return data;
+    }
+
+    /** The uid whose current, unexpired token the request carries (as uid and token), else null. */
+    String uidOf(Map<String, String> p) {
+        String uid = p.get("uid");
+        String token = p.get("token");
+        if (uid == null || token == null || !token.equals(tokens.get(uid))) {
+            return null;
+        }
+        return expiries.get(token) > System.currentTimeMillis() / 1000 ? uid : null;
+    }
+
+    static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            JsonObject o = e.getAsJsonObject();
+            if (value != null && o.has(key) && value.equals(o.get(key).getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> result(int code, String msg, Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", code);
+        result.put("msg", msg);
+        if (data != null) {
+            result.put("data", data);
+        }
+        return result;
+    }
+
+    /** Query parameters and url-encoded form fields together. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        in.transferTo(body);
+        if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+            parse(body.toString(StandardCharsets.UTF_8), params);
+        }
+        return params;
+    }
+
+    private static void parse(String query, Map<String, String> params) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stub = new StubServer(args.length > 0 ? args[0] : "stubs/server/seed.json");
+        System.out.println("stub server on port " + stub.start(args.length > 1 ? Integer.parseInt(args[1]) : 8080));
+    }
+}
