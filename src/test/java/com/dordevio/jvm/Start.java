@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +38,7 @@ public class Start extends AppTestSupport {
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         show(screen);
         waitFor(() -> true);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         while ((screen = next(screen)) != null) {
             show(screen);
             EditText phone = screen.findViewById(R.id.login_uname_et);
@@ -63,7 +62,7 @@ public class Start extends AppTestSupport {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         waitFor(() -> true);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
 

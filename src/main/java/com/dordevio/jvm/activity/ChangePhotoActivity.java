@@ -18,9 +18,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.common.ActivityHelper;
-import com.dordevio.jvm.common.OptionDialog;
+import com.dordevio.jvm.common.TwoButtonDialog;
 import com.dordevio.jvm.config.AppApplication;
-import com.dordevio.jvm.net.ImageUploader;
+import com.dordevio.jvm.http.ImageUploader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ public class ChangePhotoActivity extends BaseActivity {
 	}
 
 	void showOptionDialog(String firstOption, String secondOption) {
-		OptionDialog optionDialog = new OptionDialog(this, firstOption, secondOption);
-		optionDialog.setOnOptionClickListener(new ChangePhotoDialogListener(this));
+		TwoButtonDialog optionDialog = new TwoButtonDialog(this, firstOption, secondOption);
+		optionDialog.setCallback(new ChangePhotoOptionListener(this));
 		optionDialog.show();
 	}
 
@@ -124,16 +124,17 @@ public class ChangePhotoActivity extends BaseActivity {
 		instance = this;
 
 		submitButton = (Button)findViewById(R.id.change_photo_bt_submit);
+		submitButton.setOnClickListener(new ChangePhotoClickListener(this, (byte) 0));
 		backLayout = (LinearLayout)findViewById(R.id.header_return_ll);
-		backLayout.setOnClickListener(new ChangePhotoClickListener(this));
+		backLayout.setOnClickListener(new ChangePhotoClickListener(this, (byte) 0));
 		cameraButton = (Button)findViewById(R.id.change_photo_bt_camera);
-		cameraButton.setOnClickListener(new ChangePhotoClickListener(this));
+		cameraButton.setOnClickListener(new ChangePhotoClickListener(this, (byte) 0));
 		albumButton = (Button)findViewById(R.id.change_photo_bt_album);
-		albumButton.setOnClickListener(new ChangePhotoClickListener(this));
+		albumButton.setOnClickListener(new ChangePhotoClickListener(this, (byte) 0));
 		multiPhotoButton = (Button)findViewById(R.id.change_photo_bt_multi_photo);
-		multiPhotoButton.setOnClickListener(new ChangePhotoClickListener(this));
+		multiPhotoButton.setOnClickListener(new ChangePhotoClickListener(this, (byte) 0));
 		photoView = (ImageView)findViewById(R.id.change_photo_iv);
-		photoView.setOnClickListener(new ChangePhotoClickListener(this));
+		photoView.setOnClickListener(new ChangePhotoClickListener(this, (byte) 0));
 
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)photoView.getLayoutParams();
 		int screenWidth = ActivityHelper.getScreenWidth((Context)this);
@@ -148,11 +149,11 @@ public class ChangePhotoActivity extends BaseActivity {
 		currentPhotoPath = url;
 		if(url!=null && url.contains("jvm")){
 			Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
-					.a(R.drawable.ic_stub).into(photoView);
+					.placeholder(R.drawable.ic_stub).into(photoView);
 		}else{
 			
 			Glide.with(this).load("http://203.0.113.10:9999"+url).diskCacheStrategy(DiskCacheStrategy.ALL)
-					.a(R.drawable.ic_stub).into(photoView);
+					.placeholder(R.drawable.ic_stub).into(photoView);
 		}
 		
 		

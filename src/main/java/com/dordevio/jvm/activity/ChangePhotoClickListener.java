@@ -39,7 +39,7 @@ final class ChangePhotoClickListener implements View.OnClickListener{
 		public final void onClick(View view) {
 			Intent intent = new Intent();
 			switch(view.getId()) {
-				case R.id.title_left_ib: {
+				case R.id.header_return_ll: {
 					if(this.activity.changed) {
 						// When changed is set, the upload starts instead. This branch neither sets
 						// a result nor finishes the activity.
@@ -52,7 +52,7 @@ final class ChangePhotoClickListener implements View.OnClickListener{
 					}
 					break;
 				}
-				case R.id.title_right_tv: {
+				case R.id.change_photo_bt_submit: {
 					intent.putExtra("person_photo", this.activity.currentPhotoPath);
 					// isChange is false only when the current path still equals the starting url.
 					// After a delete the path is empty, which counts as a change unless url was
@@ -66,11 +66,11 @@ final class ChangePhotoClickListener implements View.OnClickListener{
 					this.activity.finish();
 					break;
 				}
-				case R.id.btn_change_photo: {
+				case R.id.change_photo_bt_multi_photo: {
 					// An empty path means there is nothing to replace or delete, so the picker
 					// opens straight away.
 					if(this.activity.currentPhotoPath.length() > 0) {
-						ChangePhotoActivity.showChangeOptions(this.activity, "替换图片", "删除图片");
+						this.activity.showOptionDialog("替换图片", "删除图片");
 					} else {
 						Intent changeIntent = new Intent(this.activity, SelectPhotoActivity.class);
 						changeIntent.putExtra("number", 1);
@@ -78,13 +78,13 @@ final class ChangePhotoClickListener implements View.OnClickListener{
 					}
 					break;
 				}
-				case R.id.btn_open_photo: {
+				case R.id.change_photo_bt_album: {
 					intent = new Intent(Intent.ACTION_PICK, null);
 					intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 					this.activity.startActivityForResult(intent, 1);
 					break;
 				}
-				case R.id.btn_take_photo: {
+				case R.id.change_photo_bt_camera: {
 					intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					if(ActivityHelper.isSdCardAvailable()) {
 						// The millisecond timestamp gives each shot its own file name. The path is

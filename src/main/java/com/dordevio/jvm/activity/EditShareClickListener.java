@@ -22,10 +22,10 @@ final class EditShareClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent();
 		switch (v.getId()) {
-			case R.id.id_content:
+			case R.id.iv_back:
 				activity.finish();
 				break;
-			case R.id.id_share_commit:
+			case R.id.confirm_btn:
 				if (activity.fromType.equals("shopname")) {
 					activity.hintTitle = activity.shopNameEdit.getText().toString().trim();
 				} else {

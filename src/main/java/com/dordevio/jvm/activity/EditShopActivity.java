@@ -16,7 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.common.BitmapDecoder;
 import com.dordevio.jvm.common.SharedPrefsHelper;
@@ -83,7 +84,7 @@ public class EditShopActivity extends BaseActivity {
 	}
 
 	static void startThread(EditShopActivity activity, String path) {
-		new EditShopThread(activity, path).start();
+		new ShopImageUploadThread(activity, path).start();
 	}
 
 	/**
@@ -108,8 +109,8 @@ public class EditShopActivity extends BaseActivity {
 	static void saveShop(EditShopActivity activity) {
 		try {
 			RequestParams params = new RequestParams();
-			String token = SharedPrefsHelper.getString(instance, "tokens", "");
-			params.put("uid", SharedPrefsHelper.getString(instance, "user_id", ""));
+			String token = SharedPrefsHelper.getString2(instance, "tokens", "");
+			params.put("uid", SharedPrefsHelper.getString2(instance, "user_id", ""));
 			params.put("token", token);
 			params.put("nc_cancel", "1");
 			params.put("icon", activity.iconUrl);
@@ -118,7 +119,7 @@ public class EditShopActivity extends BaseActivity {
 			params.put("wechat", activity.wechat);
 			params.put("shop_ann", activity.announcement);
 			params.put("shop_contact", activity.contact);
-			new HttpClient().request(instance, "http://api.example/shop/ShopEdit", params, new ShopEditResponseHandler(activity));
+			new HttpClient().post(instance, "http://api.example/shop/ShopEdit", params, new EditShopCallback(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -215,7 +216,7 @@ public class EditShopActivity extends BaseActivity {
 						stream.flush();
 						stream.close();
 
-						Bitmap bitmap = BitmapDecoder.decode(photoPath, 100, 100);
+						Bitmap bitmap = BitmapDecoder.decodeSampledFile(photoPath, 100, 100);
 
 						File cfile1 = new File(Environment
 								.getExternalStorageDirectory() + "/jvm/");
@@ -233,11 +234,11 @@ public class EditShopActivity extends BaseActivity {
 						stream1.close();
 						bitmap.recycle();
 
-						f_2.a(this)
-								.a(photoPath)
-								.a(com.bumptech.glide.load.b.e.ALL)
-								.a(R.drawable.ic_default_avatar)
-								.a(iconView);
+						Glide.with(this)
+								.load(photoPath)
+								.diskCacheStrategy(DiskCacheStrategy.ALL)
+								.placeholder(R.drawable.ic_default_avatar)
+								.into(iconView);
 
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -319,12 +320,12 @@ public class EditShopActivity extends BaseActivity {
 					.get("shop_ann");
 
 			iconUrl = (String) MainProfileActivity.shopInfo.get("icon");
-			f_2
-					.a(this)
-					.a("http://203.0.113.10:9999"+iconUrl)
-					.a(com.bumptech.glide.load.b.e.ALL)
-					.a(R.drawable.ic_default_avatar)
-					.a(iconView);
+			Glide
+					.with(this)
+					.load("http://203.0.113.10:9999"+iconUrl)
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
+					.placeholder(R.drawable.ic_default_avatar)
+					.into(iconView);
 			iconBg = (String) MainProfileActivity.shopInfo.get("iconbg");
 			wechat = (String) MainProfileActivity.shopInfo.get("wechat");
 			if (!wechat.isEmpty()) {

@@ -25,48 +25,48 @@ final class EditShopClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		switch (view.getId()) {
-		case R.id.tv_btn_edit_shop:
-			if (EditShopActivity.validateInput(activity)) {
+		case R.id.save_btn:
+			if (EditShopActivity.checkInput(activity)) {
 				activity.showLoadingDialog(activity.getResources().getString(R.string.tips_saving));
 				if (!activity.iconUrl.equals((String) MainProfileActivity.shopInfo.get("icon"))) {
 					activity.level = 1;
-					EditShopActivity.uploadImage(activity, activity.iconUrl);
+					EditShopActivity.startThread(activity, activity.iconUrl);
 				} else if (!activity.iconBg.equals((String) MainProfileActivity.shopInfo.get("iconbg"))) {
 					activity.level = 2;
-					EditShopActivity.uploadImage(activity, activity.iconBg);
+					EditShopActivity.startThread(activity, activity.iconBg);
 				} else {
 					EditShopActivity.saveShop(activity);
 				}
 			}
 
 			break;
-		case R.id.btn_back:
+		case R.id.iv_back:
 			activity.confirmExit();
 			break;
-		case R.id.ll_edit_shop_photo:
+		case R.id.shop_portrait_rl:
 			Intent iconintent = new Intent(EditShopActivity.instance, SelectPhotoActivity.class);
 			iconintent.putExtra("number", 1);
 			activity.startActivityForResult(iconintent, 0);
 
 			break;
-		case R.id.ll_edit_shop_photo_bg:
+		case R.id.shop_picture_rl:
 
 			ChangePhotoActivity.startPhotoEdit(EditShopActivity.instance, activity.iconBg);
 			break;
-		case R.id.ll_edit_shop_name:
+		case R.id.shop_name_rl:
 			EditShareActivity.start(EditShopActivity.instance, "shopname", activity.shopNameView.getText().toString(), "请输入您的店铺名称", 1);
 			break;
-		case R.id.ll_edit_shop_contact:
+		case R.id.dianpu_contact_rl:
 			EditShareActivity.start(EditShopActivity.instance, "service_phone", activity.contactView.getText().toString(), "请输入客服电话", 4);
 			break;
-		case R.id.ll_edit_shop_wechat:
+		case R.id.wechat_number_rl:
 			EditShareActivity.start(EditShopActivity.instance, "wechat", activity.wechatView.getText().toString(), "请输入您的微信号", 5);
 			break;
-		case R.id.ll_edit_shop_notice:
+		case R.id.shop_advocate_rl:
 
 			EsShopNoticeActivity.start(EditShopActivity.instance, activity.announcement);
 			break;
-		case R.id.ll_edit_shop_ensure:
+		case R.id.wechat_name_rl:
 			Intent intentEnsure = new Intent(EditShopActivity.instance, EnsureActivity.class);
 			activity.startActivity(intentEnsure);
 

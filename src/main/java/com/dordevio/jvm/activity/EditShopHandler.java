@@ -31,7 +31,7 @@ final class EditShopHandler extends Handler {
 							activity.iconUrl = jsonObject.getJSONObject("data").getString("url");
 							if (!activity.iconBg.equals((String) MainProfileActivity.shopInfo.get("iconbg"))) {
 								activity.level = 2;
-								EditShopActivity.uploadImage(activity, activity.iconBg);
+								EditShopActivity.startThread(activity, activity.iconBg);
 							} else {
 								EditShopActivity.saveShop(activity);
 							}

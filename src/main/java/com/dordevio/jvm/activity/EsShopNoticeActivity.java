@@ -59,7 +59,7 @@ public class EsShopNoticeActivity extends BaseActivity {
 			return true;
 		}
 		activity.contentEdit.requestFocus();
-		activity.showTip("请填写您的店铺公告！");
+		activity.showToast("请填写您的店铺公告！");
 		return false;
 	}
 	

@@ -24,11 +24,11 @@ final class EsShopNoticeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.btn_back:
+		case R.id.header_back_layout:
 			activity.finish();
 			break;
-		case R.id.btn_save:
-			if (EsShopNoticeActivity.validateContent(activity)) {
+		case R.id.header_right_btn:
+			if (EsShopNoticeActivity.isContentValid(activity)) {
 				Intent intent = new Intent();
 				intent.putExtra("content", activity.contentEdit.getText().toString().trim());
 				activity.setResult(Activity.RESULT_OK, intent);

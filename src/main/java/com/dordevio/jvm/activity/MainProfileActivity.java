@@ -82,7 +82,7 @@ public class MainProfileActivity extends BaseActivity {
         if (shopInfo != null) {
             shopNameView.setText(shopInfo.get("shop_name").toString());
             Glide.with(this)
-                    .load("http://203.0.113.41:9999" + shopInfo.get("icon"))
+                    .load("http://203.0.113.10:9999" + shopInfo.get("icon"))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(2130837572)
                     .into(avatarView);

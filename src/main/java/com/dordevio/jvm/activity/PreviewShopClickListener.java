@@ -16,16 +16,16 @@ final class PreviewShopClickListener implements OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.title_back:// 返回按钮
+			case R.id.backLayout:// 返回按钮
 				activity.finish();
 				break;
 			// Retry reloads the shop page through the activity.
-			case R.id.load_again:// 重新加载
+			case R.id.close_layout:// 重新加载
 				activity.loadShopPage();
 				break;
 			// Sends type "shop", which the share screen checks to preview the shop rather than a
 			// product.
-			case R.id.shop_right:// 分享
+			case R.id.btn_share:// 分享
 				Intent intent = new Intent(activity, ShareShopOrGoodsActivity.class);
 				intent.putExtra("type", "shop");
 				activity.startActivity(intent);

@@ -30,7 +30,7 @@ final class PreviewShopWebViewClient extends WebViewClient{
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		PreviewShopActivity.showLoadError(activity);
+		PreviewShopActivity.setPageLoaded(activity);
 		activity.webView.setVisibility(View.GONE);
 		activity.closeLayout.setVisibility(View.VISIBLE);
 	}

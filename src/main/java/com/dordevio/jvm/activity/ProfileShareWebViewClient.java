@@ -28,7 +28,7 @@ final class ProfileShareWebViewClient extends WebViewClient{
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		// On error the page is hidden and the close layout is shown.
-		ProfileShareLookshoporgoodsActivity.showLoadError(activity);
+		ProfileShareLookshoporgoodsActivity.setPageLoaded(activity);
 		activity.webView.setVisibility(View.GONE);
 		activity.closeLayout.setVisibility(View.VISIBLE);
 	}

@@ -36,7 +36,7 @@ final class ProfileShopgoodsItemClickListener implements OnItemClickListener{
 				}
 				break;
 			case 1:// 删除确定提示框
-				ProfileShopgoodsminiteActivity.showConfirmDialog(activity, activity, "你真的要删除该商品吗？");
+				activity.showConfirmDialog(activity, "你真的要删除该商品吗？");
 				break;
 			default:
 				break;

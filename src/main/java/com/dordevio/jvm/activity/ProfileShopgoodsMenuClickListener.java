@@ -23,20 +23,20 @@ final class ProfileShopgoodsMenuClickListener implements OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.title_back:// 返回按钮
+			case R.id.ll_top_left:// 返回按钮
 				// Returns menuState as the result code before closing.
 				activity.setResult(activity.menuState);
 				activity.finish();
 				break;
-			case R.id.load_again:// 刷新web页面
+			case R.id.ll_top_close:// 刷新web页面
 				// Retry rebuilds the views before fetching the product again.
 				activity.initViews();
 				activity.loadData();
 				break;
-			case R.id.title_right_edit_img:// 编辑/删除弹出菜单
-				ProfileShopgoodsminiteActivity.showMenu(activity);
+			case R.id.b_popup_recommend:// 编辑/删除弹出菜单
+				activity.showMenuPopup();
 				break;
-			case R.id.title_buy_img:// 编辑商品
+			case R.id.b_popup_delete:// 编辑商品
 				// Edit works only after a product response has set jsonData. Before that, the
 				// click does nothing.
 				if (null != activity.jsonData) {
@@ -63,7 +63,7 @@ final class ProfileShopgoodsMenuClickListener implements OnClickListener{
 					}
 				}
 				break;
-			case R.id.title_share_img:// 分享
+			case R.id.b_popup_action:// 分享
 				intent = new Intent(activity, ShareShopOrGoodsActivity.class);
 				intent.putExtra("url", activity.getIntent().getStringExtra("url"));
 				// Forwards "jp" only when its value is "1".

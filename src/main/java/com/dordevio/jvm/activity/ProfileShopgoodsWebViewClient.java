@@ -33,7 +33,7 @@ final class ProfileShopgoodsWebViewClient extends WebViewClient{
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		// 显示错误提示信息
-		ProfileShopgoodsminiteActivity.showLoadError(activity);
+		ProfileShopgoodsminiteActivity.setPageLoaded(activity);
 		activity.webView.setVisibility(View.GONE);// 隐藏Web
 		activity.backLayout.setVisibility(View.VISIBLE);
 		// The more menu is hidden on error. A successful product response makes it visible again.

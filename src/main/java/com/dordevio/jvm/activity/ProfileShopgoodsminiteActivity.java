@@ -22,8 +22,8 @@ import com.dordevio.jvm.R;
 import com.dordevio.jvm.common.ActivityHelper;
 import com.dordevio.jvm.common.SharedPrefsHelper;
 import com.dordevio.jvm.config.AppApplication;
-import com.dordevio.jvm.net.HttpClient;
-import com.dordevio.jvm.net.RequestParams;
+import com.dordevio.jvm.http.HttpClient;
+import com.dordevio.jvm.http.RequestParams;
 import com.dordevio.jvm.parser.ProductsInfo;
 
 import java.util.HashMap;
@@ -66,8 +66,16 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 		dialog.show();
 		Button confirmButton = (Button) view.findViewById(R.id.b_dialog_confirm);
 		Button cancelButton = (Button) view.findViewById(R.id.b_dialog_cancel);
-		confirmButton.setOnClickListener(new ProfileShopgoodsConfirmListener(this));
-		cancelButton.setOnClickListener(new ProfileShopgoodsDialogCloseListener(this, dialog));
+		confirmButton.setOnClickListener(new ProfileShopgoodsDeleteListener(this));
+		cancelButton.setOnClickListener(new DialogDismissListener2(this, dialog));
+	}
+
+	static void refreshData(ProfileShopgoodsminiteActivity activity) {
+		activity.menuState = 1;
+	}
+
+	static void setPageLoaded(ProfileShopgoodsminiteActivity activity) {
+		activity.firstLoad = false;
 	}
 
 	/**
@@ -82,7 +90,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 			params.put("token", token);
 
 			HttpClient http = new HttpClient();
-			http.send(this, url, params, new ProfileShopgoodsResponseHandler(this, actionState));
+			http.post(this, url, params, new ProfileShopgoodsResponseHandler(this, actionState));
 		} catch (Exception e) {
 
 		}
@@ -111,7 +119,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 		webView = (WebView) findViewById(R.id.wv_shopmanage_product);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		ActivityHelper.initWebView(webView);
+		ActivityHelper.setupWebView(webView);
 		webView.loadUrl(getIntent().getStringExtra("url"));
 		firstLoad = true;
 		webView.setWebViewClient(new ProfileShopgoodsWebViewClient(this));
@@ -161,7 +169,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 		menuListView.setAdapter(adapter);
 		popupWindow.setFocusable(true);
 		popupWindow.showAtLocation(recommendButton, Gravity.LEFT | Gravity.BOTTOM, recommendButton.getWidth() / 4, recommendButton.getHeight() + 50);
-		menuListView.setOnItemClickListener(new ProfileShopgoodsMenuItemListener(this));
+		menuListView.setOnItemClickListener(new ProfileShopgoodsItemClickListener(this));
 	}
 
     @Override

@@ -15,7 +15,10 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 
-import com.b.a.b.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dordevio.jvm.R;
 import com.dordevio.jvm.adapter.ClassifyAdapter;
 import com.dordevio.jvm.common.NetworkUtil;
@@ -148,7 +151,7 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 		ShareSDK.initSDK(this);	// ShareSDK初始化
 		activityContext = this;
 		if (extras == null) {
-			f_2.a().a(new com.b.a.b.i(this).e());
+			ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
 			extras = getIntent().getExtras();
 		}
 		productImage = (RoundedCornersImage) findViewById(R.id.iv_shareprofile);
@@ -188,8 +191,8 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 		
 		if(getIntent().getStringExtra("type")!= null && "shop".equals(getIntent().getStringExtra("type"))){
 			imageUrl= "http://203.0.113.10:9999"+MainProfileActivity.shopInfo.get("icon");
-			com.bumptech.glide.f_2.a(this).a("http://203.0.113.10:9999"+MainProfileActivity.shopInfo.get("icon"))
-			  .a(com.bumptech.glide.load.b.e.ALL).a(R.drawable.default_image).a().a(productImage);
+			Glide.with(this).load("http://203.0.113.10:9999"+MainProfileActivity.shopInfo.get("icon"))
+			  .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_image).centerCrop().into(productImage);
 			nameText.setText(MainProfileActivity.shopInfo.get("shop_name").toString());
 			shareTitle=(String) MainProfileActivity.shopInfo.get("shop_name");
 			priceText.setText("欢迎来到我的闪卖小店");
@@ -215,8 +218,8 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 					imageUrl = "http://203.0.113.10:9999"+productInfo.getGoods_icon().split(",")[0];
 				}
 				
-				com.bumptech.glide.f_2.b(activityContext).a(imageUrl)
-				.a(com.bumptech.glide.load.b.e.ALL).a(R.drawable.default_image).a().a(productImage);
+				Glide.with(activityContext).load(imageUrl)
+				.diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_image).centerCrop().into(productImage);
 
 				String url = getIntent().getStringExtra("url");
 				Log.e("pro_id==", url);
@@ -224,7 +227,7 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 				Log.e("pro_id==", pro_id);
 				String[] upid = pro_id.split("&");
 				for (int i = 0; i < upid.length; i++) {
-					urlParams.put(upid[i].split("=")[0], upid[i].split("=")[1]);
+					urlParams.put(upid[i].split("=", 2)[0], upid[i].split("=", 2)[1]);
 				}
 				if (urlParams.get("otherid") == null	|| urlParams.get("agencyid")==null) {
 					shareUrl = "http://www.shop.example/htmls/goods.html?pro_id=" + productInfo.getProid();

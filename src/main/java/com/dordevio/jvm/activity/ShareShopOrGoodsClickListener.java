@@ -18,10 +18,10 @@ final class ShareShopOrGoodsClickListener implements OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.title_back:// 返回按钮
+			case R.id.ll_top_left:// 返回按钮
 				activity.finish();
 				break;
-			case R.id.shareshopvorgoods_rl_one:// 预览
+			case R.id.rl_share_left:// 预览
 				// Type "shop" opens the shop preview. A missing or different type opens the
 				// product preview.
 				if ((null != activity.getIntent().getStringExtra("type")) && "shop".equals(activity.getIntent().getStringExtra("type"))) {// 如果是店铺预览
@@ -37,7 +37,7 @@ final class ShareShopOrGoodsClickListener implements OnClickListener{
 					activity.startActivity(intent);
 				}
 				break;
-			case R.id.shareshopvorgoods_rl_two:// 复制
+			case R.id.rl_share_right:// 复制
 				// Copies webUrl as plain text to the system clipboard.
 				ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 				cmb.setText(activity.webUrl);

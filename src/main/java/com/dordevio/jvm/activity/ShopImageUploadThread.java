@@ -32,9 +32,9 @@ final class ShopImageUploadThread extends Thread {
             fileArrayList.add(f);
             if (fileArrayList.size() != 0) {
                 Map<String, String> maps = new HashMap<String, String>();
-                String token = SharedPrefsHelper.getString2(EditShopActivity.context,
+                String token = SharedPrefsHelper.getString2(activity,
                         "tokens", "");
-                maps.put("user_id", SharedPrefsHelper.getString2(EditShopActivity.context,
+                maps.put("user_id", SharedPrefsHelper.getString2(activity,
                         "user_id", ""));
                 maps.put("token", token);
                 String url = "http://203.0.113.10:8888/files/upload?apptype=3";
@@ -51,14 +51,14 @@ final class ShopImageUploadThread extends Thread {
                         message.obj = result;
                         activity.handler.sendMessage(message);
                     } else {
-                        activity.showToast("图片上传失败");
+                        activity.runOnUiThread(() -> activity.showToast("图片上传失败"));
                         activity.dismissLoadingDialog();
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.showToast("图片上传失败");
+            activity.runOnUiThread(() -> activity.showToast("图片上传失败"));
         }
     }
 }

@@ -120,9 +120,9 @@ public class CutPhotoFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.complete_text:
-                // The bitmap from cropView.a() is saved and then recycled. Only its saved path is
+                // The bitmap from cropView.getCroppedImage() is saved and then recycled. Only its saved path is
                 // passed back.
-                croppedBitmap = cropView.a();
+                croppedBitmap = cropView.getCroppedImage();
                 String path = saveBitmap(croppedBitmap);
                 croppedBitmap.recycle();
                 croppedBitmap=null;
@@ -158,9 +158,6 @@ public class CutPhotoFragment extends BaseFragment implements View.OnClickListen
 
         confirmButton.setOnClickListener(this);
         cropView = (CropImageView) view.findViewById(R.id.cropImageView);
-        cropView.b();
-
-        cropView.c();
         getResources().getDisplayMetrics();
         // A bitmap from an earlier view creation is recycled before being replaced.
         if (this.sourceBitmap != null) {
@@ -168,13 +165,13 @@ public class CutPhotoFragment extends BaseFragment implements View.OnClickListen
         }
         // Decoded through BitmapDecoder with 360 and 640. A null result finishes the activity
         // below.
-        this.sourceBitmap = BitmapDecoder.decodeFile(getActivity().getIntent().getStringExtra("photo"), 360, 640);
+        this.sourceBitmap = BitmapDecoder.decodeSampledFile(getActivity().getIntent().getStringExtra("photo"), 360, 640);
         int exRotation = getExifRotation(getActivity().getIntent().getStringExtra("photo"));
 
 
         if (this.sourceBitmap != null) {
             if (exRotation == 0) {
-                cropView.a(this.sourceBitmap);
+                cropView.setImageBitmap(this.sourceBitmap);
             } else {
 
                 // Rotation makes a new bitmap. The source is recycled once the copy exists, so
@@ -186,7 +183,7 @@ public class CutPhotoFragment extends BaseFragment implements View.OnClickListen
                 // becomes 400x300.
                 this.rotatedBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, false);
                 source.recycle();
-                cropView.a(this.rotatedBitmap);
+                cropView.setImageBitmap(this.rotatedBitmap);
             }
 
         } else {

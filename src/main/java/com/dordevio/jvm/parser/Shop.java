@@ -1,6 +1,6 @@
 package com.dordevio.jvm.parser;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -31,12 +31,12 @@ public class Shop {
 	private String shop_url;		
 	
 	/**
-	 * The object's string form goes to j.a with Shop.class, and a null object throws
+	 * The object's string form goes to Gson.fromJson with Shop.class, and a null object throws
 	 * NullPointerException here. There is no list variant.
 	 */
 	public static Shop getShop(JSONObject object){
-		j gson=new j();
-		return gson.a(object.toString(), Shop.class);
+		Gson gson=new Gson();
+		return gson.fromJson(object.toString(), Shop.class);
 	}
 
 	public String getIcon() {
