@@ -37,8 +37,11 @@ public class Start extends AppTestSupport {
                 .setClass(app(), WelcomeActivity.class);
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         show(screen);
-        waitFor(() -> true);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Activity welcome = screen;
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(welcome).peekNextStartedActivity() != null;
+        });
         while ((screen = next(screen)) != null) {
             show(screen);
             EditText phone = screen.findViewById(R.id.login_uname_et);

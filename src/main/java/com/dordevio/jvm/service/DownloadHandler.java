@@ -48,7 +48,7 @@ final class DownloadHandler extends Handler {
 		case 0:
 			service.app.setInBackground(false);
 			service.notificationManager.cancel(0);
-			File apkFile = new File("/sdcard/bbm/apk/bbm_app_update.apk");
+			File apkFile = new File(android.os.Environment.getExternalStorageDirectory(), "bbm/apk/bbm_app_update.apk");
 			if (apkFile.exists()) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -26,12 +26,12 @@ final class DownloadRunnable implements Runnable {
 			int totalSize = httpURLConnection.getContentLength();
 			InputStream inputStream = httpURLConnection.getInputStream();
 			// 如果SD卡目录不存在创建
-			File path = new File("/sdcard/bbm/apk/");
+			File path = new File(android.os.Environment.getExternalStorageDirectory(), "bbm/apk/");
 			if (!path.exists()) {
 				path.mkdirs();
 			}
 			// 创建文件，文件名为 bbm_app_update.apk
-			File apkFile = new File("/sdcard/bbm/apk/bbm_app_update.apk");
+			File apkFile = new File(android.os.Environment.getExternalStorageDirectory(), "bbm/apk/bbm_app_update.apk");
 			FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
 			int downloadSize = 0;
 			byte[] buffer = new byte[1024];
