@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.dordevio.jvm.activity.FeedbackActivity;
 import com.dordevio.jvm.activity.LoginActivity;
 import com.dordevio.jvm.activity.MainActivity;
+import com.dordevio.jvm.activity.MainHomeActivity;
+import com.dordevio.jvm.activity.MainMessagecenterActivity;
 import com.dordevio.jvm.activity.MainMoreActivity;
+import com.dordevio.jvm.activity.MainProfileActivity;
 import com.dordevio.jvm.activity.NewlyincreasedgoodsdistributionActivity;
 import com.dordevio.jvm.activity.NewlyincreasedgoodsselfsupportActivity;
 import com.dordevio.jvm.common.SharedPrefsHelper;
@@ -44,10 +47,16 @@ public class MainScreenTest extends AppTestSupport {
         signIn("13800138000", "123456");
         MainActivity main = main();
         ViewGroup content = main.findViewById(R.id.tab_content);
-        assertEquals(1, content.getChildCount());
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof MainHomeActivity);
+        int[] tabs = {R.id.tab_btn_profile, R.id.tab_btn_message, R.id.tab_btn_more, R.id.tab_btn_home};
+        Class<?>[] screens = {MainProfileActivity.class, MainMessagecenterActivity.class, MainMoreActivity.class,
+            MainHomeActivity.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            assertEquals(1, content.getChildCount());
+            assertEquals(screens[i], main.getLocalActivityManager().getCurrentActivity().getClass());
+        }
         main.findViewById(R.id.tab_btn_more).performClick();
-        assertEquals(1, content.getChildCount());
-        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof MainMoreActivity);
         assertNotNull(content.getChildAt(0).findViewById(R.id.bt_exitApp));
     }
 
@@ -83,7 +92,8 @@ public class MainScreenTest extends AppTestSupport {
         params.put("password", "123456");
         server.answer("/auth/login", params);
         Activity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.triple_first_btn) != null);
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.title);
         assertEquals("你的账号在其他设备上登录", title.getText().toString());
         return screen;

@@ -61,9 +61,10 @@ public class StartAndSignUpTest extends AppTestSupport {
         release.addProperty("versionCode", 2);
         release.addProperty("type", type);
         server.releases.add(release);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         try {
             Robolectric.buildActivity(WelcomeActivity.class).setup();
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         } finally {
             server.releases.remove(release);
         }
