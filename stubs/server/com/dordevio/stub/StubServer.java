@@ -112,7 +112,7 @@ public class StubServer {
             case "/auth/resetPwd":
                 return resetPassword(p.get("mobile"), p.get("vcode"), p.get("password"));
             case "/auth/checkAuth":
-                return result(uidOf(p) == null ? -1 : 1, uidOf(p) == null ? "登录已失效" : "ok", null);
+                return uidOf(p) == null ? result(-1, "登录已失效", null) : result(1, "ok", null);
             case "/shop/isWang":
                 return isWang(p);
             default:
@@ -168,15 +168,17 @@ public class StubServer {
         }
         user.addProperty("password", password);
         user.addProperty("verified", true);
-        if (find(shops, "uid", user.get("uid").getAsString()) == null) {
-            JsonObject shop = new JsonObject();
+        String uid = user.get("uid").getAsString();
+        JsonObject shop = find(shops, "uid", uid);
+        if (shop == null) {
+            shop = new JsonObject();
             shop.addProperty("shop_id", String.valueOf(500 + shops.size() + 1));
-            shop.addProperty("uid", user.get("uid").getAsString());
+            shop.addProperty("uid", uid);
             shop.addProperty("shop_name", mobile.substring(7) + "的小店");
             shop.addProperty("is_wang", 0);
             shops.add(shop);
         }
-        user.addProperty("shop_id", find(shops, "uid", user.get("uid").getAsString()).get("shop_id").getAsString());
+        user.addProperty("shop_id", shop.get("shop_id").getAsString());
         Map<String, Object> data = session(user);
         data.put("cid", "");
         data.put("state", 1);

@@ -44,12 +44,4 @@ public class ExpressCompany {
 		return code;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
 }
