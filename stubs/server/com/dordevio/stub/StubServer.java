@@ -1,6 +1,7 @@
 package com.dordevio.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,6 +37,17 @@ public class StubServer {
     public final JsonArray users;
     public final JsonArray shops;
     public final JsonArray releases;
+    /** Products of every shop (proid, uid of the seller, fields as the app reads them, models, story). */
+    public final JsonArray products;
+    public final JsonArray categories;
+    /** Home banners. */
+    public final JsonArray push;
+    /** Buyers with their addresses. */
+    public final JsonArray buyers;
+    /** Orders: seller_uid, buyer_uid, proid, state ("0" unpaid, "1" paid, "2" shipped, "3" finished, "-1" closed). */
+    public final JsonArray orders;
+    /** Stored files (seeded images and uploads) by the path they are served under. */
+    public final Map<String, byte[]> files = new HashMap<>();
     /** Token of each user's current session, by uid; a later login replaces it. */
     public final Map<String, String> tokens = new HashMap<>();
     /** Expiry (seconds) of each token. */
@@ -51,6 +64,14 @@ public class StubServer {
         users = seed.getAsJsonArray("users");
         shops = seed.getAsJsonArray("shops");
         releases = seed.getAsJsonArray("releases");
+        products = seed.getAsJsonArray("products");
+        categories = seed.getAsJsonArray("categories");
+        push = seed.getAsJsonArray("push");
+        buyers = seed.getAsJsonArray("buyers");
+        orders = seed.getAsJsonArray("orders");
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
+            files.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
+        }
         install = seed.get("install").getAsString();
     }
 
@@ -75,13 +96,23 @@ public class StubServer {
             if (path.equals("/app/install")) {
                 reply = install.getBytes(StandardCharsets.UTF_8);
                 type = "application/vnd.android.package-archive";
+            } else if (files.containsKey(path)) {
+                reply = files.get(path);
+                type = path.endsWith(".png") ? "image/png" : "image/jpeg";
+            } else if (path.endsWith("/upload") && type(exchange).startsWith("multipart/form-data")) {
+                reply = new Gson().toJson(upload(exchange)).getBytes(StandardCharsets.UTF_8);
             } else {
                 Object answer = answer(path, params);
                 if (answer == null) {
                     send(exchange, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                reply = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+                if (answer instanceof String) {
+                    reply = ((String) answer).getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=utf-8";
+                } else {
+                    reply = new GsonBuilder().serializeNulls().create().toJson(answer).getBytes(StandardCharsets.UTF_8);
+                }
             }
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -98,7 +129,57 @@ public class StubServer {
         out.close();
     }
 
-    /** The answer to a path, or null for an unknown path. */
+    private static String type(HttpExchange exchange) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        return type == null ? "" : type;
+    }
+
+    /**
+     * Stores the multipart parts named fileData under new paths; user_id and token must be a live session. One file
+     * answers {status:1, data:{url}}, several {status:1, data:[{url}...]} in the order sent.
+     */
+    private synchronized Map<String, Object> upload(HttpExchange exchange) throws IOException {
+        String boundary = "--" + type(exchange).replaceFirst(".*boundary=", "");
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        java.util.List<Map<String, String>> urls = new java.util.ArrayList<>();
+        for (int start = text.indexOf(boundary); start >= 0; ) {
+            int next = text.indexOf(boundary, start + boundary.length());
+            if (next < 0) {
+                break;
+            }
+            String part = text.substring(start + boundary.length() + 2, next - 2);
+            int split = part.indexOf("\r\n\r\n");
+            String head = part.substring(0, split);
+            String name = head.replaceFirst("(?s).*?; name=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=")) {
+                if (name.equals("fileData")) {
+                    String file = head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
+                    String url = "/upload/" + (files.size() + 1) + file.substring(Math.max(0, file.lastIndexOf('.')));
+                    files.put(url, part.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1));
+                    urls.add(Map.of("url", url));
+                }
+            } else {
+                fields.put(name, new String(part.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+            start = next;
+        }
+        Map<String, String> session = new HashMap<>();
+        session.put("uid", fields.get("user_id"));
+        session.put("token", fields.get("token"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (uidOf(session) == null || urls.isEmpty()) {
+            result.put("status", 0);
+            result.put("msg", urls.isEmpty() ? "没有文件" : "登录已失效");
+            return result;
+        }
+        result.put("status", 1);
+        result.put("data", urls.size() == 1 ? urls.get(0) : urls);
+        return result;
+    }
+
+    /** The answer to a path (a JSON object, or a String of HTML), or null for an unknown path. */
     public synchronized Object answer(String path, Map<String, String> p) {
         switch (path) {
             case "/check/version":
@@ -115,6 +196,24 @@ public class StubServer {
                 return uidOf(p) == null ? result(-1, "登录已失效", null) : result(1, "ok", null);
             case "/shop/isWang":
                 return isWang(p);
+            case "/products/ProductStory":
+            case "/products/stdshow":
+                return productStory(p);
+
+            // Home and message centre
+
+            // Shop profile
+
+            // Goods publishing
+
+            // Orders
+
+            // Customers
+
+            // Money
+
+            // More and web pages
+
             default:
                 return null;
         }
@@ -212,6 +311,23 @@ public class StubServer {
         return result(1, "ok", data);
     }
 
+    /** A product with its models as {products}, and its story (null when it has none) beside it. */
+    private Map<String, Object> productStory(Map<String, String> p) {
+        if (uidOf(p) == null) {
+            return result(0, "登录已失效，请重新登录", null);
+        }
+        JsonObject product = find(products, "proid", p.get("pro_id"));
+        if (product == null) {
+            return result(0, "商品不存在", null);
+        }
+        JsonObject info = product.deepCopy();
+        JsonElement story = info.remove("story");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("products", info);
+        data.put("story", story);
+        return result(1, "ok", data);
+    }
+
     /** A new session for the user; the user's earlier token stops being current. */
     private Map<String, Object> session(JsonObject user) {
         String uid = user.get("uid").getAsString();
@@ -267,6 +383,9 @@ public class StubServer {
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            return params;
+        }
         InputStream in = exchange.getRequestBody();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         in.transferTo(body);
