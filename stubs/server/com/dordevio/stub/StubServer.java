@@ -34,6 +34,8 @@ public class StubServer {
     /** Seconds a session lives. */
     public static final long SESSION_SECONDS = 7 * 24 * 3600;
 
+    /** The whole seed as parsed; its arrays and objects are the live state that the fields below share. */
+    public final JsonObject seed;
     public final JsonArray users;
     public final JsonArray shops;
     public final JsonArray releases;
@@ -59,7 +61,7 @@ public class StubServer {
     private HttpServer server;
 
     public StubServer(String seedFile) throws IOException {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8))
+        seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         users = seed.getAsJsonArray("users");
         shops = seed.getAsJsonArray("shops");
