@@ -209,6 +209,16 @@ public class StubServer {
             // Goods publishing
 
             // Orders
+            case "/orders/orderMng":
+                return Orders.list(this, p);
+            case "/orders/delorder":
+                return Orders.close(this, p);
+            case "/orders/sendorder":
+                return Orders.ship(this, p);
+            case "/orders/backorder":
+                return Orders.revoke(this, p);
+            case "/htmls/order.html":
+                return Orders.page(this, p);
 
             // Customers
 
