@@ -317,6 +317,8 @@ public class OrdersTest extends AppTestSupport {
         waitFor(() -> orders.loadingDialog == null && list(orders).getAdapter().getCount() == before - 1);
         assertNull(row(orders, "纯棉连衣裙", "M"));
         assertEquals("-1", order("8003").get("state").getAsString());
+        openTab(orders, R.id.relativeLayout4);
+        assertNotNull(row(orders, "纯棉连衣裙", "M"));
     }
 
     @Test
