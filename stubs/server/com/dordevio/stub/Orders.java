@@ -187,7 +187,7 @@ final class Orders {
             case "4":
                 return "交易成功";
             case "-1":
-                return "交易关闭";
+                return "已关闭";
             default:
                 return state;
         }
