@@ -211,6 +211,12 @@ public class StubServer {
             // Orders
 
             // Customers
+            case "/user/cstmmng":
+                return Customers.list(this, p);
+            case "/user/CustomerDetail":
+                return Customers.detail(this, p);
+            case "/user/customerRemark":
+                return Customers.remark(this, p);
 
             // Money
 

@@ -1,0 +1,249 @@
+package com.dordevio.jvm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.dordevio.jvm.activity.CusDetialsCusRemarkActivity;
+import com.dordevio.jvm.activity.CustomerDetailsActivity;
+import com.dordevio.jvm.activity.CustomerManagementActivity;
+import com.dordevio.jvm.activity.MainMessagecenterActivity;
+import com.dordevio.jvm.activity.OrderDetailsActivity;
+import com.dordevio.jvm.common.SharedPrefsHelper;
+import com.dordevio.jvm.parser.CustomerMgm;
+import com.dordevio.jvm.widget.pullltorefresh.PullToRefreshLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Customers: the list from the message centre, a customer's details and orders, contact, remark.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomersTest extends AppTestSupport {
+
+    private static final String SELLER = "1001";
+
+    /** The customer list as the message centre opens it. */
+    private static CustomerManagementActivity openList() {
+        MainMessagecenterActivity centre = Robolectric.buildActivity(MainMessagecenterActivity.class).setup().get();
+        centre.findViewById(R.id.linearLayout_CustomerManagement_messageCenter).performClick();
+        Intent intent = shadowOf(centre).getNextStartedActivity();
+        assertEquals(CustomerManagementActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CustomerManagementActivity.class, intent).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The seller's customers as the server holds them: {uid, contacts, mobile, order count, paid total}. */
+    private static List<String[]> expectedCustomers(String seller) {
+        List<String[]> rows = new ArrayList<>();
+        synchronized (server) {
+            for (JsonElement b : server.buyers) {
+                String uid = b.getAsJsonObject().get("customer_uid").getAsString();
+                int count = 0;
+                double total = 0;
+                for (JsonObject o : ordersOf(seller, uid)) {
+                    count++;
+                    if (o.get("state").getAsString().matches("[123]")) {
+                        total += o.get("price").getAsDouble() * o.get("quantity").getAsDouble() + o.get("freight").getAsDouble();
+                    }
+                }
+                if (count > 0) {
+                    rows.add(new String[] {uid, b.getAsJsonObject().get("contacts").getAsString(),
+                        b.getAsJsonObject().get("mobile").getAsString(), String.valueOf(count), String.format("%.2f", total)});
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static List<JsonObject> ordersOf(String seller, String buyer) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (server) {
+            for (JsonElement e : server.orders) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("seller_uid").getAsString().equals(seller) && o.get("buyer_uid").getAsString().equals(buyer)) {
+                    found.add(o);
+                }
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("createtime").getAsLong(), a.get("createtime").getAsLong()));
+        return found;
+    }
+
+    private static String storedRemark(String seller, String customer) {
+        synchronized (server) {
+            JsonObject remarks = server.seed.getAsJsonObject("remarks").getAsJsonObject(seller);
+            return remarks == null || !remarks.has(customer) ? "" : remarks.get(customer).getAsString();
+        }
+    }
+
+    /** Opens the customer's details from the seeded seller's list by tapping the customer's row. */
+    private static CustomerDetailsActivity openDetails(String customer) {
+        signIn("13800138000", "123456");
+        CustomerManagementActivity list = openList();
+        ListView lv = list.findViewById(R.id.cst_lv);
+        waitFor(() -> lv.getAdapter().getCount() > 0);
+        int position = 0;
+        while (!expectedCustomers(SELLER).get(position)[0].equals(customer)) {
+            position++;
+        }
+        lv.performItemClick(row(lv, position), position, position);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(CustomerDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        CustomerDetailsActivity details = Robolectric.buildActivity(CustomerDetailsActivity.class, intent).setup().get();
+        int orders = ordersOf(SELLER, customer).size();
+        waitFor(() -> ((ListView) details.findViewById(R.id.customer_details_order_lv)).getAdapter().getCount() == orders);
+        return details;
+    }
+
+    @Test
+    public void customerListShowsEachBuyerAndOpensTheirDetails() {
+        signIn("13800138000", "123456");
+        List<String[]> expected = expectedCustomers(SELLER);
+        CustomerManagementActivity list = openList();
+        ListView lv = list.findViewById(R.id.cst_lv);
+        waitFor(() -> lv.getAdapter().getCount() == Math.min(expected.size(), 10));
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = row(lv, i);
+            assertEquals(expected.get(i)[1], text(row, R.id.tv_cus_contacts));
+            assertEquals(expected.get(i)[2], text(row, R.id.tv_cus_mobile));
+            assertEquals(expected.get(i)[3], text(row, R.id.tv_cus_quantity));
+            assertEquals(expected.get(i)[4], text(row, R.id.tv_cus_totalprice));
+        }
+        assertEquals(View.VISIBLE, lv.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.empty_view).getVisibility());
+
+        lv.performItemClick(row(lv, 1), 1, 1);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(CustomerDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        CustomerMgm customer = (CustomerMgm) intent.getSerializableExtra("CustomerMgm");
+        assertEquals(expected.get(1)[0], customer.getCustomer_uid());
+        assertEquals(expected.get(1)[3], customer.getQuantity());
+
+        list.findViewById(R.id.iv_back).performClick();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void detailsShowTheCustomerAndTheirOrdersAndOpenAnOrder() {
+        CustomerDetailsActivity details = openDetails("2103");
+        String[] customer = expectedCustomers(SELLER).stream().filter(c -> c[0].equals("2103")).findFirst().get();
+        JsonObject address = null;
+        synchronized (server) {
+            for (JsonElement b : server.buyers) {
+                if (b.getAsJsonObject().get("customer_uid").getAsString().equals("2103")) {
+                    address = b.getAsJsonObject().getAsJsonObject("address");
+                }
+            }
+        }
+        assertEquals(customer[3], text(details, R.id.customer_details_quantity_tv));
+        assertEquals(customer[4], text(details, R.id.customer_details_totalprice_tv));
+        assertEquals(address.get("contacts").getAsString(), text(details, R.id.customer_details_customer_name_tv));
+        assertEquals(address.get("mobile").getAsString(), text(details, R.id.customer_details_customer_phone_tv));
+        assertEquals(address.get("regionname").getAsString() + address.get("detail").getAsString(),
+                text(details, R.id.customer_details_customer_location_tv));
+        String remark = storedRemark(SELLER, "2103");
+        assertEquals(remark.trim().isEmpty() ? "客户备注" : remark, text(details, R.id.customer_details_customer_remark_tv));
+
+        List<JsonObject> orders = ordersOf(SELLER, "2103");
+        ListView lv = details.findViewById(R.id.customer_details_order_lv);
+        for (int i = 0; i < orders.size(); i++) {
+            assertEquals(orders.get(i).get("title").getAsString(), text(row(lv, i), R.id.tv_orderlist_item_name));
+        }
+        lv.performItemClick(row(lv, 0), 0, 0);
+        Intent order = shadowOf(details).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(orders.get(0).get("orderid").getAsString(), order.getStringExtra("orderid"));
+        assertEquals("customer", order.getStringExtra("type"));
+
+        details.findViewById(R.id.header_return_ll).performClick();
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void phoneRowCallsOrCopiesTheNumber() {
+        CustomerDetailsActivity details = openDetails("2101");
+        details.findViewById(R.id.customer_details_phone_ll).performClick();
+        assertEquals("拨打电话", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.first_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.first_btn).performClick();
+        Intent call = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-555-0100", call.getData().toString());
+
+        details.findViewById(R.id.customer_details_phone_ll).performClick();
+        assertEquals("复制号码", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.second_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.second_btn).performClick();
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("400-555-0100", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void remarkIsSavedShownOnReturnAndLoadedAgain() {
+        CustomerDetailsActivity details = openDetails("2102");
+        details.findViewById(R.id.customer_details_remark_ll).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(CusDetialsCusRemarkActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("2102", started.intent.getStringExtra("customer_uid"));
+        String before = text(details, R.id.customer_details_customer_remark_tv);
+        assertEquals(before.equals("客户备注") ? "" : before, started.intent.getStringExtra("content"));
+
+        CusDetialsCusRemarkActivity editor = Robolectric.buildActivity(CusDetialsCusRemarkActivity.class, started.intent)
+                .setup().get();
+        TextView input = editor.findViewById(R.id.cus_remark_et_content);
+        View save = editor.findViewById(R.id.cus_remark_bt_submit);
+        input.setText("   ");
+        assertFalse(save.isEnabled());
+        String remark = "周末送货 " + System.nanoTime() % 1000;
+        input.setText(remark);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("保存成功", toast());
+        assertEquals(remark, storedRemark(SELLER, "2102"));
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        shadowOf(details).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals(remark, text(details, R.id.customer_details_customer_remark_tv));
+        shadowOf(details).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("content", ""));
+        assertEquals("客户备注", text(details, R.id.customer_details_customer_remark_tv));
+
+        assertEquals(remark, text(openDetails("2102"), R.id.customer_details_customer_remark_tv));
+    }
+}
