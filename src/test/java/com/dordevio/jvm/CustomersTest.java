@@ -246,4 +246,121 @@ public class CustomersTest extends AppTestSupport {
 
         assertEquals(remark, text(openDetails("2102"), R.id.customer_details_customer_remark_tv));
     }
+
+    /** Registers and signs in a new seller of our own (no customers yet); returns its uid. */
+    private static String newSeller() {
+        String mobile = "133" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        server.answer("/auth/SendVerifyCode", params);
+        params.put("vcode", server.codes.get(mobile));
+        params.put("password", "abcdef");
+        server.answer("/auth/reg", params);
+        return (String) signIn(mobile, "abcdef").get("uid");
+    }
+
+    /** Gives the seller a new buyer with one paid order. */
+    private static void addCustomer(String seller, int n) {
+        String uid = "9" + seller + String.format("%02d", n);
+        JsonObject address = new JsonObject();
+        for (String key : new String[] {"id", "region", "isDefault", "createtime", "updatetime"}) {
+            address.addProperty(key, "1");
+        }
+        address.addProperty("uid", uid);
+        address.addProperty("contacts", "客户" + n);
+        address.addProperty("mobile", "1370000" + String.format("%04d", n));
+        address.addProperty("regionname", "杭州市 西湖区");
+        address.addProperty("detail", "文三路" + n + "号");
+        JsonObject buyer = new JsonObject();
+        buyer.addProperty("customer_uid", uid);
+        buyer.addProperty("contacts", "客户" + n);
+        buyer.addProperty("mobile", "1370000" + String.format("%04d", n));
+        buyer.add("address", address);
+        JsonObject order = new JsonObject();
+        String[][] fields = {{"orderid", uid}, {"seller_uid", seller}, {"buyer_uid", uid}, {"title", "茶叶"},
+            {"quantity", "1"}, {"price", "10.00"}, {"freight", "0.00"}, {"state", "1"}, {"createtime", "1765000000"},
+            {"goods_icon", "/upload/green.png"}};
+        for (String[] field : fields) {
+            order.addProperty(field[0], field[1]);
+        }
+        synchronized (server) {
+            server.buyers.add(buyer);
+            server.orders.add(order);
+        }
+    }
+
+    /** A finger pulls the layout down (dy > 0) or up (dy < 0) by dy pixels and lets go. */
+    private static void pull(PullToRefreshLayout layout, float dy) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400 + dy / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400 + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
+    }
+
+    @Test
+    public void emptyListShowsItsViewPullDownReloadsPullUpLoadsTheNextPage() {
+        String seller = newSeller();
+        CustomerManagementActivity list = openList();
+        ListView lv = list.findViewById(R.id.cst_lv);
+        View empty = list.findViewById(R.id.empty_view);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, lv.getVisibility());
+
+        for (int n = 1; n <= 12; n++) {
+            addCustomer(seller, n);
+        }
+        PullToRefreshLayout layout = list.findViewById(R.id.refresh_view);
+        pull(layout, 1000);
+        waitFor(() -> lv.getAdapter().getCount() == 10);
+        assertEquals(View.VISIBLE, lv.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals("客户1", text(row(lv, 0), R.id.tv_cus_contacts));
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        ScrollView scroll = (ScrollView) lv.getParent().getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        pull(layout, -1000);
+        waitFor(() -> lv.getAdapter().getCount() == 12);
+        assertEquals("客户11", text(row(lv, 0), R.id.tv_cus_contacts));
+        assertEquals("客户12", text(row(lv, 1), R.id.tv_cus_contacts));
+        assertEquals("客户1", text(row(lv, 2), R.id.tv_cus_contacts));
+        assertEquals("10.00", text(row(lv, 2), R.id.tv_cus_totalprice));
+    }
+
+    @Test
+    public void listDetailsAndRemarkShowTheServersRefusal() {
+        signIn("13800138000", "123456");
+        SharedPrefsHelper.putString(app(), "tokens", "stale");
+        openList();
+        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+
+        signIn("13800138000", "123456");
+        CustomerMgm stranger = new CustomerMgm();
+        stranger.setCustomer_uid("9999");
+        CustomerDetailsActivity details = Robolectric.buildActivity(CustomerDetailsActivity.class,
+                new Intent(app(), CustomerDetailsActivity.class).putExtra("CustomerMgm", stranger)).setup().get();
+        waitFor(() -> "客户不存在".equals(toast()));
+        assertEquals(0, ((ListView) details.findViewById(R.id.customer_details_order_lv)).getAdapter().getCount());
+
+        String before = storedRemark(SELLER, "2101");
+        Intent intent = new Intent(app(), CusDetialsCusRemarkActivity.class).putExtra("customer_uid", "2101")
+                .putExtra("content", "");
+        CusDetialsCusRemarkActivity editor = Robolectric.buildActivity(CusDetialsCusRemarkActivity.class, intent).setup().get();
+        ((TextView) editor.findViewById(R.id.cus_remark_et_content)).setText("不会保存");
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        editor.findViewById(R.id.cus_remark_bt_submit).performClick();
+        assertEquals(app().getString(R.string.net_error_tip), toast());
+        assertEquals(before, storedRemark(SELLER, "2101"));
+        assertFalse(editor.isFinishing());
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        SharedPrefsHelper.putString(app(), "tokens", "stale");
+        editor.findViewById(R.id.cus_remark_bt_submit).performClick();
+        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+        assertEquals(before, storedRemark(SELLER, "2101"));
+        assertFalse(editor.isFinishing());
+    }
 }
