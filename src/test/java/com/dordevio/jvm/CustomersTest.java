@@ -332,7 +332,7 @@ public class CustomersTest extends AppTestSupport {
     public void listDetailsAndRemarkShowTheServersRefusal() {
         signIn("13800138000", "123456");
         SharedPrefsHelper.putString(app(), "tokens", "stale");
-        openList();
+        Robolectric.buildActivity(CustomerManagementActivity.class).setup();
         waitFor(() -> "登录已失效，请重新登录".equals(toast()));
 
         signIn("13800138000", "123456");
