@@ -221,6 +221,12 @@ public class StubServer {
                 return Orders.page(this, p);
 
             // Customers
+            case "/user/cstmmng":
+                return Customers.list(this, p);
+            case "/user/CustomerDetail":
+                return Customers.detail(this, p);
+            case "/user/customerRemark":
+                return Customers.remark(this, p);
 
             // Money
 
