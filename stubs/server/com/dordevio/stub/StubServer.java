@@ -215,6 +215,16 @@ public class StubServer {
             // Money
 
             // More and web pages
+            case "/user/addComment":
+                return More.addComment(this, p);
+            case "/htmls/system.html":
+                return More.page(this, "system");
+            case "/htmls/promanagement.html":
+                return More.page(this, "promanagement");
+            case "/htmls/privacy.html":
+                return More.page(this, "privacy");
+            case "/htmls/market.html":
+                return More.market(this, p);
 
             default:
                 return null;

@@ -7,8 +7,9 @@ import android.net.Uri;
 import com.dordevio.jvm.config.AppApplication;
 
 /**
- * Opens downloadUrl with ACTION_VIEW. When selectedIndex is 1, every activity is then finished, so
- * the app closes once the download view is launched.
+ * Opens UpdateActivity with the new release's name, message and size (stored by VersionCheckCallback)
+ * and downloadUrl as its data. When selectedIndex is 1, every activity is then finished, so only the
+ * download screen stays.
  */
 final class UpdateConfirmListener implements DialogInterface.OnClickListener {
     final MainMoreActivity activity;
@@ -23,8 +24,10 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        Intent intent = new Intent(activity, UpdateActivity.class);
+        intent.putExtra("versionName", activity.versionCode);
+        intent.putExtra("versionMsg", activity.updateUrl);
+        intent.putExtra("size", activity.updateMessage);
         Uri uri = Uri.parse(downloadUrl);
         intent.setData(uri);
         activity.startActivity(intent);

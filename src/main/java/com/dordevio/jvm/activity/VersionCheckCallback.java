@@ -32,7 +32,8 @@ final class VersionCheckCallback extends HttpResponseHandler
 
 				activity.dismissLoadingDialog();
 				// Server fields go into differently named fields: versionName into versionCode,
-				// versionMsg into updateUrl, size into updateMessage.
+				// versionMsg into updateUrl, size into updateMessage; UpdateConfirmListener hands
+				// them to UpdateActivity.
 				activity.versionCode = jsonobject.getString("versionName");
 				activity.updateUrl = jsonobject.getString("versionMsg");
 				activity.updateMessage = jsonobject.getString("size");
