@@ -172,6 +172,8 @@ public class MoreTest extends AppTestSupport {
             NotificationManager notes = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
             assertEquals(0, shadowOf(notes).size());
             assertTrue(shadowOf(service).isStoppedBySelf());
+            screen.findViewById(R.id.iv_top_back).performClick();
+            assertTrue(screen.isFinishing());
         } finally {
             remove(release);
         }
@@ -209,20 +211,13 @@ public class MoreTest extends AppTestSupport {
         started(screen(VersionInfoActivity.class));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        JsonArray all;
-        synchronized (server) {
-            all = server.releases.deepCopy();
-            while (server.releases.size() > 0) {
-                server.releases.remove(0);
-            }
-        }
+        String api = com.dordevio.jvm.config.AppConstants.apiUrl;
+        com.dordevio.jvm.config.AppConstants.apiUrl = api + "/gone";
         try {
             more.findViewById(R.id.rl_versionInformation).performClick();
             waitFor(() -> app().getString(R.string.net_error).equals(toast()));
         } finally {
-            synchronized (server) {
-                server.releases.addAll(all);
-            }
+            com.dordevio.jvm.config.AppConstants.apiUrl = api;
         }
     }
 
@@ -417,9 +412,14 @@ public class MoreTest extends AppTestSupport {
         Map<String, String> query = new HashMap<>();
         query.put("uid", "1001");
         query.put("token", SharedPrefsHelper.getString2(app(), "tokens", ""));
-        assertTrue(((String) server.answer("/htmls/market.html", query)).contains("手工蜂蜜"));
+        String page = (String) server.answer("/htmls/market.html", query);
+        for (com.google.gson.JsonElement e : server.products) {
+            JsonObject product = e.getAsJsonObject();
+            assertEquals("1".equals(product.get("iswsmarket").getAsString()),
+                    page.contains(">" + product.get("goods_name").getAsString() + "<"));
+        }
         query.put("token", "stale");
-        assertFalse(((String) server.answer("/htmls/market.html", query)).contains("手工蜂蜜"));
+        assertTrue(((String) server.answer("/htmls/market.html", query)).contains("登录已失效"));
 
         WholesaleMarketActivity market = Robolectric.buildActivity(WholesaleMarketActivity.class, intent).setup().get();
         assertEquals("批发市场", ((TextView) market.findViewById(R.id.id_title)).getText().toString());
