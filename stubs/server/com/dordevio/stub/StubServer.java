@@ -203,6 +203,12 @@ public class StubServer {
                 return productStory(p);
 
             // Home and message centre
+            case "/products/mainpage":
+                return Home.mainPage(this, p);
+            case "/ActiveMain/MyMng":
+                return Home.myMng(this, p);
+            case "/products/productCate":
+                return Home.productCate(this, p);
 
             // Shop profile
 
