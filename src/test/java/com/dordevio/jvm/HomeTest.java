@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -32,6 +33,7 @@ import com.dordevio.jvm.activity.NigaddtypesActivity;
 import com.dordevio.jvm.activity.NiggoodsClassifyActivity;
 import com.dordevio.jvm.activity.OrderManagerActivity;
 import com.dordevio.jvm.activity.WholesaleMarketActivity;
+import com.dordevio.jvm.common.SharedPrefsHelper;
 import com.dordevio.jvm.config.AppConstants;
 import com.dordevio.jvm.widget.pullltorefresh.PullToRefreshLayout;
 import com.dordevio.jvm.widget.pullltorefresh.PullToRefreshListener;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -76,11 +79,11 @@ public class HomeTest extends AppTestSupport {
         return ((TextView) cell.findViewById(R.id.tv_cus_contacts)).getText().toString();
     }
 
-    /** The products the server has on sale, in its order. */
+    /** The products the server has on sale (state "1" or none), in its order. */
     private static List<JsonObject> onSale() {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : server.products) {
-            if ("1".equals(e.getAsJsonObject().get("state").getAsString())) {
+            if (!e.getAsJsonObject().has("state") || "1".equals(e.getAsJsonObject().get("state").getAsString())) {
                 list.add(e.getAsJsonObject());
             }
         }
@@ -118,11 +121,13 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void homeShowsBannersAndTheFirstSliceOfProducts() {
         MainHomeActivity home = home();
-        assertTrue(home.loadingDialog != null && home.loadingDialog.isShowing());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals(app().getString(R.string.network_processing),
+                ((TextView) loading.findViewById(R.id.dialog_msgtv)).getText().toString());
         List<JsonObject> onSale = onSale();
         int first = Math.min(4, onSale.size());
         waitFor(() -> grid(home).getAdapter().getCount() == first);
-        assertNull(home.loadingDialog);
+        assertFalse(loading.isShowing());
         JsonObject p0 = onSale.get(0);
         View cell = grid(home).getAdapter().getView(0, null, grid(home));
         assertEquals(p0.get("goods_name").getAsString(), ((TextView) cell.findViewById(R.id.tv_cus_contacts)).getText().toString());
@@ -173,9 +178,15 @@ public class HomeTest extends AppTestSupport {
 
     @Test
     public void pullUpLoadsTheNextSliceAheadPullDownReloadsFromTheStart() {
+        for (int i = onSale().size(); i < 6; i++) { // more than one slice, whatever other areas removed
+            JsonObject own = server.products.get(0).getAsJsonObject().deepCopy();
+            own.addProperty("proid", "299" + i);
+            own.addProperty("goods_name", "首页测试商品" + i);
+            own.addProperty("state", "1");
+            server.products.add(own);
+        }
         MainHomeActivity home = home();
         List<JsonObject> onSale = onSale();
-        assertTrue("seed has more than one page", onSale.size() > 4);
         int total = Math.min(8, onSale.size());
         waitFor(() -> grid(home).getAdapter().getCount() == 4);
         PullToRefreshLayout layout = home.findViewById(R.id.refresh_view);
@@ -240,7 +251,7 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
-    public void homeShowsTheServersMessageAndAFailedRequest() {
+    public void aFailedHomeRequestShowsItsToast() {
         AppConstants.apiUrl = "http://127.0.0.1:" + port + "/down";
         MainHomeActivity home = home();
         waitFor(() -> app().getString(R.string.net_error).equals(toast()));
@@ -274,6 +285,11 @@ public class HomeTest extends AppTestSupport {
 
     @Test
     public void messageCentreWithoutNetworkOrSessionShowsItsToast() throws Exception {
+        signIn("13800138000", "123456");
+        SharedPrefsHelper.putString(app(), "tokens", "expired");
+        Robolectric.buildActivity(MainMessagecenterActivity.class).setup();
+        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+
         signIn("13800138000", "123456");
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MainMessagecenterActivity centre = Robolectric.buildActivity(MainMessagecenterActivity.class).setup().get();
