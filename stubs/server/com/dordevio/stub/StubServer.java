@@ -207,6 +207,8 @@ public class StubServer {
             // Shop profile
 
             // Goods publishing
+            case "/products/createproduct":
+                return Goods.createProduct(this, p);
 
             // Orders
 
