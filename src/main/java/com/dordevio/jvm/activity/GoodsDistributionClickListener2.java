@@ -40,7 +40,7 @@ final class GoodsDistributionClickListener2 implements View.OnClickListener {
                 }
                 break;
             case 2131099776:
-                intent = new Intent(activity, NiggoodsselfsupportModelnumActivity.class);
+                intent = new Intent(activity, NiggoodsdistributionModelnumActivity.class);
                 intent.putExtras(activity.extras);
                 activity.startActivityForResult(intent, 5);
 

@@ -277,7 +277,8 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         // good_icons is present only when editing an existing product. In that case, entries that
         // already have a remote URL go straight into remoteIconUrls and only local files are
         // uploaded. If nothing is local, the product is submitted at once. The placeholder has
-        // neither a local nor a remote path and is skipped.
+        // neither a local nor a remote path and is skipped. Each submit collects the urls anew.
+        remoteIconUrls.clear();
         if(null!=extras.getStringArray("good_icons")){
             localIconPaths.clear();
 

@@ -207,7 +207,9 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	final void uploadPendingIcons() {
 		// When editing, icons that already have a remote url go straight into iconUrls and only
 		// local files are uploaded. If there are no local files, the product is submitted at once.
-		// A new product always goes through the upload, even with an empty list.
+		// A new product always goes through the upload, even with an empty list. Each submit
+		// collects the urls anew.
+		iconUrls.clear();
 		if (extras.getStringArray("good_icons") != null ) {// 编辑
 			localIconPaths.clear();
 			for (int i = 0; i < icons.size(); i++) {
