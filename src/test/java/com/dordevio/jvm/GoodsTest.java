@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dordevio.jvm.activity.BaseActivity;
 import com.dordevio.jvm.activity.CutPhotoActivity;
 import com.dordevio.jvm.activity.MainActivity;
 import com.dordevio.jvm.activity.NewlyincreasedgoodsdistributionActivity;
@@ -237,6 +238,7 @@ public class GoodsTest extends AppTestSupport {
 
         publish(editor);
         assertEquals("发布成功", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
         JsonObject stored = product("分销茶杯");
@@ -267,6 +269,20 @@ public class GoodsTest extends AppTestSupport {
         assertEquals("0", stored.get("iswsmarket").getAsString());
         assertEquals("0", stored.get("price").getAsString());
         assertUploaded(5, stored.get("goods_icon").getAsString());
+    }
+
+    @Test
+    public void refusedUploadShowsItsMessageAndKeepsTheEditor() throws Exception {
+        signIn("13500135000", "222222");
+        Activity editor = newEditor(D);
+        fill(editor, "分销竹席", photo("red"));
+        writeDetails(editor, "凉席");
+        SharedPrefsHelper.putString(app(), "tokens", "expired");
+        editor.findViewById(R.id.tv_save_newlyincreasedgoods).performClick();
+        waitFor(() -> "图片上传失败".equals(toast()));
+        assertFalse(editor.isFinishing());
+        assertNull(((BaseActivity) editor).loadingDialog);
+        assertNull(product("分销竹席"));
     }
 
     @Test

@@ -24,6 +24,7 @@ final class GoodsDistributionCallback extends HttpResponseHandler {
                 activity.dismissLoadingDialog();
                 activity.showToast(jo.getString("msg"));
                 MainActivity.start(this.activity);
+                this.activity.setResult(android.app.Activity.RESULT_OK);
                 this.activity.finish();
             } else {
                 activity.dismissLoadingDialog();

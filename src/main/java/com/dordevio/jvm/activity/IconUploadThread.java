@@ -96,7 +96,7 @@ final class IconUploadThread extends Thread {
                         message.what = uploadType;
                         activity.uiHandler.sendMessage(message);
                     } else {
-                        activity.showToast("图片上传失败");
+                        activity.runOnUiThread(() -> activity.showToast("图片上传失败"));
                         activity.dismissLoadingDialog();
                     }
                 } catch (Exception e) {

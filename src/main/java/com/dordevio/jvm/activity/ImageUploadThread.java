@@ -64,13 +64,13 @@ final class ImageUploadThread extends Thread {
                     return;
                 }
                 this.activity.dismissLoadingDialog();
-                this.activity.showToast("图片上传失败");
+                this.activity.runOnUiThread(() -> this.activity.showToast("图片上传失败"));
             } catch (Exception e) {
                 this.activity.dismissLoadingDialog();
-                this.activity.showToast("图片上传失败");
+                this.activity.runOnUiThread(() -> this.activity.showToast("图片上传失败"));
             }
         } catch (Exception e) {
-            this.activity.showToast("图片上传失败");
+            this.activity.runOnUiThread(() -> this.activity.showToast("图片上传失败"));
         }
     }
 }

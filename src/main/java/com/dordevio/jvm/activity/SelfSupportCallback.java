@@ -24,6 +24,7 @@ final class SelfSupportCallback extends HttpResponseHandler {
                 activity.showToast(localJSONObject.getString("msg"));
 
                 MainActivity.start(activity);
+                activity.setResult(android.app.Activity.RESULT_OK);
                 activity.finish();
             } else {
                 activity.dismissLoadingDialog();

@@ -46,7 +46,7 @@ final class StoryImageUploadThread extends Thread {
             String result = FileUploader.upload(localArrayList, "fileData", "http://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3", paramMap);
             try {
                 if ((result.equals("")) || (result.equals("null"))) {
-                    this.activity.showToast("图片上传失败");
+                    this.activity.runOnUiThread(() -> this.activity.showToast("图片上传失败"));
                     this.activity.dismissLoadingDialog();
                     return;
                 }
