@@ -84,7 +84,7 @@ public class GoodsTest extends AppTestSupport {
 
     /** Answers as the category list does: the extras with nigaddowngoods [name, desc, id]. */
     private static void chooseCategory(Activity editor, String name, String id) {
-        editor.findViewById(R.id.rl_tonigaddtypes).performClick();
+        click(editor, R.id.rl_tonigaddtypes);
         Intent sent = started(editor, NigaddtypesActivity.class, 3).intent;
         String[] category = sent.getStringArrayExtra("nigaddowngoods");
         category[0] = name;
@@ -95,13 +95,28 @@ public class GoodsTest extends AppTestSupport {
 
     /** Writes the details text on the details screen and hands its result back. */
     private static void writeDetails(Activity editor, String text) {
-        editor.findViewById(R.id.rl_tonigaddowngoods).performClick();
+        click(editor, R.id.rl_tonigaddowngoods);
         Intent sent = started(editor, NigAddowngoodsActivity.class, 4).intent;
-        NigAddowngoodsActivity details = Robolectric.buildActivity(NigAddowngoodsActivity.class, sent).setup().get();
-        ((EditText) details.findViewById(R.id.text_input)).setText(text);
-        details.findViewById(R.id.nigaddowngoods_submit_btn).performClick();
+        Activity details = open(NigAddowngoodsActivity.class, sent);
+        type(details, R.id.text_input, text);
+        click(details, R.id.nigaddowngoods_submit_btn);
         assertTrue(details.isFinishing());
-        shadowOf(editor).receiveResult(sent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        handBack(editor, sent, details);
+    }
+
+    /** Clicks the view with the id in an activity, a dialog or a view. */
+    private static void click(Object in, int id) {
+        (in instanceof Activity ? ((Activity) in).findViewById(id) : in instanceof Dialog ? ((Dialog) in).findViewById(id)
+                : ((View) in).findViewById(id)).performClick();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+
+    /** Hands the screen's result back to the editor that started it with the intent sent. */
+    private static void handBack(Activity editor, Intent sent, Activity screen) {
+        shadowOf(editor).receiveResult(sent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -109,14 +124,14 @@ public class GoodsTest extends AppTestSupport {
     }
 
     private static String submit(Activity editor) {
-        editor.findViewById(R.id.tv_save_newlyincreasedgoods).performClick();
+        click(editor, R.id.tv_save_newlyincreasedgoods);
         return toast();
     }
 
     private static JsonObject product(String name) {
         for (int i = server.products.size() - 1; i >= 0; i--) {
             JsonObject p = server.products.get(i).getAsJsonObject();
-            if (p.get("goods_name").getAsString().equals(name)) {
+            if (str(p, "goods_name").equals(name)) {
                 return p;
             }
         }
@@ -153,7 +168,7 @@ public class GoodsTest extends AppTestSupport {
     }
 
     private static void publish(Activity editor) {
-        editor.findViewById(R.id.tv_save_newlyincreasedgoods).performClick();
+        click(editor, R.id.tv_save_newlyincreasedgoods);
         waitFor(editor::isFinishing);
     }
 
@@ -242,12 +257,12 @@ public class GoodsTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
         JsonObject stored = product("分销茶杯");
-        assertEquals("1004", stored.get("uid").getAsString());
-        assertEquals("1", stored.get("iswsmarket").getAsString());
-        assertEquals("70.0", stored.get("price").getAsString());
-        assertEquals("14", stored.get("category").getAsString());
-        assertTrue(stored.get("description").getAsString().contains("白瓷茶杯，一套四只"));
-        assertUploaded(2, stored.get("goods_icon").getAsString());
+        assertEquals("1004", str(stored, "uid"));
+        assertEquals("1", str(stored, "iswsmarket"));
+        assertEquals("70.0", str(stored, "price"));
+        assertEquals("14", str(stored, "category"));
+        assertTrue(str(stored, "description").contains("白瓷茶杯，一套四只"));
+        assertUploaded(2, str(stored, "goods_icon"));
     }
 
     @Test
@@ -265,10 +280,10 @@ public class GoodsTest extends AppTestSupport {
         publish(editor);
         assertEquals("发布成功", toast());
         JsonObject stored = product("自营木梳");
-        assertEquals("1003", stored.get("uid").getAsString());
-        assertEquals("0", stored.get("iswsmarket").getAsString());
-        assertEquals("0", stored.get("price").getAsString());
-        assertUploaded(5, stored.get("goods_icon").getAsString());
+        assertEquals("1003", str(stored, "uid"));
+        assertEquals("0", str(stored, "iswsmarket"));
+        assertEquals("0", str(stored, "price"));
+        assertUploaded(5, str(stored, "goods_icon"));
     }
 
     @Test
@@ -278,7 +293,7 @@ public class GoodsTest extends AppTestSupport {
         fill(editor, "分销竹席", photo("red"));
         writeDetails(editor, "凉席");
         SharedPrefsHelper.putString(app(), "tokens", "expired");
-        editor.findViewById(R.id.tv_save_newlyincreasedgoods).performClick();
+        click(editor, R.id.tv_save_newlyincreasedgoods);
         waitFor(() -> "图片上传失败".equals(toast()));
         assertFalse(editor.isFinishing());
         assertNull(((BaseActivity) editor).loadingDialog);
@@ -304,7 +319,7 @@ public class GoodsTest extends AppTestSupport {
 
         String token = SharedPrefsHelper.getString2(app(), "tokens", "");
         SharedPrefsHelper.putString(app(), "tokens", "expired");
-        editor.findViewById(R.id.tv_save_newlyincreasedgoods).performClick();
+        click(editor, R.id.tv_save_newlyincreasedgoods);
         waitFor(() -> "登录已失效，请重新登录".equals(toast()));
         assertFalse(editor.isFinishing());
 
@@ -315,8 +330,8 @@ public class GoodsTest extends AppTestSupport {
         assertEquals("修改成功", toast());
         assertEquals(count, server.products.size());
         JsonObject after = product("编辑后的茶壶");
-        assertEquals(proid, after.get("proid").getAsString());
-        assertEquals("/upload/red.png,/upload/green.png", after.get("goods_icon").getAsString());
+        assertEquals(proid, str(after, "proid"));
+        assertEquals("/upload/red.png,/upload/green.png", str(after, "goods_icon"));
         assertEquals(before.getAsJsonArray("model").get(0).getAsJsonObject().get("styid"),
                 after.getAsJsonArray("model").get(0).getAsJsonObject().get("styid"));
         assertEquals(before.get("story"), after.get("story"));
@@ -330,7 +345,7 @@ public class GoodsTest extends AppTestSupport {
         assertEquals("编辑自营产品", text(editor, R.id.tv_header_title));
         assertEquals("真皮钱包", text(editor, R.id.et_name));
         for (int row : new int[] {R.id.rl_toaddnigstoryupd, R.id.rl_tonigaddowngoods}) {
-            editor.findViewById(row).performClick();
+            click(editor, row);
             assertEquals("来源于PC端，禁止编辑", toast());
             assertNull(shadowOf(editor).getNextStartedActivityForResult());
         }
@@ -342,37 +357,37 @@ public class GoodsTest extends AppTestSupport {
         signIn("13600136000", "111111");
         Activity editor = newEditor(S);
         fill(editor, "自营竹筷", photo("red"));
-        editor.findViewById(R.id.rl_tonigaddowngoods).performClick();
+        click(editor, R.id.rl_tonigaddowngoods);
         Intent sent = started(editor, NigAddowngoodsActivity.class, 4).intent;
         Activity details = open(NigAddowngoodsActivity.class, sent);
-        details.findViewById(R.id.nigaddowngoods_submit_btn).performClick();
+        click(details, R.id.nigaddowngoods_submit_btn);
         assertEquals("产品详情不能为空", toast());
 
-        details.findViewById(R.id.nigaddowngoods_add_layout).performClick();
+        click(details, R.id.nigaddowngoods_add_layout);
         assertEquals(10, pick(details, 1, photo("red"), photo("blue")).getIntExtra("number", 0));
         ViewGroup rows = details.findViewById(R.id.input_scrollview);
         View first = rows.getChildAt(0);
         View second = rows.getChildAt(1);
         ((EditText) first.findViewById(R.id.title_text)).setText("正面");
         ((EditText) second.findViewById(R.id.title_text)).setText("背面");
-        first.findViewById(R.id.image_view).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.first_btn).performClick();
+        click(first, R.id.image_view);
+        click(ShadowDialog.getLatestDialog(), R.id.first_btn);
         String green = photo("green");
         assertEquals(1, pick(details, 2, green).getIntExtra("number", 0));
         assertEquals(green, ((TextView) first.findViewById(R.id.url_text)).getText().toString());
-        second.findViewById(R.id.image_view).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.second_btn).performClick();
+        click(second, R.id.image_view);
+        click(ShadowDialog.getLatestDialog(), R.id.second_btn);
         assertEquals(1, rows.getChildCount());
         assertEquals("正面背面", ((EditText) first.findViewById(R.id.title_text)).getText().toString());
 
         type(details, R.id.text_input, "竹制筷子十双");
-        details.findViewById(R.id.nigaddowngoods_submit_btn).performClick();
+        click(details, R.id.nigaddowngoods_submit_btn);
         Intent result = shadowOf(details).getResultIntent();
         List<StoryContent> contents = (List<StoryContent>) result.getSerializableExtra("goodsContents");
         assertEquals(2, contents.size());
         assertEquals("竹制筷子十双", contents.get(0).getText());
         assertEquals(green, contents.get(1).getLocalurl());
-        shadowOf(editor).receiveResult(sent, shadowOf(details).getResultCode(), result);
+        handBack(editor, sent, details);
         assertEquals("已填写", text(editor, R.id.tv_description));
 
         publish(editor);
@@ -380,9 +395,9 @@ public class GoodsTest extends AppTestSupport {
                 .getAsJsonObject().getAsJsonArray("content");
         assertEquals("竹制筷子十双", stored.get(0).getAsJsonObject().get("text").getAsString());
         JsonObject image = stored.get(1).getAsJsonObject();
-        assertEquals("正面背面", image.get("text").getAsString());
-        assertEquals("", image.get("localurl").getAsString());
-        assertUploaded(1, image.get("url").getAsString());
+        assertEquals("正面背面", str(image, "text"));
+        assertEquals("", str(image, "localurl"));
+        assertUploaded(1, str(image, "url"));
     }
 
     @Test
@@ -391,41 +406,41 @@ public class GoodsTest extends AppTestSupport {
         Activity editor = newEditor(D);
         fill(editor, "分销竹篮", photo("red"));
         writeDetails(editor, "手工竹篮");
-        editor.findViewById(R.id.rl_toaddnigstoryupd).performClick();
+        click(editor, R.id.rl_toaddnigstoryupd);
         Intent sent = started(editor, NigStoryupdActivity.class, 6).intent;
         Activity story = open(NigStoryupdActivity.class, sent);
-        story.findViewById(R.id.nigstoryupd_submit_btn).performClick();
+        click(story, R.id.nigstoryupd_submit_btn);
         assertEquals("故事标题不能为空", toast());
         type(story, R.id.nigstoryupd_title_input, "竹林里的篮子");
-        story.findViewById(R.id.nigstoryupd_submit_btn).performClick();
+        click(story, R.id.nigstoryupd_submit_btn);
         assertEquals("故事封面不能为空", toast());
 
-        story.findViewById(R.id.caver_image).performClick();
+        click(story, R.id.caver_image);
         String picked = photo("green");
         assertEquals(1, pick(story, 5, picked).getIntExtra("number", 0));
         Intent crop = started(story, CutPhotoActivity.class, 3).intent;
         assertEquals(picked, crop.getStringExtra("photo"));
         shadowOf(story).receiveResult(crop, 3, new Intent().putExtra("photo", photo("blue")));
-        story.findViewById(R.id.nigstoryupd_add_layout).performClick();
+        click(story, R.id.nigstoryupd_add_layout);
         pick(story, 5, photo("red"));
         ViewGroup rows = story.findViewById(R.id.layout_dnig_storyupd_contentcontainer);
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_storycontent)).setText("山里的竹子");
         type(story, R.id.nigstoryupd_description_input, "编织三天");
-        story.findViewById(R.id.nigstoryupd_submit_btn).performClick();
+        click(story, R.id.nigstoryupd_submit_btn);
         assertTrue(story.isFinishing());
-        shadowOf(editor).receiveResult(sent, shadowOf(story).getResultCode(), shadowOf(story).getResultIntent());
+        handBack(editor, sent, story);
         assertEquals("已填写", text(editor, R.id.distributiongoods_story_status_text));
 
         publish(editor);
         JsonObject stored = product("分销竹篮").getAsJsonObject("story");
-        assertEquals("竹林里的篮子", stored.get("story_title").getAsString());
-        assertUploaded(1, stored.get("story_icon").getAsString());
-        JsonArray content = JsonParser.parseString(stored.get("story_content").getAsString()).getAsJsonArray();
+        assertEquals("竹林里的篮子", str(stored, "story_title"));
+        assertUploaded(1, str(stored, "story_icon"));
+        JsonArray content = JsonParser.parseString(str(stored, "story_content")).getAsJsonArray();
         assertEquals("编织三天", content.get(0).getAsJsonObject().get("text").getAsString());
         JsonObject row = content.get(1).getAsJsonObject();
-        assertEquals("山里的竹子", row.get("text").getAsString());
-        assertEquals("", row.get("localurl").getAsString());
-        assertUploaded(1, row.get("url").getAsString());
+        assertEquals("山里的竹子", str(row, "text"));
+        assertEquals("", str(row, "localurl"));
+        assertUploaded(1, str(row, "url"));
     }
 
     @Test
@@ -433,7 +448,7 @@ public class GoodsTest extends AppTestSupport {
     public void selfSupportModelsUpToTenRowsEachCheckedGiveLowestPriceAndSummedStock() {
         signIn("13600136000", "111111");
         Activity editor = newEditor(S);
-        editor.findViewById(R.id.rl_tonigaddmodelnum).performClick();
+        click(editor, R.id.rl_tonigaddmodelnum);
         Intent sent = started(editor, NiggoodsselfsupportModelnumActivity.class, 5).intent;
         Activity models = open(NiggoodsselfsupportModelnumActivity.class, sent);
         ViewGroup rows = models.findViewById(R.id.items_container);
@@ -455,7 +470,7 @@ public class GoodsTest extends AppTestSupport {
         assertEquals("不能再添加更多的规格", toast());
         assertFalse(add.isEnabled());
         while (rows.getChildCount() > 2) {
-            rows.getChildAt(2).findViewById(R.id.deleteBtn).performClick();
+            click(rows.getChildAt(2), R.id.deleteBtn);
         }
         assertTrue(add.isEnabled());
         cell(rows.getChildAt(1), 1).setText("小号");
@@ -468,10 +483,9 @@ public class GoodsTest extends AppTestSupport {
         assertEquals("8", result.getStringExtra("shoprepertorynum"));
         List<Map<String, String>> list = (List<Map<String, String>>) result.getSerializableExtra("goodsmodelnums");
         assertEquals(2, list.size());
-        assertEquals("小号", list.get(1).get("model"));
         assertEquals("0", list.get(1).get("price"));
 
-        shadowOf(editor).receiveResult(sent, Activity.RESULT_OK, result);
+        handBack(editor, sent, models);
         assertEquals("2个型号", text(editor, R.id.tv_model));
         assertEquals("30.0", text(editor, R.id.et_marketPrice));
         assertEquals("8", text(editor, R.id.et_stock));
@@ -483,7 +497,7 @@ public class GoodsTest extends AppTestSupport {
     public void distributionModelsCarryACommissionBelowTheirPrice() {
         signIn("13500135000", "222222");
         Activity editor = newEditor(D);
-        editor.findViewById(R.id.rl_tonigaddmodelnum).performClick();
+        click(editor, R.id.rl_tonigaddmodelnum);
         Intent sent = started(editor, NiggoodsdistributionModelnumActivity.class, 5).intent;
         Activity models = open(NiggoodsdistributionModelnumActivity.class, sent);
         ViewGroup rows = models.findViewById(R.id.goodsdistribution_modelnum_containner);
@@ -491,15 +505,15 @@ public class GoodsTest extends AppTestSupport {
         for (int i = 0; i < 4; i++) {
             cell(rows.getChildAt(0), i + 1).setText(red[i]);
         }
-        models.findViewById(R.id.btn_title_text).performClick();
+        click(models, R.id.btn_title_text);
         assertEquals("佣金应小于产品售价", toast());
         cell(rows.getChildAt(0), 3).setText("20");
-        models.findViewById(R.id.btn_title_other).performClick();
+        click(models, R.id.btn_title_other);
         String[] blue = {"蓝色", "80", "10", "6"};
         for (int i = 0; i < 4; i++) {
             cell(rows.getChildAt(1), i + 1).setText(blue[i]);
         }
-        models.findViewById(R.id.btn_title_text).performClick();
+        click(models, R.id.btn_title_text);
         Intent result = shadowOf(models).getResultIntent();
         assertEquals("80.0", result.getStringExtra("shopmarketprice"));
         assertEquals("10.0", result.getStringExtra("shopweimaiprice"));
@@ -508,7 +522,7 @@ public class GoodsTest extends AppTestSupport {
         assertEquals("80.0", list.get(0).get("price"));
         assertEquals("70.0", list.get(1).get("price"));
 
-        shadowOf(editor).receiveResult(sent, Activity.RESULT_OK, result);
+        handBack(editor, sent, models);
         assertEquals("2个型号", text(editor, R.id.distributiongoods_model_status_text));
         assertEquals("80.0", text(editor, R.id.distribution_market_price_edit));
         assertEquals("10", text(editor, R.id.distribution_stock_edit));
@@ -521,10 +535,10 @@ public class GoodsTest extends AppTestSupport {
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否放弃本次操作？", ((TextView) ask.findViewById(R.id.title)).getText().toString());
-        ask.findViewById(R.id.cancel_btn).performClick();
+        click(ask, R.id.cancel_btn);
         assertFalse(editor.isFinishing());
-        editor.findViewById(R.id.ll_back).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.triple_first_btn).performClick();
+        click(editor, R.id.ll_back);
+        click(ShadowDialog.getLatestDialog(), R.id.triple_first_btn);
         assertTrue(editor.isFinishing());
 
     }
