@@ -42,7 +42,10 @@ final class Goods {
         if (p.get("category") != null) {
             category = StubServer.find(s.categories, "category_id", p.get("category"));
         }
-        if (category == null && (old == null || p.get("category") != null)) {
+        if (category == null && p.get("category") != null) {
+            return StubServer.result(0, "类目不存在", null);
+        }
+        if (category == null && old == null) {
             return StubServer.result(0, "请选择产品类目", null);
         }
         JsonArray models;

@@ -247,10 +247,14 @@ public class GoodsTest extends AppTestSupport {
             }
         }
         assertEquals("0", text(editor, R.id.distribution_freight_edit));
-        chooseCategory(editor, "家居", "14");
+        chooseCategory(editor, "旧类目", "99");
         assertEquals("请填写产品详情", submit(editor));
         writeDetails(editor, "白瓷茶杯，一套四只");
+        click(editor, R.id.tv_save_newlyincreasedgoods);
+        waitFor(() -> "类目不存在".equals(toast()));
+        assertFalse(editor.isFinishing());
 
+        chooseCategory(editor, "家居", "14");
         publish(editor);
         assertEquals("发布成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());

@@ -33,11 +33,6 @@ final class LooperHandler2 extends Handler {
                                 for (int i = 0; i < array.length(); i++) {
                                     activity.iconUrls.add(array.getJSONObject(i).getString("url"));
                                 }
-                                for (int j = 0; j < activity.icons.size(); j++) {
-                                    if (((Shopicon) activity.icons.get(j)).getLocalurl() != null && !((Shopicon) activity.icons.get(j)).getLocalurl().isEmpty()) {
-                                        ((Shopicon) activity.icons.get(j)).setLocalurl("");
-                                    }
-                                }
                             } else {
                                 activity.iconUrls.add(jsonObject.getJSONObject("data").getString("url"));
                             }

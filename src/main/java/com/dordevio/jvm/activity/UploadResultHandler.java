@@ -40,10 +40,6 @@ final class UploadResultHandler extends Handler {
                                 activity.remoteIconUrls.add(localJSONObject2.getString("url"));
 
                             }
-                            for (int i = 0; i < activity.iconList.size(); i++)
-                                if ((((Shopicon) activity.iconList.get(i)).getLocalurl() != null) && (!((Shopicon) activity.iconList.get(i)).getLocalurl().isEmpty())) {
-                                    ((Shopicon) activity.iconList.get(i)).setLocalurl("");
-                                }
                         } else {
                             activity.remoteIconUrls.add(jsonObject.getJSONObject("data").getString("url"));
                         }
