@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.dordevio.jvm.parser.Shopicon;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
