@@ -213,6 +213,8 @@ public class StubServer {
             // Shop profile
 
             // Goods publishing
+            case "/products/createproduct":
+                return Goods.createProduct(this, p);
 
             // Orders
             case "/orders/orderMng":

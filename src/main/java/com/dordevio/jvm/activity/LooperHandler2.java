@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.dordevio.jvm.parser.Shopicon;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -32,11 +30,6 @@ final class LooperHandler2 extends Handler {
                                 JSONArray array = jsonObject.getJSONArray("data");
                                 for (int i = 0; i < array.length(); i++) {
                                     activity.iconUrls.add(array.getJSONObject(i).getString("url"));
-                                }
-                                for (int j = 0; j < activity.icons.size(); j++) {
-                                    if (((Shopicon) activity.icons.get(j)).getLocalurl() != null && !((Shopicon) activity.icons.get(j)).getLocalurl().isEmpty()) {
-                                        ((Shopicon) activity.icons.get(j)).setLocalurl("");
-                                    }
                                 }
                             } else {
                                 activity.iconUrls.add(jsonObject.getJSONObject("data").getString("url"));

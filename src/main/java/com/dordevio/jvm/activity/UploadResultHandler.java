@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.dordevio.jvm.parser.Shopicon;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -40,10 +38,6 @@ final class UploadResultHandler extends Handler {
                                 activity.remoteIconUrls.add(localJSONObject2.getString("url"));
 
                             }
-                            for (int i = 0; i < activity.iconList.size(); i++)
-                                if ((((Shopicon) activity.iconList.get(i)).getLocalurl() != null) && (!((Shopicon) activity.iconList.get(i)).getLocalurl().isEmpty())) {
-                                    ((Shopicon) activity.iconList.get(i)).setLocalurl("");
-                                }
                         } else {
                             activity.remoteIconUrls.add(jsonObject.getJSONObject("data").getString("url"));
                         }
