@@ -205,6 +205,20 @@ public class StubServer {
             // Home and message centre
 
             // Shop profile
+            case "/shop/shopinfo":
+                return Shop.info(this, p);
+            case "/shop/ShopEdit":
+                return Shop.edit(this, p);
+            case "/products/rcmd":
+                return Shop.recommend(this, p);
+            case "/products/delProduct":
+                return Shop.delete(this, p);
+            case "/htmls/shoplist.html":
+                return Shop.shopList(this, p);
+            case "/htmls/shop.html":
+                return Shop.shopPage(this, p);
+            case "/htmls/goods.html":
+                return Shop.goodsPage(this, p);
 
             // Goods publishing
 
