@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dordevio.jvm.activity.ChangePhotoActivity;
 import com.dordevio.jvm.activity.EditShopActivity;
+import com.dordevio.jvm.activity.EsShopNoticeActivity;
 import com.dordevio.jvm.activity.MainActivity;
 import com.dordevio.jvm.activity.MainProfileActivity;
 import com.dordevio.jvm.activity.PreviewShopActivity;
 import com.dordevio.jvm.activity.ShareShopOrGoodsActivity;
+import com.dordevio.jvm.widget.selectPhoto.imageloader.SelectPhotoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +61,10 @@ public class ShopTest extends AppTestSupport {
         return (String) signIn(mobile, "123456").get("uid");
     }
 
+    private static JsonObject shopOf(String uid) {
+        return find(server.shops, "uid", uid);
+    }
+
     private static JsonObject find(JsonArray array, String key, String value) {
         for (JsonElement e : array) {
             if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
@@ -64,6 +80,39 @@ public class ShopTest extends AppTestSupport {
 
     private static String lastUrl(WebView web) {
         return shadowOf(web).getLastLoadedUrl();
+    }
+
+
+    /** A small JPEG in the app's cache, as a photo the user picks. */
+    private static String photo(String name) {
+        File file = new File(app().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return file.getPath();
+    }
+
+    /** The own-shop screen of the signed-in seller, its shop loaded. */
+    private static MainProfileActivity profile() {
+        MainProfileActivity profile = Robolectric.buildActivity(MainProfileActivity.class).setup().get();
+        waitFor(() -> MainProfileActivity.shopInfo != null && !"".equals(MainProfileActivity.shopInfo.get("shop_id")));
+        return profile;
+    }
+
+    /** Clicks the view and answers the screen it starts for a result; returns the started intent. */
+    private static Intent clickAndAnswer(Activity activity, int id, int resultCode, Intent data) {
+        activity.findViewById(id).performClick();
+        Intent started = nextStarted(activity);
+        shadowOf(activity).receiveResult(started, resultCode, data);
+        return started;
+    }
+
+    private static Intent content(String text) {
+        return new Intent().putExtra("content", text);
     }
 
     @Test
@@ -106,5 +155,79 @@ public class ShopTest extends AppTestSupport {
                 assertEquals(1, started.requestCode);
             }
         }
+    }
+
+    @Test
+    public void editShopEditsEachFieldUploadsTheImagesAndSaves() {
+        String uid = newSeller();
+        MainProfileActivity profile = profile();
+        profile.findViewById(R.id.rl_editShopProfile).performClick();
+        Intent editIntent = nextStarted(profile);
+        EditShopActivity edit = Robolectric.buildActivity(EditShopActivity.class, editIntent).setup().get();
+        edit.findViewById(R.id.save_btn).performClick();
+        assertEquals("请添加店铺图标", toast());
+
+        edit.findViewById(R.id.shop_portrait_rl).performClick();
+        Intent picker = nextStarted(edit);
+        assertEquals(SelectPhotoActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, picker.getIntExtra("number", 0));
+        String icon = photo("icon.jpg");
+        shadowOf(edit).receiveResult(picker, 2002, new Intent().putExtra("photos", icon));
+        Intent crop = nextStarted(edit);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(new File(icon)), crop.getData());
+        Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        edit.findViewById(R.id.save_btn).performClick();
+        assertEquals("请添加店铺店招", toast());
+
+        Intent change = clickAndAnswer(edit, R.id.shop_picture_rl, Activity.RESULT_OK,
+                new Intent().putExtra("person_photo", photo("sign.jpg")).putExtra("isChange", true));
+        assertEquals(ChangePhotoActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals("shop_photo", change.getStringExtra("activity_from"));
+        Intent name = clickAndAnswer(edit, R.id.shop_name_rl, Activity.RESULT_OK, content("新名字小店"));
+        assertEquals("shopname", name.getStringExtra("activity_from"));
+        assertEquals(shopOf(uid).get("shop_name").getAsString(), name.getStringExtra("content"));
+        Intent contact = clickAndAnswer(edit, R.id.dianpu_contact_rl, Activity.RESULT_OK, content("4008001234"));
+        assertEquals("service_phone", contact.getStringExtra("activity_from"));
+        Intent wechat = clickAndAnswer(edit, R.id.wechat_number_rl, Activity.RESULT_OK, content("wx_new"));
+        assertEquals("wechat", wechat.getStringExtra("activity_from"));
+        Intent notice = clickAndAnswer(edit, R.id.shop_advocate_rl, Activity.RESULT_OK, content("新公告"));
+        assertEquals(EsShopNoticeActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("新名字小店", ((TextView) edit.findViewById(R.id.shop_name_tv)).getText().toString());
+
+        edit.findViewById(R.id.save_btn).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("保存成功", toast());
+        JsonObject shop = shopOf(uid);
+        assertEquals("新名字小店", shop.get("shop_name").getAsString());
+        assertEquals("4008001234", shop.get("shop_contact").getAsString());
+        assertEquals("wx_new", shop.get("wechat").getAsString());
+        assertEquals("新公告", shop.get("shop_ann").getAsString());
+        assertTrue(server.files.containsKey(shop.get("icon").getAsString()));
+        assertTrue(server.files.containsKey(shop.get("iconbg").getAsString()));
+        assertNotEquals(shop.get("icon").getAsString(), shop.get("iconbg").getAsString());
+
+        shadowOf(profile).receiveResult(editIntent, Activity.RESULT_OK, null);
+        TextView shopName = profile.findViewById(R.id.shop_name);
+        waitFor(() -> "新名字小店".equals(shopName.getText().toString()));
+        assertEquals(R.drawable.weixinlogo_selected,
+                shadowOf(profile.findViewById(R.id.wechat_icon).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void editShopAsksBeforeLeaving() {
+        newSeller();
+        profile();
+        EditShopActivity edit = Robolectric.buildActivity(EditShopActivity.class).setup().get();
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app().getString(R.string.shop_not_saved),
+                ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        dialog.findViewById(R.id.cancel_btn).performClick();
+        assertTrue(!edit.isFinishing());
+        edit.findViewById(R.id.iv_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.triple_first_btn).performClick();
+        assertTrue(edit.isFinishing());
     }
 }
