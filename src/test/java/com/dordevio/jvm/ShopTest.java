@@ -7,7 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -17,6 +26,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dordevio.jvm.activity.ChangePhotoActivity;
+import com.dordevio.jvm.activity.CutPhotoActivity;
+import com.dordevio.jvm.activity.EditShareActivity;
 import com.dordevio.jvm.activity.EditShopActivity;
 import com.dordevio.jvm.activity.EsShopNoticeActivity;
 import com.dordevio.jvm.activity.MainActivity;
@@ -34,9 +45,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -229,5 +244,189 @@ public class ShopTest extends AppTestSupport {
         edit.findViewById(R.id.iv_back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.triple_first_btn).performClick();
         assertTrue(edit.isFinishing());
+    }
+
+    /** The edit-shop screen of the signed-in seller, opened from the own-shop screen. */
+    private static EditShopActivity editShop() {
+        MainProfileActivity profile = profile();
+        profile.findViewById(R.id.rl_editShopProfile).performClick();
+        return Robolectric.buildActivity(EditShopActivity.class, nextStarted(profile)).setup().get();
+    }
+
+    private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        from.findViewById(id).performClick();
+        return Robolectric.buildActivity(type, nextStarted(from)).setup().get();
+    }
+
+    @Test
+    public void editShareAndNoticeNeedTextAndHandItBack() {
+        newSeller();
+        EditShopActivity edit = editShop();
+        EditShareActivity name = open(edit, R.id.shop_name_rl, EditShareActivity.class);
+        EditText nameEdit = name.findViewById(R.id.shopname_edit);
+        assertEquals(View.VISIBLE, nameEdit.getVisibility());
+        assertEquals(((TextView) edit.findViewById(R.id.shop_name_tv)).getText().toString(), nameEdit.getText().toString());
+        nameEdit.setText("  ");
+        name.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请输入之后，再试试！", toast());
+        assertTrue(!name.isFinishing());
+        nameEdit.setText("好货小铺 ");
+        name.findViewById(R.id.confirm_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(name).getResultCode());
+        assertEquals("好货小铺", shadowOf(name).getResultIntent().getStringExtra("content"));
+
+        EditShareActivity contact = open(edit, R.id.dianpu_contact_rl, EditShareActivity.class);
+        EditText contactEdit = contact.findViewById(R.id.content_edit);
+        assertEquals(View.VISIBLE, contactEdit.getVisibility());
+        assertEquals("", contactEdit.getText().toString());
+        contactEdit.setText("4008001234");
+        contact.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("4008001234", shadowOf(contact).getResultIntent().getStringExtra("content"));
+
+        EsShopNoticeActivity notice = open(edit, R.id.shop_advocate_rl, EsShopNoticeActivity.class);
+        EditText noticeEdit = notice.findViewById(R.id.header_layout_et);
+        View save = notice.findViewById(R.id.header_right_btn);
+        noticeEdit.setText(" ");
+        assertTrue(!save.isEnabled());
+        save.performClick();
+        assertEquals("请填写您的店铺公告！", toast());
+        assertTrue(!notice.isFinishing());
+        noticeEdit.setText("新品八折");
+        assertTrue(save.isEnabled());
+        save.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(notice).getResultCode());
+        assertEquals("新品八折", shadowOf(notice).getResultIntent().getStringExtra("content"));
+    }
+
+    /** The media store's images, as the album and the photo picker read them: one row per path. */
+    public static final class Photos extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            for (String path : paths) {
+                cursor.addRow(new Object[] {path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Answers the crop screen started for a result with the cropped photo's path; returns that path. */
+    private static String answerCrop(Activity activity, String photo) {
+        Intent cut = nextStarted(activity);
+        assertEquals(CutPhotoActivity.class.getName(), cut.getComponent().getClassName());
+        assertEquals(photo, cut.getStringExtra("photo"));
+        String cropped = photo("cropped.jpg");
+        shadowOf(activity).receiveResult(cut, 3, new Intent().putExtra("photo", cropped));
+        return cropped;
+    }
+
+    @Test
+    public void changePhotoTakesCameraAlbumOrPickerThroughCropAndReturnsIt() throws Exception {
+        signIn("13800138000", "123456");
+        ChangePhotoActivity change = open(editShop(), R.id.shop_picture_rl, ChangePhotoActivity.class);
+        assertEquals(app().getString(R.string.chengphotoactivity_button2),
+                ((TextView) change.findViewById(R.id.change_photo_bt_submit)).getText().toString());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        change.findViewById(R.id.change_photo_bt_camera).performClick();
+        assertEquals("don't have SDcard", toast());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        change.findViewById(R.id.change_photo_bt_camera).performClick();
+        Intent camera = nextStarted(change);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        String shot = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        new File(shot).getParentFile().mkdirs();
+        Files.copy(new File(photo("shot.jpg")).toPath(), new File(shot).toPath());
+        shadowOf(change).receiveResult(camera, Activity.RESULT_OK, null);
+        answerCrop(change, shot);
+
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        Photos.paths.clear();
+        Photos.paths.add(photo("album.jpg"));
+        Photos.paths.add(photo("other.jpg"));
+        change.findViewById(R.id.change_photo_bt_album).performClick();
+        Intent album = nextStarted(change);
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        assertEquals("image/*", album.getType());
+        shadowOf(change).receiveResult(album, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        answerCrop(change, Photos.paths.get(0));
+
+        change.findViewById(R.id.change_photo_bt_multi_photo).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertEquals("替换图片", ((TextView) options.findViewById(R.id.first_btn)).getText().toString());
+        options.findViewById(R.id.first_btn).performClick();
+        Intent pick = nextStarted(change);
+        assertEquals(1, pick.getIntExtra("number", 0));
+        SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, pick).setup().get();
+        GridView grid = picker.findViewById(R.id.select_photo_grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 0, 0);
+        assertEquals("最多只能选择1张图片", toast());
+        picker.findViewById(R.id.select_photo_done).performClick();
+        assertEquals(2002, shadowOf(picker).getResultCode());
+        assertEquals(Photos.paths.get(1), shadowOf(picker).getResultIntent().getStringExtra("photos"));
+        shadowOf(change).receiveResult(pick, 2002, shadowOf(picker).getResultIntent());
+        String cropped = answerCrop(change, Photos.paths.get(1));
+
+        change.findViewById(R.id.change_photo_bt_submit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+        assertEquals(cropped, shadowOf(change).getResultIntent().getStringExtra("person_photo"));
+        assertTrue(shadowOf(change).getResultIntent().getBooleanExtra("isChange", false));
+    }
+
+    @Test
+    public void changePhotoDeletesThePhotoAndThenPicksStraightAway() {
+        signIn("13800138000", "123456");
+        ChangePhotoActivity change = open(editShop(), R.id.shop_picture_rl, ChangePhotoActivity.class);
+        change.findViewById(R.id.change_photo_bt_multi_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.second_btn).performClick();
+        change.findViewById(R.id.change_photo_bt_multi_photo).performClick();
+        assertEquals(SelectPhotoActivity.class.getName(), nextStarted(change).getComponent().getClassName());
+        change.findViewById(R.id.change_photo_bt_submit).performClick();
+        assertEquals("", shadowOf(change).getResultIntent().getStringExtra("person_photo"));
+        assertTrue(shadowOf(change).getResultIntent().getBooleanExtra("isChange", false));
+    }
+
+    @Test
+    public void cutPhotoCropsAndSavesTheJpeg() {
+        String photo = photo("IMG_7.jpg");
+        CutPhotoActivity cut = Robolectric.buildActivity(CutPhotoActivity.class,
+                new Intent(app(), CutPhotoActivity.class).putExtra("photo", photo)).setup().get();
+        cut.findViewById(R.id.complete_text).performClick();
+        assertEquals(3, shadowOf(cut).getResultCode());
+        String saved = shadowOf(cut).getResultIntent().getStringExtra("photo");
+        assertTrue(saved, saved.endsWith("/jvm/IMG_7_001.jpeg"));
+        Bitmap bitmap = BitmapFactory.decodeFile(saved);
+        assertTrue(bitmap.getWidth() > 0 && bitmap.getWidth() <= 64 && bitmap.getHeight() <= 48);
+        assertTrue(cut.isFinishing());
     }
 }
