@@ -287,7 +287,7 @@ public class StubServer {
         JsonObject shop = find(shops, "uid", uid);
         if (shop == null) {
             shop = new JsonObject();
-            shop.addProperty("shop_id", String.valueOf(500 + shops.size() + 1));
+            shop.addProperty("shop_id", String.valueOf(500 + Integer.parseInt(uid) - 1000));
             shop.addProperty("uid", uid);
             shop.addProperty("shop_name", mobile.substring(7) + "的小店");
             shop.addProperty("is_wang", 0);

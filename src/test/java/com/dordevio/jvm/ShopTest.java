@@ -9,7 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ListView;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
@@ -32,13 +38,18 @@ import com.dordevio.jvm.activity.EditShopActivity;
 import com.dordevio.jvm.activity.EsShopNoticeActivity;
 import com.dordevio.jvm.activity.MainActivity;
 import com.dordevio.jvm.activity.MainProfileActivity;
+import com.dordevio.jvm.activity.NewlyincreasedgoodsdistributionActivity;
+import com.dordevio.jvm.activity.NewlyincreasedgoodsselfsupportActivity;
 import com.dordevio.jvm.activity.PreviewShopActivity;
+import com.dordevio.jvm.activity.ProfileShareLookshoporgoodsActivity;
+import com.dordevio.jvm.activity.ProfileShopgoodsminiteActivity;
 import com.dordevio.jvm.activity.ShareShopOrGoodsActivity;
 import com.dordevio.jvm.widget.selectPhoto.imageloader.SelectPhotoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,12 +60,20 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.sharesdk.framework.Platform;
 
 /**
  * The shop profile: own shop, editing the shop and its editors, photos and crop, preview, share, product management.
@@ -428,5 +447,203 @@ public class ShopTest extends AppTestSupport {
         Bitmap bitmap = BitmapFactory.decodeFile(saved);
         assertTrue(bitmap.getWidth() > 0 && bitmap.getWidth() <= 64 && bitmap.getHeight() <= 48);
         assertTrue(cut.isFinishing());
+    }
+
+    /** The page at the url as the WebView would get it (through the proxy to the server). */
+    private static String page(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clickItem(GridView grid, int position) {
+        grid.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void previewShowsTheShopPageReloadsAfterAnErrorAndShares() {
+        signIn("13800138000", "123456");
+        PreviewShopActivity preview = open(profile(), R.id.rl_previewShopProfile, PreviewShopActivity.class);
+        assertEquals("小美的店", ((TextView) preview.findViewById(R.id.textView_title)).getText().toString());
+        WebView web = preview.findViewById(R.id.webview_shop);
+        String url = lastUrl(web);
+        assertTrue(url, url.startsWith("http://www.shop.example/htmls/shop.html?shopid=501&token="));
+        String html = page(url);
+        assertTrue(html, html.contains("小美的店") && html.contains("纯棉连衣裙") && !html.contains("竹编收纳篮"));
+
+        View reload = preview.findViewById(R.id.close_layout);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", url);
+        assertEquals(View.VISIBLE, reload.getVisibility());
+        assertEquals(View.GONE, web.getVisibility());
+        reload.performClick();
+        assertNotEquals(url, lastUrl(web));
+        shadowOf(web).getWebViewClient().onPageFinished(web, lastUrl(web));
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, reload.getVisibility());
+
+        View share = preview.findViewById(R.id.btn_share);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        Intent intent = nextStarted(preview);
+        assertEquals(ShareShopOrGoodsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("shop", intent.getStringExtra("type"));
+    }
+
+    @Test
+    public void shareTheShopOnEachPlatformBySmsOrByCopy() {
+        signIn("13800138000", "123456");
+        ShareShopOrGoodsActivity share = open(profile(), R.id.rl_ShareShopProfile, ShareShopOrGoodsActivity.class);
+        String url = "http://www.shop.example/htmls/shop.html?shopid=501";
+        assertEquals("小美的店", ((TextView) share.findViewById(R.id.tv_shareprofile_name)).getText().toString());
+        share.findViewById(R.id.rl_share_right).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", toast());
+
+        GridView grid = share.findViewById(R.id.gv_profile_share);
+        clickItem(grid, 0);
+        assertEquals("请安装新浪客户端后，再尝试...", toast());
+        clickItem(grid, 2);
+        assertEquals("请安装微信客户端后，再尝试...", toast());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(wechat);
+        clickItem(grid, 2);
+        assertEquals("分享到微信成功！", toast());
+        assertEquals("WechatMoments", Platform.lastShareParams.values.get("platform"));
+        assertEquals(url, Platform.lastShareParams.values.get("url"));
+        clickItem(grid, 3);
+        assertEquals("分享到qq成功！", toast());
+        assertEquals(url, Platform.lastShareParams.values.get("titleUrl"));
+        assertEquals("小美的店", Platform.lastShareParams.values.get("title"));
+        clickItem(grid, 4);
+        assertEquals("分享到QQ空间成功！", toast());
+        clickItem(grid, 5);
+        Intent sms = nextStarted(share);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").endsWith(url));
+
+        share.findViewById(R.id.rl_share_left).performClick();
+        assertEquals(PreviewShopActivity.class.getName(), nextStarted(share).getComponent().getClassName());
+    }
+
+    @Test
+    public void shareWithoutNetworkSaysSoAndCloses() {
+        signIn("13800138000", "123456");
+        MainProfileActivity profile = profile();
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ShareShopOrGoodsActivity share = open(profile, R.id.rl_ShareShopProfile, ShareShopOrGoodsActivity.class);
+        assertEquals(app().getString(R.string.network_fail), toast());
+        assertTrue(share.isFinishing());
+    }
+
+    /** A product of the seller's own, made from a seeded one; returns its id. */
+    private static String newProduct(String uid, String from) {
+        JsonObject product = find(server.products, "proid", from).deepCopy();
+        String proid = String.valueOf(9000 + server.products.size() + sellers * 10);
+        product.addProperty("proid", proid);
+        product.addProperty("uid", uid);
+        product.addProperty("goods_name", "测试商品" + proid);
+        server.products.add(product);
+        return proid;
+    }
+
+    /** Opens the product-management screen from the product's link in the own-shop page, its product loaded. */
+    private static ProfileShopgoodsminiteActivity manage(MainProfileActivity profile, String proid) {
+        WebView web = profile.findViewById(R.id.web_shop);
+        String html = page(lastUrl(web));
+        Matcher link = Pattern.compile("href=\"([^\"]*pro_id=" + proid + "[&\"][^\"]*)\"").matcher(html);
+        assertTrue(proid + " " + lastUrl(web) + html, link.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&")));
+        ShadowActivity.IntentForResult started = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(0, started.requestCode);
+        ProfileShopgoodsminiteActivity goods =
+                Robolectric.buildActivity(ProfileShopgoodsminiteActivity.class, started.intent).setup().get();
+        TextView title = goods.findViewById(R.id.tv_top_title);
+        String name = find(server.products, "proid", proid).get("goods_name").getAsString();
+        waitFor(() -> name.equals(title.getText().toString()));
+        return goods;
+    }
+
+    /** Clicks the item of the product screen's menu. */
+    private static void menu(ProfileShopgoodsminiteActivity goods, int position) {
+        goods.findViewById(R.id.b_popup_recommend).performClick();
+        ListView list = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_popup_menu);
+        list.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void productManagementRecommendsEditsAndDeletes() throws Exception {
+        String uid = newSeller();
+        String proid = newProduct(uid, "2003");
+        String other = newProduct(uid, "2002");
+        MainProfileActivity profile = profile();
+        ProfileShopgoodsminiteActivity goods = manage(profile, proid);
+        menu(goods, 0);
+        waitFor(() -> "推荐成功".equals(toast()));
+        assertEquals("1", find(server.products, "proid", proid).get("is_recom").getAsString());
+        menu(goods, 0);
+        assertEquals("已在推荐中....不能再推荐咯！", toast());
+
+        goods.findViewById(R.id.b_popup_delete).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(goods).getNextStartedActivityForResult();
+        assertEquals(NewlyincreasedgoodsselfsupportActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(1, edit.requestCode);
+        JSONObject data = new JSONObject(edit.intent.getStringExtra("data")).getJSONObject("data");
+        assertEquals(proid, data.getJSONObject("products").getString("proid"));
+
+        menu(goods, 1);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("你真的要删除该商品吗？", ((TextView) confirm.findViewById(R.id.tv_dialog_message)).getText().toString());
+        confirm.findViewById(R.id.b_dialog_confirm).performClick();
+        waitFor(goods::isFinishing);
+        assertEquals("删除成功", toast());
+        assertEquals(1, shadowOf(goods).getResultCode());
+        assertEquals(null, find(server.products, "proid", proid));
+
+        WebView web = profile.findViewById(R.id.web_shop);
+        String before = lastUrl(web);
+        shadowOf(profile).receiveResult(goods.getIntent(), 1, null);
+        assertNotEquals(before, lastUrl(web));
+        assertTrue(!page(lastUrl(web)).contains("pro_id=" + proid + "&"));
+
+        goods = manage(profile, other);
+        goods.findViewById(R.id.b_popup_delete).performClick();
+        assertEquals(NewlyincreasedgoodsdistributionActivity.class.getName(),
+                nextStarted(goods).getComponent().getClassName());
+    }
+
+    @Test
+    public void productSharePreviewShowsTheGoodsPageWithNavigationBlocked() {
+        String uid = newSeller();
+        String proid = newProduct(uid, "2001");
+        ProfileShopgoodsminiteActivity goods = manage(profile(), proid);
+        ShareShopOrGoodsActivity share = open(goods, R.id.b_popup_action, ShareShopOrGoodsActivity.class);
+        assertEquals("测试商品" + proid, ((TextView) share.findViewById(R.id.tv_shareprofile_name)).getText().toString());
+        share.findViewById(R.id.rl_share_right).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        String url = "http://www.shop.example/htmls/goods.html?pro_id=" + proid;
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        ProfileShareLookshoporgoodsActivity look = open(share, R.id.rl_share_left, ProfileShareLookshoporgoodsActivity.class);
+        assertEquals("测试商品" + proid, ((TextView) look.findViewById(R.id.textView_title)).getText().toString());
+        WebView web = look.findViewById(R.id.webview_goods);
+        assertEquals(url, lastUrl(web));
+        assertTrue(page(url).contains("测试商品" + proid));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.shop.example/htmls/shop.html?shopid=1"));
+        assertEquals(url, lastUrl(web));
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", url);
+        assertEquals(View.VISIBLE, look.findViewById(R.id.close_layout).getVisibility());
+        look.findViewById(R.id.close_layout).performClick();
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }
