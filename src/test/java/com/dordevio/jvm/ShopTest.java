@@ -646,4 +646,102 @@ public class ShopTest extends AppTestSupport {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(View.VISIBLE, web.getVisibility());
     }
+
+    @Test
+    public void editShopReportsAFailedUploadOrSave() {
+        String uid = newSeller();
+        shopOf(uid).addProperty("icon", "/upload/red.png");
+        shopOf(uid).addProperty("iconbg", "/upload/blue.png");
+        EditShopActivity edit = editShop();
+        server.tokens.put(uid, "signed-out");
+        edit.findViewById(R.id.save_btn).performClick();
+        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+        assertTrue(!edit.isFinishing());
+
+        edit.findViewById(R.id.shop_portrait_rl).performClick();
+        shadowOf(edit).receiveResult(nextStarted(edit), 2002, new Intent().putExtra("photos", photo("icon2.jpg")));
+        shadowOf(edit).receiveResult(nextStarted(edit), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+        edit.findViewById(R.id.save_btn).performClick();
+        waitFor(() -> "图片上传失败".equals(toast()));
+        assertTrue(!edit.isFinishing());
+        assertEquals("/upload/red.png", shopOf(uid).get("icon").getAsString());
+    }
+
+    @Test
+    public void agencyListingIsManagedAsItsOwnKind() {
+        String supplier = newSeller();
+        String proid = newProduct(supplier, "2004");
+        String uid = newSeller();
+        JsonObject listing = new JsonObject();
+        listing.addProperty("agencyid", "8" + proid);
+        listing.addProperty("uid", uid);
+        listing.addProperty("otherid", supplier);
+        listing.addProperty("proid", proid);
+        listing.addProperty("is_recom", "0");
+        server.seed.getAsJsonArray("agencies").add(listing);
+
+        ProfileShopgoodsminiteActivity goods = manage(profile(), proid);
+        assertEquals(View.GONE, goods.findViewById(R.id.b_popup_delete).getVisibility());
+        ShareShopOrGoodsActivity share = open(goods, R.id.b_popup_action, ShareShopOrGoodsActivity.class);
+        share.findViewById(R.id.rl_share_right).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://www.shop.example/htmls/goods.html?pro_id=" + proid + "&otherid=" + supplier + "&agencyid=8"
+                + proid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu(goods, 0);
+        waitFor(() -> "推荐成功".equals(toast()));
+        assertEquals("1", listing.get("is_recom").getAsString());
+        menu(goods, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_dialog_confirm).performClick();
+        waitFor(goods::isFinishing);
+        assertTrue(!server.seed.getAsJsonArray("agencies").contains(listing));
+        assertEquals(supplier, find(server.products, "proid", proid).get("uid").getAsString());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object answer(String path, String... pairs) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            p.put(pairs[i], pairs[i + 1]);
+        }
+        Object answer = server.answer(path, p);
+        return answer instanceof Map ? ((Map<String, Object>) answer).get("code") + " " + ((Map<String, Object>) answer).get("msg")
+                : answer;
+    }
+
+    @Test
+    public void serverChecksTheSessionTheOwnerAndTheRequiredFields() {
+        String uid = newSeller();
+        String token = server.tokens.get(uid);
+        String mine = newProduct(uid, "2002");
+        String other = newProduct(newSeller(), "2002");
+        assertEquals("0 登录已失效，请重新登录", answer("/shop/shopinfo", "uid", uid, "token", "wrong"));
+        assertEquals("0 登录已失效，请重新登录", answer("/shop/ShopEdit", "uid", uid, "token", "wrong"));
+        assertEquals("0 请输入店名", answer("/shop/ShopEdit", "uid", uid, "token", token, "shop_name", " ",
+                "icon", "/upload/red.png", "iconbg", "/upload/red.png"));
+        assertEquals("0 请添加店铺图标", answer("/shop/ShopEdit", "uid", uid, "token", token, "shop_name", "店",
+                "icon", "/sdcard/jvm/1.jpg", "iconbg", "/upload/red.png"));
+        assertEquals("0 请添加店铺店招", answer("/shop/ShopEdit", "uid", uid, "token", token, "shop_name", "店",
+                "icon", "/upload/red.png"));
+
+        assertEquals("0 这不是您店铺的商品", answer("/products/rcmd", "uid", uid, "token", token, "is_rcmd", "1",
+                "type", "1", "pro_id", other));
+        assertEquals("0 这不是您店铺的商品", answer("/products/delProduct", "uid", uid, "token", token,
+                "type", "1", "pro_id", other));
+        assertEquals("0 您没有代销该商品", answer("/products/delProduct", "uid", uid, "token", token,
+                "type", "2", "pro_id", mine, "otherid", "1003", "agencyid", "7001"));
+        assertEquals("0 商品不存在", answer("/products/rcmd", "uid", uid, "token", token, "is_rcmd", "1",
+                "type", "1", "pro_id", "1"));
+        assertEquals("1 推荐成功", answer("/products/rcmd", "uid", uid, "token", token, "is_rcmd", "1",
+                "type", "1", "pro_id", mine));
+        assertEquals("0 已在推荐中", answer("/products/rcmd", "uid", uid, "token", token, "is_rcmd", "1",
+                "type", "1", "pro_id", mine));
+        assertEquals("0 登录已失效，请重新登录", answer("/products/delProduct", "uid", uid, "token", "wrong",
+                "type", "1", "pro_id", mine));
+        assertTrue(((String) answer("/htmls/shoplist.html", "uid", uid, "token", "wrong",
+                "shopid", shopOf(uid).get("shop_id").getAsString())).contains("登录已失效"));
+        assertTrue(((String) answer("/htmls/shop.html", "shopid", "1")).contains("店铺不存在"));
+        assertTrue(((String) answer("/htmls/goods.html", "pro_id", "1")).contains("商品不存在"));
+    }
 }
