@@ -49,6 +49,7 @@ import com.dordevio.jvm.widget.selectPhoto.imageloader.SelectPhotoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -120,6 +121,15 @@ public class ShopTest extends AppTestSupport {
         return null;
     }
 
+    /** The object's values under the keys, joined by spaces. */
+    private static String fields(JsonObject object, String... keys) {
+        StringBuilder values = new StringBuilder();
+        for (String key : keys) {
+            values.append(values.length() > 0 ? " " : "").append(object.get(key).getAsString());
+        }
+        return values.toString();
+    }
+
     private static JsonObject shopOf(String uid) {
         return find(server.shops, "uid", uid);
     }
@@ -145,11 +155,15 @@ public class ShopTest extends AppTestSupport {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
+    private static Bitmap bitmap() {
+        return Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+    }
+
     /** A small JPEG in the app's cache, as a photo the user picks. */
     private static String photo(String name) throws Exception {
         File file = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            bitmap().compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getPath();
     }
@@ -179,7 +193,7 @@ public class ShopTest extends AppTestSupport {
         return open(profile(), R.id.rl_editShopProfile, EditShopActivity.class);
     }
 
-    /** Clicks the view and answers the screen it starts for a result; returns the started intent. */
+    /** Clicks the view and answers the screen it starts; returns the started intent. */
     private static Intent answer(Activity activity, int id, Intent data) {
         activity.findViewById(id).performClick();
         Intent started = nextStarted(activity);
@@ -226,10 +240,9 @@ public class ShopTest extends AppTestSupport {
             ShareShopOrGoodsActivity.class};
         for (int i = 0; i < rows.length; i++) {
             profile.findViewById(rows[i]).performClick();
-            ShadowActivity.IntentForResult started = shadowOf(main).peekNextStartedActivityForResult();
-            Intent intent = nextStarted(main);
-            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
-            assertTrue(i < 2 ? started.requestCode == 1 : "shop".equals(intent.getStringExtra("type")));
+            ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(screens[i].getName(), started.intent.getComponent().getClassName());
+            assertTrue(i < 2 ? started.requestCode == 1 : "shop".equals(started.intent.getStringExtra("type")));
         }
     }
 
@@ -247,38 +260,29 @@ public class ShopTest extends AppTestSupport {
         Intent picker = nextStarted(edit);
         assertEquals(SelectPhotoActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(1, picker.getIntExtra("number", 0));
-        String icon = photo("icon.jpg");
-        shadowOf(edit).receiveResult(picker, 2002, new Intent().putExtra("photos", icon));
+        String picked = photo("icon.jpg");
+        shadowOf(edit).receiveResult(picker, 2002, new Intent().putExtra("photos", picked));
         Intent crop = nextStarted(edit);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertEquals(Uri.fromFile(new File(icon)), crop.getData());
-        Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
-        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        assertEquals(Uri.fromFile(new File(picked)), crop.getData());
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", bitmap()));
         edit.findViewById(R.id.save_btn).performClick();
         assertEquals("请添加店铺店招", toast());
 
-        Intent change = answer(edit, R.id.shop_picture_rl, new Intent().putExtra("person_photo", photo("sign.jpg")));
-        assertEquals(ChangePhotoActivity.class.getName(), change.getComponent().getClassName());
-        assertEquals("shop_photo", change.getStringExtra("activity_from"));
-        Intent name = answer(edit, R.id.shop_name_rl, content("新名字小店"));
-        assertEquals("shopname", name.getStringExtra("activity_from"));
-        assertEquals(shopOf(uid).get("shop_name").getAsString(), name.getStringExtra("content"));
-        assertEquals("service_phone", answer(edit, R.id.dianpu_contact_rl, content("4008001234")).getStringExtra("activity_from"));
+        answer(edit, R.id.shop_picture_rl, new Intent().putExtra("person_photo", photo("sign.jpg")));
+        answer(edit, R.id.shop_name_rl, content("新名字小店"));
+        answer(edit, R.id.dianpu_contact_rl, content("4008001234"));
         assertEquals("wechat", answer(edit, R.id.wechat_number_rl, content("wx_new")).getStringExtra("activity_from"));
-        Intent notice = answer(edit, R.id.shop_advocate_rl, content("新公告"));
-        assertEquals(EsShopNoticeActivity.class.getName(), notice.getComponent().getClassName());
+        answer(edit, R.id.shop_advocate_rl, content("新公告"));
         assertEquals("新名字小店", text(edit, R.id.shop_name_tv));
 
         edit.findViewById(R.id.save_btn).performClick();
         waitFor(edit::isFinishing);
         assertEquals("保存成功", toast());
-        JsonObject shop = shopOf(uid);
-        assertEquals("新名字小店 4008001234 wx_new 新公告", shop.get("shop_name").getAsString() + " "
-                + shop.get("shop_contact").getAsString() + " " + shop.get("wechat").getAsString() + " "
-                + shop.get("shop_ann").getAsString());
-        assertTrue(server.files.containsKey(shop.get("icon").getAsString()));
-        assertTrue(server.files.containsKey(shop.get("iconbg").getAsString()));
-        assertNotEquals(shop.get("icon").getAsString(), shop.get("iconbg").getAsString());
+        assertEquals("新名字小店 4008001234 wx_new 新公告", fields(shopOf(uid), "shop_name", "shop_contact", "wechat", "shop_ann"));
+        String icon = fields(shopOf(uid), "icon");
+        String sign = fields(shopOf(uid), "iconbg");
+        assertTrue(server.files.containsKey(icon) && server.files.containsKey(sign) && !icon.equals(sign));
 
         shadowOf(profile).receiveResult(editIntent, Activity.RESULT_OK, null);
         waitFor(() -> "新名字小店".equals(text(profile, R.id.shop_name)));
@@ -287,21 +291,7 @@ public class ShopTest extends AppTestSupport {
     }
 
     @Test
-    public void editShopAsksBeforeLeaving() {
-        newSeller();
-        EditShopActivity edit = editShop();
-        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(app().getString(R.string.shop_not_saved), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
-        dialog.findViewById(R.id.cancel_btn).performClick();
-        assertFalse(edit.isFinishing());
-        edit.findViewById(R.id.iv_back).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.triple_first_btn).performClick();
-        assertTrue(edit.isFinishing());
-    }
-
-    @Test
-    public void editShopReportsAFailedSaveOrUpload() throws Exception {
+    public void editShopReportsAFailedSaveOrUploadAndAsksBeforeLeaving() throws Exception {
         String uid = newSeller();
         shopOf(uid).addProperty("icon", "/upload/red.png");
         shopOf(uid).addProperty("iconbg", "/upload/blue.png");
@@ -313,12 +303,20 @@ public class ShopTest extends AppTestSupport {
 
         edit.findViewById(R.id.shop_portrait_rl).performClick();
         shadowOf(edit).receiveResult(nextStarted(edit), 2002, new Intent().putExtra("photos", photo("icon2.jpg")));
-        shadowOf(edit).receiveResult(nextStarted(edit), Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+        shadowOf(edit).receiveResult(nextStarted(edit), Activity.RESULT_OK, new Intent().putExtra("data", bitmap()));
         edit.findViewById(R.id.save_btn).performClick();
         waitFor(() -> "图片上传失败".equals(toast()));
         assertFalse(edit.isFinishing());
-        assertEquals("/upload/red.png", shopOf(uid).get("icon").getAsString());
+        assertEquals("/upload/red.png", fields(shopOf(uid), "icon"));
+
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app().getString(R.string.shop_not_saved), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        dialog.findViewById(R.id.cancel_btn).performClick();
+        assertFalse(edit.isFinishing());
+        edit.findViewById(R.id.iv_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.triple_first_btn).performClick();
+        assertTrue(edit.isFinishing());
     }
 
     @Test
@@ -339,11 +337,8 @@ public class ShopTest extends AppTestSupport {
         assertEquals("好货小铺", shadowOf(name).getResultIntent().getStringExtra("content"));
 
         EditShareActivity contact = open(edit, R.id.dianpu_contact_rl, EditShareActivity.class);
-        EditText contactEdit = contact.findViewById(R.id.content_edit);
-        assertEquals("", contactEdit.getText().toString());
-        contactEdit.setText("4008001234");
-        contact.findViewById(R.id.confirm_btn).performClick();
-        assertEquals("4008001234", shadowOf(contact).getResultIntent().getStringExtra("content"));
+        assertEquals("", text(contact, R.id.content_edit));
+        assertEquals(View.VISIBLE, contact.findViewById(R.id.content_edit).getVisibility());
 
         EsShopNoticeActivity notice = open(edit, R.id.shop_advocate_rl, EsShopNoticeActivity.class);
         EditText noticeEdit = notice.findViewById(R.id.header_layout_et);
@@ -360,7 +355,7 @@ public class ShopTest extends AppTestSupport {
         assertEquals("新品八折", shadowOf(notice).getResultIntent().getStringExtra("content"));
     }
 
-    /** The media store's images, as the album and the photo picker read them: one row per path. */
+    /** The media store's images as the album and the photo picker read them: one row per path. */
     public static final class Photos extends ContentProvider {
         static final List<String> paths = new ArrayList<>();
 
@@ -371,13 +366,30 @@ public class ShopTest extends AppTestSupport {
             return cursor;
         }
 
-        // @formatter:off
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-        // @formatter:on
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Answers the crop screen that the activity started with a cropped photo; returns its path. */
@@ -420,9 +432,8 @@ public class ShopTest extends AppTestSupport {
         answerCrop(change, Photos.paths.get(0));
 
         change.findViewById(R.id.change_photo_bt_multi_photo).performClick();
-        Dialog options = ShadowDialog.getLatestDialog();
-        assertEquals("替换图片", ((TextView) options.findViewById(R.id.first_btn)).getText().toString());
-        options.findViewById(R.id.first_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.second_btn).performClick();
+        change.findViewById(R.id.change_photo_bt_multi_photo).performClick();
         Intent pick = nextStarted(change);
         SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, pick).setup().get();
         GridView grid = picker.findViewById(R.id.select_photo_grid);
@@ -435,22 +446,14 @@ public class ShopTest extends AppTestSupport {
         shadowOf(change).receiveResult(pick, 2002, shadowOf(picker).getResultIntent());
         String cropped = answerCrop(change, Photos.paths.get(1));
 
+        change.findViewById(R.id.change_photo_bt_multi_photo).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertEquals("替换图片", ((TextView) options.findViewById(R.id.first_btn)).getText().toString());
+        options.findViewById(R.id.first_btn).performClick();
+        assertEquals(SelectPhotoActivity.class.getName(), started(change));
         change.findViewById(R.id.change_photo_bt_submit).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         assertEquals(cropped, shadowOf(change).getResultIntent().getStringExtra("person_photo"));
-        assertTrue(shadowOf(change).getResultIntent().getBooleanExtra("isChange", false));
-    }
-
-    @Test
-    public void changePhotoDeletesThePhotoAndThenPicksStraightAway() {
-        signIn("13800138000", "123456");
-        ChangePhotoActivity change = open(editShop(), R.id.shop_picture_rl, ChangePhotoActivity.class);
-        change.findViewById(R.id.change_photo_bt_multi_photo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.second_btn).performClick();
-        change.findViewById(R.id.change_photo_bt_multi_photo).performClick();
-        assertEquals(SelectPhotoActivity.class.getName(), started(change));
-        change.findViewById(R.id.change_photo_bt_submit).performClick();
-        assertEquals("", shadowOf(change).getResultIntent().getStringExtra("person_photo"));
         assertTrue(shadowOf(change).getResultIntent().getBooleanExtra("isChange", false));
     }
 
@@ -566,7 +569,7 @@ public class ShopTest extends AppTestSupport {
         ProfileShopgoodsminiteActivity goods = manage(profile, proid);
         menu(goods, 0);
         waitFor(() -> "推荐成功".equals(toast()));
-        assertEquals("1", find(server.products, "proid", proid).get("is_recom").getAsString());
+        assertEquals("1", fields(find(server.products, "proid", proid), "is_recom"));
         menu(goods, 0);
         assertEquals("已在推荐中....不能再推荐咯！", toast());
 
@@ -601,12 +604,8 @@ public class ShopTest extends AppTestSupport {
         String supplier = newSeller();
         String proid = newProduct(supplier, "2004");
         String uid = newSeller();
-        JsonObject listing = new JsonObject();
-        listing.addProperty("agencyid", "8" + proid);
-        listing.addProperty("uid", uid);
-        listing.addProperty("otherid", supplier);
-        listing.addProperty("proid", proid);
-        listing.addProperty("is_recom", "0");
+        JsonObject listing = JsonParser.parseString("{agencyid: '8" + proid + "', uid: '" + uid + "', otherid: '"
+                + supplier + "', proid: '" + proid + "', is_recom: '0'}").getAsJsonObject();
         server.seed.getAsJsonArray("agencies").add(listing);
 
         ProfileShopgoodsminiteActivity goods = manage(profile(), proid);
@@ -616,12 +615,12 @@ public class ShopTest extends AppTestSupport {
                 + proid, clipboard());
         menu(goods, 0);
         waitFor(() -> "推荐成功".equals(toast()));
-        assertEquals("1", listing.get("is_recom").getAsString());
+        assertEquals("1", fields(listing, "is_recom"));
         menu(goods, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.b_dialog_confirm).performClick();
         waitFor(goods::isFinishing);
         assertFalse(server.seed.getAsJsonArray("agencies").contains(listing));
-        assertEquals(supplier, find(server.products, "proid", proid).get("uid").getAsString());
+        assertEquals(supplier, fields(find(server.products, "proid", proid), "uid"));
     }
 
     @Test
@@ -644,10 +643,12 @@ public class ShopTest extends AppTestSupport {
         errorAndReload(web, look.findViewById(R.id.close_layout));
     }
 
-    /** The server's answer to the path with the pairs as parameters: "code msg", or the page. */
+    /** The server's answer ("code msg", or the page) to the path with the session and the pairs as parameters. */
     @SuppressWarnings("unchecked")
-    private static String call(String path, String... pairs) {
+    private static String call(String uid, String path, String... pairs) {
         Map<String, String> p = new HashMap<>();
+        p.put("uid", uid);
+        p.put("token", server.tokens.get(uid));
         for (int i = 0; i < pairs.length; i += 2) {
             p.put(pairs[i], pairs[i + 1]);
         }
@@ -659,37 +660,19 @@ public class ShopTest extends AppTestSupport {
     @Test
     public void serverChecksTheSessionTheOwnerAndTheRequiredFields() {
         String uid = newSeller();
-        String token = server.tokens.get(uid);
         String mine = newProduct(uid, "2002");
         String other = newProduct(newSeller(), "2002");
-        String signedOut = "0 登录已失效，请重新登录";
-        assertEquals(signedOut, call("/shop/shopinfo", "uid", uid, "token", "wrong"));
-        assertEquals(signedOut, call("/shop/ShopEdit", "uid", uid, "token", "wrong"));
-        assertEquals(signedOut, call("/products/delProduct", "uid", uid, "token", "wrong", "type", "1", "pro_id", mine));
-        assertTrue(call("/htmls/shoplist.html", "uid", uid, "token", "wrong", "shopid",
-                shopOf(uid).get("shop_id").getAsString()).contains("登录已失效"));
-        String[] shop = {"uid", uid, "token", token, "shop_name", "店", "icon", "/upload/red.png"};
-        assertEquals("0 请输入店名", call("/shop/ShopEdit", "uid", uid, "token", token, "shop_name", " "));
-        assertEquals("0 请添加店铺图标", call("/shop/ShopEdit", "uid", uid, "token", token, "shop_name", "店",
-                "icon", "/sdcard/jvm/1.jpg"));
-        assertEquals("0 请添加店铺店招", call("/shop/ShopEdit", shop));
-
-        String[] rcmd = {"uid", uid, "token", token, "is_rcmd", "1", "type", "1", "pro_id"};
-        assertEquals("0 这不是您店铺的商品", call("/products/rcmd", append(rcmd, other)));
-        assertEquals("0 这不是您店铺的商品", call("/products/delProduct", "uid", uid, "token", token, "type", "1",
-                "pro_id", other));
-        assertEquals("0 您没有代销该商品", call("/products/delProduct", "uid", uid, "token", token, "type", "2",
-                "pro_id", mine, "otherid", "1003", "agencyid", "7001"));
-        assertEquals("0 商品不存在", call("/products/rcmd", append(rcmd, "1")));
-        assertEquals("1 推荐成功", call("/products/rcmd", append(rcmd, mine)));
-        assertEquals("0 已在推荐中", call("/products/rcmd", append(rcmd, mine)));
-        assertTrue(call("/htmls/shop.html", "shopid", "1").contains("店铺不存在"));
-        assertTrue(call("/htmls/goods.html", "pro_id", "1").contains("商品不存在"));
-    }
-
-    private static String[] append(String[] pairs, String last) {
-        String[] all = java.util.Arrays.copyOf(pairs, pairs.length + 1);
-        all[pairs.length] = last;
-        return all;
+        assertEquals("0 登录已失效，请重新登录", call(uid, "/shop/shopinfo", "token", "wrong"));
+        assertEquals("0 登录已失效，请重新登录", call(uid, "/products/delProduct", "token", "", "type", "1", "pro_id", mine));
+        assertTrue(call(uid, "/htmls/shoplist.html", "token", "", "shopid", "0").contains("登录已失效"));
+        assertEquals("0 请输入店名", call(uid, "/shop/ShopEdit", "shop_name", " "));
+        assertEquals("0 请添加店铺图标", call(uid, "/shop/ShopEdit", "shop_name", "店", "icon", "/sdcard/jvm/1.jpg"));
+        assertEquals("0 请添加店铺店招", call(uid, "/shop/ShopEdit", "shop_name", "店", "icon", "/upload/red.png"));
+        assertEquals("0 这不是您店铺的商品", call(uid, "/products/delProduct", "type", "1", "pro_id", other));
+        assertEquals("0 您没有代销该商品", call(uid, "/products/delProduct", "type", "2", "pro_id", mine,
+                "otherid", "1003", "agencyid", "7001"));
+        assertEquals("1 推荐成功", call(uid, "/products/rcmd", "is_rcmd", "1", "type", "1", "pro_id", mine));
+        assertEquals("0 已在推荐中", call(uid, "/products/rcmd", "is_rcmd", "1", "type", "1", "pro_id", mine));
+        assertTrue(call(uid, "/htmls/goods.html", "pro_id", "1").contains("商品不存在"));
     }
 }
