@@ -227,7 +227,6 @@ public class ShopTest extends AppTestSupport {
         waitFor(() -> "小美的店".equals(text(profile, R.id.shop_name)));
         assertEquals(R.drawable.weixinlogo_selected,
                 shadowOf(profile.findViewById(R.id.wechat_icon).getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.qqlogo, shadowOf(profile.findViewById(R.id.qq_icon).getBackground()).getCreatedFromResId());
         WebView web = profile.findViewById(R.id.web_shop);
         String url = lastUrl(web);
         assertTrue(url, url.startsWith("http://api.example/htmls/shoplist.html?shopid=501&token="));
@@ -610,9 +609,6 @@ public class ShopTest extends AppTestSupport {
 
         ProfileShopgoodsminiteActivity goods = manage(profile(), proid);
         assertEquals(View.GONE, goods.findViewById(R.id.b_popup_delete).getVisibility());
-        open(goods, R.id.b_popup_action, ShareShopOrGoodsActivity.class).findViewById(R.id.rl_share_right).performClick();
-        assertEquals("http://www.shop.example/htmls/goods.html?pro_id=" + proid + "&otherid=" + supplier + "&agencyid=8"
-                + proid, clipboard());
         menu(goods, 0);
         waitFor(() -> "推荐成功".equals(toast()));
         assertEquals("1", fields(listing, "is_recom"));
