@@ -86,8 +86,8 @@ final class Shop {
     }
 
     /**
-     * The product (type 1, the uid's own) or agency listing (type 2, the uid's listing of pro_id, and of agencyid
-     * when given) that a request names, or an error answer (a String key "error").
+     * The product (type 1, the uid's own) or agency listing (type 2, the uid's listing of pro_id, and of agencyid and
+     * otherid when given) that a request names, or else the error answer.
      */
     private static Object target(StubServer s, Map<String, String> p, String uid) {
         String proid = p.get("pro_id");
@@ -123,7 +123,7 @@ final class Shop {
         }
         Object target = target(s, p, uid);
         if (!(target instanceof JsonObject)) {
-            return castResult(target);
+            return error(target);
         }
         JsonObject item = (JsonObject) target;
         if ("1".equals(text(item, "is_recom"))) {
@@ -141,7 +141,7 @@ final class Shop {
         }
         Object target = target(s, p, uid);
         if (!(target instanceof JsonObject)) {
-            return castResult(target);
+            return error(target);
         }
         if ("1".equals(p.get("type"))) {
             s.products.remove((JsonObject) target);
@@ -152,7 +152,7 @@ final class Shop {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> castResult(Object answer) {
+    private static Map<String, Object> error(Object answer) {
         return (Map<String, Object>) answer;
     }
 

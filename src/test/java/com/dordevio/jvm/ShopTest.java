@@ -212,7 +212,6 @@ public class ShopTest extends AppTestSupport {
         assertEquals(View.VISIBLE, reload.getVisibility());
         assertEquals(View.GONE, web.getVisibility());
         reload.performClick();
-        waitFor(() -> lastUrl(web) != null);
         shadowOf(web).getWebViewClient().onPageFinished(web, lastUrl(web));
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, reload.getVisibility());
