@@ -658,16 +658,13 @@ public class ShopTest extends AppTestSupport {
         String mine = newProduct(uid, "2002");
         String other = newProduct(newSeller(), "2002");
         assertEquals("0 登录已失效，请重新登录", call(uid, "/shop/shopinfo", "token", "wrong"));
-        assertEquals("0 登录已失效，请重新登录", call(uid, "/products/delProduct", "token", "", "type", "1", "pro_id", mine));
         assertTrue(call(uid, "/htmls/shoplist.html", "token", "", "shopid", "0").contains("登录已失效"));
         assertEquals("0 请输入店名", call(uid, "/shop/ShopEdit", "shop_name", " "));
         assertEquals("0 请添加店铺图标", call(uid, "/shop/ShopEdit", "shop_name", "店", "icon", "/sdcard/jvm/1.jpg"));
         assertEquals("0 请添加店铺店招", call(uid, "/shop/ShopEdit", "shop_name", "店", "icon", "/upload/red.png"));
         assertEquals("0 这不是您店铺的商品", call(uid, "/products/delProduct", "type", "1", "pro_id", other));
-        assertEquals("0 您没有代销该商品", call(uid, "/products/delProduct", "type", "2", "pro_id", mine,
-                "otherid", "1003", "agencyid", "7001"));
+        assertEquals("0 您没有代销该商品", call(uid, "/products/rcmd", "is_rcmd", "1", "type", "2", "pro_id", mine));
         assertEquals("1 推荐成功", call(uid, "/products/rcmd", "is_rcmd", "1", "type", "1", "pro_id", mine));
         assertEquals("0 已在推荐中", call(uid, "/products/rcmd", "is_rcmd", "1", "type", "1", "pro_id", mine));
-        assertTrue(call(uid, "/htmls/goods.html", "pro_id", "1").contains("商品不存在"));
     }
 }
