@@ -211,6 +211,20 @@ public class StubServer {
                 return Home.productCate(this, p);
 
             // Shop profile
+            case "/shop/shopinfo":
+                return Shop.info(this, p);
+            case "/shop/ShopEdit":
+                return Shop.edit(this, p);
+            case "/products/rcmd":
+                return Shop.recommend(this, p);
+            case "/products/delProduct":
+                return Shop.delete(this, p);
+            case "/htmls/shoplist.html":
+                return Shop.shopList(this, p);
+            case "/htmls/shop.html":
+                return Shop.shopPage(this, p);
+            case "/htmls/goods.html":
+                return Shop.goodsPage(this, p);
 
             // Goods publishing
             case "/products/createproduct":
@@ -307,7 +321,7 @@ public class StubServer {
         JsonObject shop = find(shops, "uid", uid);
         if (shop == null) {
             shop = new JsonObject();
-            shop.addProperty("shop_id", String.valueOf(500 + shops.size() + 1));
+            shop.addProperty("shop_id", String.valueOf(500 + Integer.parseInt(uid) - 1000));
             shop.addProperty("uid", uid);
             shop.addProperty("shop_name", mobile.substring(7) + "的小店");
             shop.addProperty("is_wang", 0);
