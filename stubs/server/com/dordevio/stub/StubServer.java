@@ -145,7 +145,7 @@ public class StubServer {
         byte[] body = exchange.getRequestBody().readAllBytes();
         String text = new String(body, StandardCharsets.ISO_8859_1);
         Map<String, String> fields = new HashMap<>();
-        java.util.List<Map<String, String>> urls = new java.util.ArrayList<>();
+        Map<String, byte[]> stored = new LinkedHashMap<>();
         for (int start = text.indexOf(boundary); start >= 0; ) {
             int next = text.indexOf(boundary, start + boundary.length());
             if (next < 0) {
@@ -158,9 +158,8 @@ public class StubServer {
             if (head.contains("filename=")) {
                 if (name.equals("fileData")) {
                     String file = head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
-                    String url = "/upload/" + (files.size() + 1) + file.substring(Math.max(0, file.lastIndexOf('.')));
-                    files.put(url, part.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1));
-                    urls.add(Map.of("url", url));
+                    String url = "/upload/" + (files.size() + stored.size() + 1) + file.substring(Math.max(0, file.lastIndexOf('.')));
+                    stored.put(url, part.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1));
                 }
             } else {
                 fields.put(name, new String(part.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
@@ -171,10 +170,15 @@ public class StubServer {
         session.put("uid", fields.get("user_id"));
         session.put("token", fields.get("token"));
         Map<String, Object> result = new LinkedHashMap<>();
-        if (uidOf(session) == null || urls.isEmpty()) {
+        if (uidOf(session) == null || stored.isEmpty()) {
             result.put("status", 0);
-            result.put("msg", urls.isEmpty() ? "没有文件" : "登录已失效");
+            result.put("msg", stored.isEmpty() ? "没有文件" : "登录已失效");
             return result;
+        }
+        files.putAll(stored);
+        java.util.List<Map<String, String>> urls = new java.util.ArrayList<>();
+        for (String url : stored.keySet()) {
+            urls.add(Map.of("url", url));
         }
         result.put("status", 1);
         result.put("data", urls.size() == 1 ? urls.get(0) : urls);
