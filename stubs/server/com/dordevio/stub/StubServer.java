@@ -213,6 +213,16 @@ public class StubServer {
             // Customers
 
             // Money
+            case "/user/ViewOwnIncome":
+                return Money.viewOwnIncome(this, p);
+            case "/user/ViewDetailList":
+                return Money.viewDetailList(this, p);
+            case "/trade/WithDrawPage":
+                return Money.withDrawPage(this, p);
+            case "/trade/WithDrawApply":
+                return Money.withDrawApply(this, p);
+            case "/user/Alipaybind":
+                return Money.alipayBind(this, p);
 
             // More and web pages
 
