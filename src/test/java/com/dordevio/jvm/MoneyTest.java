@@ -256,7 +256,8 @@ public class MoneyTest extends AppTestSupport {
         PullToRefreshLayout refresh = details.findViewById(R.id.refresh_view);
         int pull = app().getResources().getDimensionPixelSize(R.dimen.pull_head_height) + 40;
         ScrollView scroll = (ScrollView) refresh.getChildAt(1);
-        scroll.fullScroll(View.FOCUS_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         pull(refresh, 300 + pull, 300);
         waitFor(() -> list.getAdapter().getCount() == 12);
         TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_cus_mobile);
