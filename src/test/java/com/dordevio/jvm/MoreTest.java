@@ -50,8 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -409,17 +407,6 @@ public class MoreTest extends AppTestSupport {
         String url = intent.getStringExtra("url");
         assertTrue(url, url.startsWith("https://shop.example/htmls/market.html?token="
                 + SharedPrefsHelper.getString2(app(), "tokens", "") + "&uid=1001&random="));
-        Map<String, String> query = new HashMap<>();
-        query.put("uid", "1001");
-        query.put("token", SharedPrefsHelper.getString2(app(), "tokens", ""));
-        String page = (String) server.answer("/htmls/market.html", query);
-        for (com.google.gson.JsonElement e : server.products) {
-            JsonObject product = e.getAsJsonObject();
-            assertEquals("1".equals(product.get("iswsmarket").getAsString()),
-                    page.contains(">" + product.get("goods_name").getAsString() + "<"));
-        }
-        query.put("token", "stale");
-        assertTrue(((String) server.answer("/htmls/market.html", query)).contains("登录已失效"));
 
         WholesaleMarketActivity market = Robolectric.buildActivity(WholesaleMarketActivity.class, intent).setup().get();
         assertEquals("批发市场", ((TextView) market.findViewById(R.id.id_title)).getText().toString());

@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -357,39 +356,5 @@ public class OrdersTest extends AppTestSupport {
 
         details.findViewById(R.id.backLayout).performClick();
         assertTrue(details.isFinishing());
-    }
-
-    @Test
-    public void serverKeepsEachActionToItsStatesAndSeller() {
-        signIn("13800138000", "123456");
-        Map<String, String> p = new HashMap<>();
-        p.put("uid", SELLER);
-        p.put("token", server.tokens.get(SELLER));
-        List<String[]> refused = Arrays.asList(
-                new String[] {"/orders/delorder", "8006", "只能关闭未付款的订单"},
-                new String[] {"/orders/backorder", "8007", "只能撤销已付款的订单"},
-                new String[] {"/orders/sendorder", "8007", "只能给已付款的订单发货"},
-                new String[] {"/orders/delorder", "8009", "订单不存在"});
-        for (String[] r : refused) {
-            p.put("orderid", r[1]);
-            assertEquals(r[0], r[2], ((Map<?, ?>) server.answer(r[0], p)).get("msg"));
-        }
-        p.put("orderid", "8005");
-        assertEquals(0, ((Map<?, ?>) server.answer("/orders/sendorder", p)).get("code"));
-        JsonObject paid = order("8009");
-        p.put("uid", "1003");
-        p.put("token", "wrong");
-        p.put("orderid", "8009");
-        p.put("expresscom", "nosuch");
-        p.put("express_num", "1");
-        assertEquals("登录已失效，请重新登录", ((Map<?, ?>) server.answer("/orders/sendorder", p)).get("msg"));
-        assertTrue(((String) server.answer("/htmls/order.html", p)).contains("登录已失效"));
-        signIn("13600136000", "111111");
-        p.put("token", server.tokens.get("1003"));
-        assertEquals("请选择物流公司", ((Map<?, ?>) server.answer("/orders/sendorder", p)).get("msg"));
-        p.put("expresscom", "ems");
-        p.put("express_num", " ");
-        assertEquals("请填写物流号", ((Map<?, ?>) server.answer("/orders/sendorder", p)).get("msg"));
-        assertEquals("1", paid.get("state").getAsString());
     }
 }

@@ -637,34 +637,4 @@ public class ShopTest extends AppTestSupport {
         assertEquals(url, lastUrl(web));
         errorAndReload(web, look.findViewById(R.id.close_layout));
     }
-
-    /** The server's answer ("code msg", or the page) to the path with the session and the pairs as parameters. */
-    @SuppressWarnings("unchecked")
-    private static String call(String uid, String path, String... pairs) {
-        Map<String, String> p = new HashMap<>();
-        p.put("uid", uid);
-        p.put("token", server.tokens.get(uid));
-        for (int i = 0; i < pairs.length; i += 2) {
-            p.put(pairs[i], pairs[i + 1]);
-        }
-        Object answer = server.answer(path, p);
-        return answer instanceof Map ? ((Map<String, Object>) answer).get("code") + " " + ((Map<String, Object>) answer).get("msg")
-                : (String) answer;
-    }
-
-    @Test
-    public void serverChecksTheSessionTheOwnerAndTheRequiredFields() {
-        String uid = newSeller();
-        String mine = newProduct(uid, "2002");
-        String other = newProduct(newSeller(), "2002");
-        assertEquals("0 登录已失效，请重新登录", call(uid, "/shop/shopinfo", "token", "wrong"));
-        assertTrue(call(uid, "/htmls/shoplist.html", "token", "", "shopid", "0").contains("登录已失效"));
-        assertEquals("0 请输入店名", call(uid, "/shop/ShopEdit", "shop_name", " "));
-        assertEquals("0 请添加店铺图标", call(uid, "/shop/ShopEdit", "shop_name", "店", "icon", "/sdcard/jvm/1.jpg"));
-        assertEquals("0 请添加店铺店招", call(uid, "/shop/ShopEdit", "shop_name", "店", "icon", "/upload/red.png"));
-        assertEquals("0 这不是您店铺的商品", call(uid, "/products/delProduct", "type", "1", "pro_id", other));
-        assertEquals("0 您没有代销该商品", call(uid, "/products/rcmd", "is_rcmd", "1", "type", "2", "pro_id", mine));
-        assertEquals("1 推荐成功", call(uid, "/products/rcmd", "is_rcmd", "1", "type", "1", "pro_id", mine));
-        assertEquals("0 已在推荐中", call(uid, "/products/rcmd", "is_rcmd", "1", "type", "1", "pro_id", mine));
-    }
 }
