@@ -83,4 +83,15 @@ public abstract class AppTestSupport {
         SharedPrefsHelper.putString(app(), "expire_time", String.valueOf(data.get("expire_time")));
         return data;
     }
+
+    /** Registers the mobile as a new seller (with a shop of its own) at the server, signs it in and returns its uid. */
+    protected static String newSeller(String mobile) {
+        Map<String, String> p = new HashMap<>();
+        p.put("mobile", mobile);
+        server.answer("/auth/SendVerifyCode", p);
+        p.put("vcode", server.codes.get(mobile));
+        p.put("password", "123456");
+        server.answer("/auth/reg", p);
+        return (String) signIn(mobile, "123456").get("uid");
+    }
 }

@@ -35,9 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Customers: the list from the message centre, a customer's details and orders, contact, remark.
@@ -249,14 +247,7 @@ public class CustomersTest extends AppTestSupport {
 
     /** Registers and signs in a new seller of our own (no customers yet); returns its uid. */
     private static String newSeller() {
-        String mobile = "133" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        Map<String, String> params = new HashMap<>();
-        params.put("mobile", mobile);
-        server.answer("/auth/SendVerifyCode", params);
-        params.put("vcode", server.codes.get(mobile));
-        params.put("password", "abcdef");
-        server.answer("/auth/reg", params);
-        return (String) signIn(mobile, "abcdef").get("uid");
+        return newSeller("133" + String.format("%08d", System.nanoTime() / 1000 % 100000000));
     }
 
     /** Gives the seller a new buyer with one paid order. */

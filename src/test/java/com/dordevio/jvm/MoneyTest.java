@@ -49,8 +49,6 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -115,13 +113,7 @@ public class MoneyTest extends AppTestSupport {
     /** A new seller, signed in, with one finished order per amount (one a day, oldest first, ending at day). */
     private static String newSeller(LocalDate day, String... prices) {
         String mobile = String.format("1985551%04d", NEXT.incrementAndGet());
-        Map<String, String> p = new HashMap<>();
-        p.put("mobile", mobile);
-        server.answer("/auth/SendVerifyCode", p);
-        p.put("vcode", server.codes.get(mobile));
-        p.put("password", "123456");
-        server.answer("/auth/reg", p);
-        String uid = (String) signIn(mobile, "123456").get("uid");
+        String uid = newSeller(mobile);
         for (int i = 0; i < prices.length; i++) {
             JsonObject o = new JsonObject();
             o.addProperty("orderid", "9" + uid + i);

@@ -168,13 +168,7 @@ public class OrdersTest extends AppTestSupport {
 
     /** A newly registered seller, signed in, with this many unpaid orders (titles 商品0, 商品1, ...). */
     private static String sellerWithOrders(String mobile, int unpaid) {
-        Map<String, String> p = new HashMap<>();
-        p.put("mobile", mobile);
-        server.answer("/auth/SendVerifyCode", p);
-        p.put("vcode", server.codes.get(mobile));
-        p.put("password", "123456");
-        server.answer("/auth/reg", p);
-        String uid = (String) signIn(mobile, "123456").get("uid");
+        String uid = newSeller(mobile);
         for (int i = 0; i < unpaid; i++) {
             JsonObject o = order("8001").deepCopy();
             o.addProperty("orderid", uid + "-" + i);

@@ -67,9 +67,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -89,13 +87,7 @@ public class ShopTest extends AppTestSupport {
         do {
             mobile = String.format("1770000%04d", ++count);
         } while (find(server.users, "mobile", mobile) != null);
-        Map<String, String> p = new HashMap<>();
-        p.put("mobile", mobile);
-        server.answer("/auth/SendVerifyCode", p);
-        p.put("vcode", server.codes.get(mobile));
-        p.put("password", "123456");
-        server.answer("/auth/reg", p);
-        return (String) signIn(mobile, "123456").get("uid");
+        return newSeller(mobile);
     }
 
     /** A product of the seller's, made from a seeded one; returns its id. */
