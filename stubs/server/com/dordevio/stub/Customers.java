@@ -1,5 +1,7 @@
 package com.dordevio.stub;
 
+import static com.dordevio.stub.StubServer.text;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -28,7 +30,7 @@ final class Customers {
     static Map<String, Object> list(StubServer s, Map<String, String> p) {
         String seller = s.uidOf(p);
         if (seller == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         int from;
         try {
@@ -45,15 +47,15 @@ final class Customers {
             }
             double total = 0;
             for (JsonObject order : orders) {
-                if ("1".equals(str(order, "state")) || "2".equals(str(order, "state")) || "3".equals(str(order, "state"))) {
-                    total += Double.parseDouble(str(order, "price")) * Double.parseDouble(str(order, "quantity"))
-                            + Double.parseDouble(str(order, "freight"));
+                if ("1".equals(text(order, "state")) || "2".equals(text(order, "state")) || "3".equals(text(order, "state"))) {
+                    total += Double.parseDouble(text(order, "price")) * Double.parseDouble(text(order, "quantity"))
+                            + Double.parseDouble(text(order, "freight"));
                 }
             }
             Map<String, String> row = new LinkedHashMap<>();
-            row.put("contacts", str(buyer, "contacts"));
-            row.put("customer_uid", str(buyer, "customer_uid"));
-            row.put("mobile", str(buyer, "mobile"));
+            row.put("contacts", text(buyer, "contacts"));
+            row.put("customer_uid", text(buyer, "customer_uid"));
+            row.put("mobile", text(buyer, "mobile"));
             row.put("quantity", String.valueOf(orders.size()));
             row.put("totalprice", String.format("%.2f", total));
             rows.add(row);
@@ -70,28 +72,28 @@ final class Customers {
     static Map<String, Object> detail(StubServer s, Map<String, String> p) {
         String seller = s.uidOf(p);
         if (seller == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         JsonObject buyer = StubServer.find(s.buyers, "customer_uid", p.get("customer_uid"));
         List<JsonObject> orders = buyer == null ? new ArrayList<>() : orders(s, seller, p.get("customer_uid"));
         if (orders.isEmpty()) {
             return StubServer.result(0, "客户不存在", null);
         }
-        orders.sort((a, b) -> Long.compare(Long.parseLong(str(b, "createtime")), Long.parseLong(str(a, "createtime"))));
+        orders.sort((a, b) -> Long.compare(Long.parseLong(text(b, "createtime")), Long.parseLong(text(a, "createtime"))));
         List<Map<String, String>> list = new ArrayList<>();
         for (JsonObject order : orders) {
             Map<String, String> row = new LinkedHashMap<>();
-            row.put("orderid", str(order, "orderid"));
-            row.put("goods_name", str(order, "title"));
-            row.put("goods_icon", str(order, "goods_icon"));
-            row.put("state", str(order, "state"));
-            row.put("time", str(order, "createtime"));
+            row.put("orderid", text(order, "orderid"));
+            row.put("goods_name", text(order, "title"));
+            row.put("goods_icon", text(order, "goods_icon"));
+            row.put("state", text(order, "state"));
+            row.put("time", text(order, "createtime"));
             list.add(row);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("address", buyer.get("address"));
         data.put("list", list);
-        JsonObject remarks = remarks(s).getAsJsonObject(seller);
+        JsonObject remarks = s.seed.getAsJsonObject("remarks").getAsJsonObject(seller);
         data.put("remark", remarks != null && remarks.has(p.get("customer_uid"))
                 ? remarks.get(p.get("customer_uid")).getAsString() : "");
         return StubServer.result(1, "ok", data);
@@ -101,7 +103,7 @@ final class Customers {
     static Map<String, Object> remark(StubServer s, Map<String, String> p) {
         String seller = s.uidOf(p);
         if (seller == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         if (p.get("remark") == null) {
             return StubServer.result(0, "缺少备注", null);
@@ -110,7 +112,7 @@ final class Customers {
         if (StubServer.find(s.buyers, "customer_uid", customer) == null || orders(s, seller, customer).isEmpty()) {
             return StubServer.result(0, "客户不存在", null);
         }
-        JsonObject remarks = remarks(s);
+        JsonObject remarks = s.seed.getAsJsonObject("remarks");
         if (!remarks.has(seller)) {
             remarks.add(seller, new JsonObject());
         }
@@ -127,21 +129,12 @@ final class Customers {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : s.orders) {
             JsonObject order = e.getAsJsonObject();
-            if (seller.equals(str(order, "seller_uid")) && buyer != null && buyer.equals(str(order, "buyer_uid"))) {
+            if (seller.equals(text(order, "seller_uid")) && buyer != null && buyer.equals(text(order, "buyer_uid"))) {
                 found.add(order);
             }
         }
         return found;
     }
 
-    private static JsonObject remarks(StubServer s) {
-        if (!s.seed.has("remarks")) {
-            s.seed.add("remarks", new JsonObject());
-        }
-        return s.seed.getAsJsonObject("remarks");
-    }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 }

@@ -25,7 +25,7 @@ final class Goods {
     static Map<String, Object> createProduct(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         JsonObject old = null;
         if (p.get("pro_id") != null) {

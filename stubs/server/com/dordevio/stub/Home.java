@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -78,32 +77,15 @@ final class Home {
         return sales;
     }
 
-    /** /ActiveMain/MyMng: the signed-in seller's received total. */
+    /** /ActiveMain/MyMng: the signed-in seller's received total, the income that Earnings shows. */
     static Map<String, Object> myMng(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("totalrecive", totalReceived(s, uid));
+        data.put("totalrecive", Money.money(Money.income(s, uid)));
         return StubServer.result(1, "ok", data);
-    }
-
-    /**
-     * The seller's received total: price × quantity + freight over the seller's finished (state "3") orders, with two
-     * decimals.
-     */
-    static String totalReceived(StubServer s, String uid) {
-        BigDecimal total = BigDecimal.ZERO;
-        for (JsonElement e : s.orders) {
-            JsonObject order = e.getAsJsonObject();
-            if (uid.equals(order.get("seller_uid").getAsString()) && "3".equals(order.get("state").getAsString())) {
-                total = total.add(new BigDecimal(order.get("price").getAsString())
-                        .multiply(new BigDecimal(order.get("quantity").getAsString()))
-                        .add(new BigDecimal(order.get("freight").getAsString())));
-            }
-        }
-        return total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     /** /products/productCate: the category table. */

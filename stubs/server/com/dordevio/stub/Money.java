@@ -1,6 +1,5 @@
 package com.dordevio.stub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,10 +26,6 @@ final class Money {
     static final int DAYS = 7;
 
     private Money() {
-    }
-
-    private static Map<String, Object> expired() {
-        return StubServer.result(0, "登录已失效，请重新登录", null);
     }
 
     /** The seller's finished orders, newest first. */
@@ -62,7 +57,7 @@ final class Money {
 
     static BigDecimal balance(StubServer s, String uid) {
         BigDecimal balance = income(s, uid);
-        for (JsonElement e : list(s, "withdrawals")) {
+        for (JsonElement e : s.seed.getAsJsonArray("withdrawals")) {
             if (uid.equals(e.getAsJsonObject().get("uid").getAsString())) {
                 balance = balance.subtract(new BigDecimal(e.getAsJsonObject().get("cash").getAsString()));
             }
@@ -74,13 +69,6 @@ final class Money {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static JsonArray list(StubServer s, String key) {
-        if (!s.seed.has(key)) {
-            s.seed.add(key, new JsonArray());
-        }
-        return s.seed.getAsJsonArray(key);
-    }
-
     static LocalDate day(JsonObject order) {
         return Instant.ofEpochSecond(order.get("createtime").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
     }
@@ -89,7 +77,7 @@ final class Money {
     static Map<String, Object> viewOwnIncome(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return expired();
+            return StubServer.expired();
         }
         List<JsonObject> orders = finished(s, uid);
         LocalDate last = orders.isEmpty() ? LocalDate.now() : day(orders.get(0));
@@ -121,7 +109,7 @@ final class Money {
     static Map<String, Object> viewDetailList(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return expired();
+            return StubServer.expired();
         }
         int pg;
         try {
@@ -146,14 +134,14 @@ final class Money {
     }
 
     static JsonObject binding(StubServer s, String uid) {
-        return StubServer.find(list(s, "alipays"), "uid", uid);
+        return StubServer.find(s.seed.getAsJsonArray("alipays"), "uid", uid);
     }
 
     /** trade/WithDrawPage: the bound account ("" when none) and the balance. */
     static Map<String, Object> withDrawPage(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return expired();
+            return StubServer.expired();
         }
         JsonObject binding = binding(s, uid);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -166,7 +154,7 @@ final class Money {
     static Map<String, Object> withDrawApply(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return expired();
+            return StubServer.expired();
         }
         BigDecimal cash;
         try {
@@ -189,7 +177,7 @@ final class Money {
         record.addProperty("cash", money(cash));
         record.addProperty("account", binding.get("account").getAsString());
         record.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000));
-        list(s, "withdrawals").add(record);
+        s.seed.getAsJsonArray("withdrawals").add(record);
         return StubServer.result(1, "提现申请已提交", null);
     }
 
@@ -197,7 +185,7 @@ final class Money {
     static Map<String, Object> alipayBind(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return expired();
+            return StubServer.expired();
         }
         for (String key : new String[] {"fullname", "identification", "account", "mobile", "vcode"}) {
             if (p.get(key) == null || p.get(key).trim().isEmpty()) {
@@ -217,7 +205,7 @@ final class Money {
         if (binding == null) {
             binding = new JsonObject();
             binding.addProperty("uid", uid);
-            list(s, "alipays").add(binding);
+            s.seed.getAsJsonArray("alipays").add(binding);
         }
         binding.addProperty("fullname", p.get("fullname").trim());
         binding.addProperty("identification", p.get("identification").trim());

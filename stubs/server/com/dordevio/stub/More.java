@@ -1,5 +1,8 @@
 package com.dordevio.stub;
 
+import static com.dordevio.stub.StubServer.escape;
+import static com.dordevio.stub.StubServer.html;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +22,7 @@ final class More {
     static Map<String, Object> addComment(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         String comment = p.get("comment");
         if (comment == null || comment.trim().isEmpty()) {
@@ -61,12 +64,4 @@ final class More {
         return html("批发市场", body.append("</ul>").toString());
     }
 
-    private static String html(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
-                + escape(title) + "</h1>" + body + "</body></html>";
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
 }

@@ -1,5 +1,9 @@
 package com.dordevio.stub;
 
+import static com.dordevio.stub.StubServer.escape;
+import static com.dordevio.stub.StubServer.html;
+import static com.dordevio.stub.StubServer.text;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,7 +33,7 @@ final class Orders {
     static Map<String, Object> list(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         List<String> states = statesOf(p.get("type"));
         if (states == null) {
@@ -100,7 +104,7 @@ final class Orders {
             String done) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         JsonObject order = ownOrder(s, uid, p.get("orderid"));
         if (order == null) {
@@ -117,7 +121,7 @@ final class Orders {
     static Map<String, Object> ship(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         JsonObject order = ownOrder(s, uid, p.get("orderid"));
         if (order == null) {
@@ -197,21 +201,9 @@ final class Orders {
         body.append("<p>").append(name).append("：").append(escape(value)).append("</p>");
     }
 
-    private static String html(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body
-                + "</body></html>";
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
     private static JsonObject ownOrder(StubServer s, String uid, String orderid) {
         JsonObject order = StubServer.find(s.orders, "orderid", orderid);
         return order != null && uid.equals(text(order, "seller_uid")) ? order : null;
     }
 
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 }

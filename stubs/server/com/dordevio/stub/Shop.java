@@ -1,6 +1,9 @@
 package com.dordevio.stub;
 
-import com.google.gson.JsonArray;
+import static com.dordevio.stub.StubServer.escape;
+import static com.dordevio.stub.StubServer.html;
+import static com.dordevio.stub.StubServer.text;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -21,22 +24,11 @@ final class Shop {
     private Shop() {
     }
 
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static JsonArray agencies(StubServer s) {
-        if (!s.seed.has("agencies")) {
-            s.seed.add("agencies", new JsonArray());
-        }
-        return s.seed.getAsJsonArray("agencies");
-    }
-
     /** POST shop/shopinfo {uid, token}: the session's shop. */
     static Map<String, Object> info(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         JsonObject shop = StubServer.find(s.shops, "uid", uid);
         if (shop == null) {
@@ -60,7 +52,7 @@ final class Shop {
     static Map<String, Object> edit(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         JsonObject shop = StubServer.find(s.shops, "uid", uid);
         if (shop == null) {
@@ -99,7 +91,7 @@ final class Shop {
             return uid.equals(text(product, "uid")) ? product : StubServer.result(0, "这不是您店铺的商品", null);
         }
         if ("2".equals(p.get("type"))) {
-            for (JsonElement e : agencies(s)) {
+            for (JsonElement e : s.seed.getAsJsonArray("agencies")) {
                 JsonObject listing = e.getAsJsonObject();
                 if (uid.equals(text(listing, "uid")) && proid.equals(text(listing, "proid"))
                         && (p.get("agencyid") == null || p.get("agencyid").equals(text(listing, "agencyid")))
@@ -116,7 +108,7 @@ final class Shop {
     static Map<String, Object> recommend(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         if (!"1".equals(p.get("is_rcmd"))) {
             return StubServer.result(0, "参数错误", null);
@@ -137,7 +129,7 @@ final class Shop {
     static Map<String, Object> delete(StubServer s, Map<String, String> p) {
         String uid = s.uidOf(p);
         if (uid == null) {
-            return StubServer.result(0, "登录已失效，请重新登录", null);
+            return StubServer.expired();
         }
         Object target = target(s, p, uid);
         if (!(target instanceof JsonObject)) {
@@ -146,7 +138,7 @@ final class Shop {
         if ("1".equals(p.get("type"))) {
             s.products.remove((JsonObject) target);
         } else {
-            agencies(s).remove((JsonObject) target);
+            s.seed.getAsJsonArray("agencies").remove((JsonObject) target);
         }
         return StubServer.result(1, "删除成功", null);
     }
@@ -154,15 +146,6 @@ final class Shop {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> error(Object answer) {
         return (Map<String, Object>) answer;
-    }
-
-    private static String html(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body>"
-                + body + "</body></html>";
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static boolean onSale(JsonObject product) {
@@ -191,7 +174,7 @@ final class Shop {
                         + "&is_rcmd=" + recom, "1".equals(recom) ? " 推荐" : ""));
             }
         }
-        for (JsonElement e : agencies(s)) {
+        for (JsonElement e : s.seed.getAsJsonArray("agencies")) {
             JsonObject listing = e.getAsJsonObject();
             JsonObject product = StubServer.find(s.products, "proid", text(listing, "proid"));
             if (uid.equals(text(listing, "uid")) && product != null && onSale(product)) {
@@ -218,7 +201,7 @@ final class Shop {
                 list.append(item(product, "goods.html?pro_id=" + text(product, "proid"), ""));
             }
         }
-        for (JsonElement e : agencies(s)) {
+        for (JsonElement e : s.seed.getAsJsonArray("agencies")) {
             JsonObject listing = e.getAsJsonObject();
             JsonObject product = StubServer.find(s.products, "proid", text(listing, "proid"));
             if (uid.equals(text(listing, "uid")) && product != null && onSale(product)) {
@@ -237,7 +220,7 @@ final class Shop {
             return html("商品", "<p>商品不存在</p>");
         }
         String seller = p.get("agencyid") == null ? text(product, "uid") : null;
-        for (JsonElement e : agencies(s)) {
+        for (JsonElement e : s.seed.getAsJsonArray("agencies")) {
             JsonObject listing = e.getAsJsonObject();
             if (text(listing, "agencyid").equals(p.get("agencyid")) && text(listing, "proid").equals(p.get("pro_id"))) {
                 seller = text(listing, "uid");

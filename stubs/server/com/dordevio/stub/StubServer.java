@@ -367,7 +367,7 @@ public class StubServer {
     private Map<String, Object> isWang(Map<String, String> p) {
         String uid = uidOf(p);
         if (uid == null) {
-            return result(0, "登录已失效，请重新登录", null);
+            return expired();
         }
         JsonObject shop = find(shops, "uid", uid);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -378,7 +378,7 @@ public class StubServer {
     /** A product with its models as {products}, and its story (null when it has none) beside it. */
     private Map<String, Object> productStory(Map<String, String> p) {
         if (uidOf(p) == null) {
-            return result(0, "登录已失效，请重新登录", null);
+            return expired();
         }
         JsonObject product = find(products, "proid", p.get("pro_id"));
         if (product == null) {
@@ -430,6 +430,26 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The answer to a request whose session is not live. */
+    static Map<String, Object> expired() {
+        return result(0, "登录已失效，请重新登录", null);
+    }
+
+    /** The field as a string, "" when absent or null. */
+    static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** A plain HTML page with the title as its heading. */
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1>" + body + "</body></html>";
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static Map<String, Object> result(int code, String msg, Object data) {
