@@ -10,8 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -52,14 +50,6 @@ public class CustomersTest extends AppTestSupport {
         Intent intent = shadowOf(centre).getNextStartedActivity();
         assertEquals(CustomerManagementActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CustomerManagementActivity.class, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static View row(ListView list, int position) {
@@ -278,15 +268,6 @@ public class CustomersTest extends AppTestSupport {
             server.buyers.add(buyer);
             server.orders.add(order);
         }
-    }
-
-    /** A finger pulls the layout down (dy > 0) or up (dy < 0) by dy pixels and lets go. */
-    private static void pull(PullToRefreshLayout layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400 + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400 + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
     }
 
     @Test

@@ -12,9 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -88,15 +86,6 @@ public class HomeTest extends AppTestSupport {
             }
         }
         return list;
-    }
-
-    /** Drags the layout by dy (positive = down) and releases. */
-    private static void drag(PullToRefreshLayout layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 300 + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 300 + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 300 + dy, 0));
     }
 
     private static float pastHead() {
@@ -191,7 +180,7 @@ public class HomeTest extends AppTestSupport {
         waitFor(() -> grid(home).getAdapter().getCount() == 4);
         PullToRefreshLayout layout = home.findViewById(R.id.refresh_view);
         scroll(layout).scrollTo(0, 100000);
-        drag(layout, -pastHead());
+        pull(layout, -pastHead());
         waitFor(() -> grid(home).getAdapter().getCount() == total);
         // the next slice (offset = the count held) goes in ahead of the products already shown
         assertEquals(onSale.get(4).get("goods_name").getAsString(), cellName(home, 0));
@@ -199,13 +188,13 @@ public class HomeTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         if (onSale.size() <= 8) {
             scroll(layout).scrollTo(0, 100000);
-            drag(layout, -pastHead());
+            pull(layout, -pastHead());
             waitFor(() -> "没有更多商品了".equals(toast()));
             assertEquals(total, grid(home).getAdapter().getCount());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         }
         scroll(layout).scrollTo(0, 0);
-        drag(layout, pastHead());
+        pull(layout, pastHead());
         assertEquals(0, grid(home).getAdapter().getCount());
         waitFor(() -> grid(home).getAdapter().getCount() == 4);
         assertEquals(onSale.get(0).get("goods_name").getAsString(), cellName(home, 0));
@@ -231,21 +220,21 @@ public class HomeTest extends AppTestSupport {
         layout.refreshFinish();
         layout.loadMoreFinish();
         scroll(layout).scrollTo(0, 0);
-        drag(layout, pastHead() / 4);
+        pull(layout, pastHead() / 4);
         assertEquals(0, calls[0]);
-        drag(layout, pastHead());
-        drag(layout, pastHead());
+        pull(layout, pastHead());
+        pull(layout, pastHead());
         assertEquals(1, calls[0]);
         layout.refreshFinish();
-        drag(layout, pastHead());
+        pull(layout, pastHead());
         assertEquals(2, calls[0]);
         layout.refreshFinish();
         scroll(layout).scrollTo(0, 100000);
-        drag(layout, -pastHead());
-        drag(layout, -pastHead());
+        pull(layout, -pastHead());
+        pull(layout, -pastHead());
         assertEquals(1, calls[1]);
         layout.loadMoreFinish();
-        drag(layout, -pastHead());
+        pull(layout, -pastHead());
         assertEquals(2, calls[1]);
         assertEquals(2, calls[0]);
     }

@@ -61,10 +61,6 @@ public class MoneyTest extends AppTestSupport {
 
     // ---- helpers ----
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static BigDecimal amount(JsonObject o) {
         return new BigDecimal(o.get("price").getAsString()).multiply(new BigDecimal(o.get("quantity").getAsString()))
                 .add(new BigDecimal(o.get("freight").getAsString()));
@@ -152,12 +148,6 @@ public class MoneyTest extends AppTestSupport {
     private static void touch(View v, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    private static void pull(View v, float from, float to) {
-        touch(v, MotionEvent.ACTION_DOWN, 10, from);
-        touch(v, MotionEvent.ACTION_MOVE, 10, to);
-        touch(v, MotionEvent.ACTION_UP, 10, to);
     }
 
     private static void noNetwork(Activity a) {
@@ -250,14 +240,14 @@ public class MoneyTest extends AppTestSupport {
         ScrollView scroll = (ScrollView) refresh.getChildAt(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        pull(refresh, 300 + pull, 300);
+        pull(refresh, -pull);
         waitFor(() -> list.getAdapter().getCount() == 12);
         TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_cus_mobile);
         assertEquals("+2.00", first.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         scroll.scrollTo(0, 0);
-        pull(refresh, 100, 100 + pull);
+        pull(refresh, pull);
         waitFor(() -> list.getAdapter().getCount() == 10);
         assertEquals("+12.00", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.tv_cus_mobile)).getText().toString());

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -78,10 +76,6 @@ public class OrdersTest extends AppTestSupport {
 
     private static ListView list(Activity orders) {
         return orders.findViewById(R.id.list_order);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The row of the shown list with this title and model (as the seller sees them). */
@@ -180,14 +174,6 @@ public class OrdersTest extends AppTestSupport {
         return uid;
     }
 
-    private static void pull(Activity orders, float dy) {
-        View layout = orders.findViewById(R.id.refresh_view);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400 + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400 + dy, 0));
-    }
-
     @Test
     public void pullUpLoadsTheNextPagePullDownReloadsAnEmptyTabShowsItsView() {
         String uid = sellerWithOrders("13711110009", 12);
@@ -196,7 +182,7 @@ public class OrdersTest extends AppTestSupport {
 
         ScrollView scroll = (ScrollView) list(orders).getParent().getParent();
         scroll.scrollTo(0, 100000);
-        pull(orders, -1000);
+        pull(orders.findViewById(R.id.refresh_view), -1000);
         waitFor(() -> list(orders).getAdapter().getCount() == 12);
         assertNotNull(row(orders, "商品11", "S"));
 
@@ -204,7 +190,7 @@ public class OrdersTest extends AppTestSupport {
         order(uid + "-0").addProperty("state", "-1");
         scroll.scrollTo(0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        pull(orders, 1000);
+        pull(orders.findViewById(R.id.refresh_view), 1000);
         waitFor(() -> orders.loadingDialog == null && list(orders).getAdapter().getCount() == 10);
         assertNull(row(orders, "商品0", "S"));
         assertNotNull(row(orders, "商品10", "S"));
