@@ -228,7 +228,7 @@ public class GoodsTest extends AppTestSupport {
         assertEquals(5, pick(editor, 1, photo("red"), photo("blue")).getIntExtra("number", 0));
         assertEquals(3, grid.getAdapter().getCount());
 
-        Object[][] steps = {{"请填写商品名称", R.id.distributiongoods_name_edit, "分销茶杯"},
+        Object[][] steps = {{"请填写商品名称", R.id.distributiongoods_name_edit, "分销 茶杯!"},
             {"请填写产品售价", R.id.distribution_market_price_edit, "0"},
             {"产品售价不能为0", R.id.distribution_market_price_edit, "100"},
             {"请填写佣金", R.id.distribution_commission_edit, "100"},

@@ -135,6 +135,9 @@ public class HomeTest extends AppTestSupport {
         assertEquals(server.push.size(), dots.getChildCount());
         assertTrue(dots.getChildAt(0).isEnabled());
         assertFalse(dots.getChildAt(1).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // two banners scroll by themselves
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(dots.getChildAt(1).isEnabled());
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -224,6 +225,8 @@ public class ShopTest extends AppTestSupport {
             assertEquals(screens[i].getName(), started.intent.getComponent().getClassName());
             assertTrue(i < 2 ? started.requestCode == 1 : "shop".equals(started.intent.getStringExtra("type")));
         }
+        EditShopActivity edit = Robolectric.buildActivity(EditShopActivity.class).setup().get();
+        assertEquals(4, ((ViewGroup) edit.findViewById(R.id.shoplevel_container_ll)).getChildCount()); // score 120
     }
 
     @Test
@@ -319,6 +322,8 @@ public class ShopTest extends AppTestSupport {
         EditShareActivity contact = open(edit, R.id.dianpu_contact_rl, EditShareActivity.class);
         assertEquals("", text(contact, R.id.content_edit));
         assertEquals(View.VISIBLE, contact.findViewById(R.id.content_edit).getVisibility());
+        contact.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(contact.isFinishing());
 
         EsShopNoticeActivity notice = open(edit, R.id.shop_advocate_rl, EsShopNoticeActivity.class);
         EditText noticeEdit = notice.findViewById(R.id.header_layout_et);

@@ -89,7 +89,7 @@ public class EditShareActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			fileList();
+			finish();
 			return false;
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -103,6 +103,8 @@ public class MainHomeActivity extends BaseActivity {
             autoScroll = false;
         } else {
             autoScroll = true;
+            scrollHandler.removeMessages(0);
+            scrollHandler.sendEmptyMessageDelayed(0, 2000L);
         }
         for (int i = 0; i < pushes.size(); i++) {
             LinearLayout pageLayout = new LinearLayout(this);

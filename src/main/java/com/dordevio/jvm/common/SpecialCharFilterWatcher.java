@@ -54,7 +54,7 @@ final class SpecialCharFilterWatcher implements TextWatcher {
                         //将新字符重置到文本框内
                         textew.setText(enterString);
                         //将光标移动到尾部
-                        textew.setSelection(enterString.length());
+                        textew.setSelection(textew.getText().length());
                     }
                 }
             }

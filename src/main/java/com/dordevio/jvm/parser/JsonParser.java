@@ -179,6 +179,9 @@ public class JsonParser {
                         if (!array.isNull("icon")) {
                             ull.set("icon", array.getString("icon"));
                         }
+                        if (!array.isNull("score")) {
+                            ull.set("score", array.getString("score"));
+                        }
 
                     }
                 }
