@@ -35,6 +35,7 @@ import com.dordevio.jvm.activity.UpdateActivity;
 import com.dordevio.jvm.activity.VersionInfoActivity;
 import com.dordevio.jvm.activity.WholesaleMarketActivity;
 import com.dordevio.jvm.common.SharedPrefsHelper;
+import com.dordevio.jvm.service.DownloadBinder;
 import com.dordevio.jvm.service.DownloadService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -170,6 +171,18 @@ public class MoreTest extends AppTestSupport {
         } finally {
             remove(release);
         }
+    }
+
+    @Test
+    public void aDownloadThatCannotConnectTakesItsNotificationAway() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        ((DownloadBinder) service.onBind(null)).startDownload();
+        NotificationManager notes = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notes).size());
+        waitFor(() -> shadowOf(notes).size() == 0);
     }
 
     @Test

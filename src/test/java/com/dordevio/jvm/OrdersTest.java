@@ -2,6 +2,7 @@ package com.dordevio.jvm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
@@ -24,10 +28,13 @@ import android.widget.TextView;
 import com.dordevio.jvm.activity.MainMessagecenterActivity;
 import com.dordevio.jvm.activity.OrderDetailsActivity;
 import com.dordevio.jvm.activity.OrderManagerActivity;
+import com.dordevio.jvm.adapter.OrderAdapter2;
 import com.dordevio.jvm.adapter.OrderButtonsAdapter;
 import com.dordevio.jvm.adapter.OrderCloseAdapter;
+import com.dordevio.jvm.adapter.OrderSuccessAdapter;
 import com.dordevio.jvm.common.SharedPrefsHelper;
 import com.dordevio.jvm.config.AppConstants;
+import com.dordevio.jvm.parser.Order;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -160,6 +168,38 @@ public class OrdersTest extends AppTestSupport {
         assertTrue(orders.isFinishing());
     }
 
+    /** A row showing an order in this state with a picture, then (recycled) a type "1" paid order with no icon. */
+    private static ArrayList<Order> shownThenRecycled(String state) {
+        ArrayList<Order> rows = new ArrayList<>();
+        for (String[] o : new String[][] {{state, "0", "/upload/red.png"}, {"1", "1", ""}}) {
+            Order order = new Order();
+            order.setState(o[0]);
+            order.setType(o[1]);
+            order.setGoods_icon(o[2]);
+            rows.add(order);
+        }
+        return rows;
+    }
+
+    @Test
+    public void aRecycledRowShowsNeitherTheStatusNorThePictureOfItsFormerOrder() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseAdapter[] adapters = {new OrderCloseAdapter(screen, shownThenRecycled("0")),
+                new OrderButtonsAdapter(screen, shownThenRecycled("2")),
+                new OrderSuccessAdapter(screen, shownThenRecycled("3")), new OrderAdapter2(screen, shownThenRecycled("-1"))};
+        for (BaseAdapter adapter : adapters) {
+            View row = adapter.getView(0, null, null);
+            ImageView image = row.findViewById(R.id.order_listview_image);
+            ColorDrawable picture = new ColorDrawable(0xffff0000);
+            image.setImageDrawable(picture);
+            adapter.getView(1, row, null);
+            assertNotSame(picture, image.getDrawable());
+            if (row.findViewById(R.id.order_status) != null) {
+                assertEquals("", text(row, R.id.order_status));
+            }
+        }
+    }
+
     /** A newly registered seller, signed in, with this many unpaid orders (titles 商品0, 商品1, ...). */
     private static String sellerWithOrders(String mobile, int unpaid) {
         String uid = newSeller(mobile);
@@ -184,7 +224,7 @@ public class OrdersTest extends AppTestSupport {
         scroll.scrollTo(0, 100000);
         pull(orders.findViewById(R.id.refresh_view), -1000);
         waitFor(() -> list(orders).getAdapter().getCount() == 12);
-        assertNotNull(row(orders, "商品11", "S"));
+        assertEquals("商品11", text(list(orders).getAdapter().getView(11, null, list(orders)), R.id.order_listview_name));
 
         // The buyer closed the first order meanwhile: pull down shows the first page as it is now.
         order(uid + "-0").addProperty("state", "-1");
@@ -313,7 +353,7 @@ public class OrdersTest extends AppTestSupport {
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         WebView web = details.findViewById(R.id.webView1);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("http://www.shop.example/htmls/order.html?orderid=8006&token=" + server.tokens.get(SELLER)
+        assertEquals("https://www.shop.example/htmls/order.html?orderid=8006&token=" + server.tokens.get(SELLER)
                 + "&uid=" + SELLER, url);
         Map<String, String> p = new HashMap<>();
         for (String name : Uri.parse(url).getQueryParameterNames()) {

@@ -43,7 +43,7 @@ public class OrderDetailsActivity extends BaseActivity {
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		ActivityHelper.setupWebView(webView);
 
-		webView.loadUrl("http://www.shop.example/htmls/order.html?orderid="
+		webView.loadUrl("https://www.shop.example/htmls/order.html?orderid="
 				+ this.getIntent().getStringExtra("orderid") + "&token=" + token
 				+ "&uid=" + uid);
 

@@ -30,29 +30,29 @@ final class OrderListHandler extends Handler {
 				Order order = Order.getInstance();
 				// Each what fills one list and notifies its paired adapter: 1 goes to orderListOne
 				// with orderAdapterTwo, and 2 goes to orderListTwo with orderAdapter. New orders
-				// are inserted at the front.
+				// are appended after the shown ones (a refresh has cleared the list first).
 				switch (message.what) {
 				case 1:
 					tmpList = order.getOrderList(object.getJSONArray("data"));
-					activity.orderListOne.addAll(0, tmpList);
+					activity.orderListOne.addAll(tmpList);
 					activity.orderAdapterTwo.notifyDataSetChanged();
 					OrderManagerActivity.updateEmptyView(activity);
 					break;
 				case 2:
 					tmpList = order.getOrderList(object.getJSONArray("data"));
-					activity.orderListTwo.addAll(0, tmpList);
+					activity.orderListTwo.addAll(tmpList);
 					activity.orderAdapter.notifyDataSetChanged();
 					OrderManagerActivity.updateEmptyView(activity);
 					break;
 				case 3:
 					tmpList = order.getOrderList(object.getJSONArray("data"));
-					activity.orderListThree.addAll(0, tmpList);
+					activity.orderListThree.addAll(tmpList);
 					activity.orderAdapterThree.notifyDataSetChanged();
 					OrderManagerActivity.updateEmptyView(activity);
 					break;
 				case 4:
 					tmpList = order.getOrderList(object.getJSONArray("data"));
-					activity.orderListFour.addAll(0, tmpList);
+					activity.orderListFour.addAll(tmpList);
 					activity.orderAdapterFour.notifyDataSetChanged();
 					OrderManagerActivity.updateEmptyView(activity);
 					break;

@@ -85,12 +85,15 @@ public final class OrderAdapter2 extends BaseAdapter {
 		if (current.getGoods_icon() != null
 				&& !current.getGoods_icon().isEmpty()) {
 			// goods_icon may list several comma-separated paths and only the first is shown, e.g.
-			// "/a.jpg,/b.jpg" loads host + "/a.jpg"; null or empty skips the load.
+			// "/a.jpg,/b.jpg" loads host + "/a.jpg"; null or empty shows the placeholder instead.
 			Glide.with(context)
 					.load("http://203.0.113.10:9999"
 							+ current.getGoods_icon().split(",")[0])
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.placeholder(R.drawable.ic_launcher).into(holder.image);
+		} else {
+			Glide.clear(holder.image);
+			holder.image.setImageResource(R.drawable.ic_launcher);
 		}
 		holder.mobile.setText(current.getMobile());
 		holder.title.setText(current.getTitle());
@@ -100,9 +103,11 @@ public final class OrderAdapter2 extends BaseAdapter {
 		if (current.getModel() != null) {
 			holder.spec.setText(holder.spec.getText() + current.getModel());
 		}
-		// Only state "-1" sets the status text here.
+		// State "-1" shows as a failed trade; any other state clears the label of a recycled row.
 		if ("-1".equals(current.getState()))
 			holder.status.setText("交易失败");
+		else
+			holder.status.setText("");
 		holder.quantity.setText("x" + current.getQuantity());
 		holder.price.setText(current.getPrice());
 		// The listener holds no position; it reads the index from the button tag set above.

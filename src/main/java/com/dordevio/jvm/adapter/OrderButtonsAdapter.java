@@ -93,12 +93,15 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 		if (current.getGoods_icon() != null
 				&& !current.getGoods_icon().isEmpty()) {
 			// goods_icon may list several comma-separated paths and only the first is shown, e.g.
-			// "/a.jpg,/b.jpg" loads host + "/a.jpg"; null or empty skips the load.
+			// "/a.jpg,/b.jpg" loads host + "/a.jpg"; null or empty shows the placeholder instead.
 			Glide.with(context)
 					.load("http://203.0.113.10:9999"
 							+ current.getGoods_icon().split(",")[0])
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.placeholder(R.drawable.ic_launcher).into(holder.image);
+		} else {
+			Glide.clear(holder.image);
+			holder.image.setImageResource(R.drawable.ic_launcher);
 		}
 
 		holder.mobile.setText(current.getMobile());
@@ -112,11 +115,12 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 		holder.quantity.setText("x" + current.getQuantity());
 		holder.freight.setText(current.getFreight());
 		holder.price.setText(current.getPrice());
-		// Type "1" hides both side buttons; any other type shows the ship button, and cancel only
-		// while state isn't "2".
+		// Type "1" hides both side buttons and shows no status; any other type shows the ship
+		// button, and cancel only while state isn't "2".
 		if ("1".equals(current.getType())) {
 			holder.cancelButton.setVisibility(View.GONE);
 			holder.shipButton.setVisibility(View.GONE);
+			holder.status.setText("");
 		} else {
 			// State "2" reads as shipped and hides cancel; any other state reads as paid.
 			if ("2".equals(current.getState())) {

@@ -87,12 +87,15 @@ public final class OrderCloseAdapter extends BaseAdapter {
 		if (current.getGoods_icon() != null
 				&& !current.getGoods_icon().isEmpty()) {
 			// goods_icon may list several comma-separated paths and only the first is shown, e.g.
-			// "/a.jpg,/b.jpg" loads host + "/a.jpg"; null or empty skips the load.
+			// "/a.jpg,/b.jpg" loads host + "/a.jpg"; null or empty shows the placeholder instead.
 			Glide.with(context)
 					.load("http://203.0.113.10:9999"
 							+ current.getGoods_icon().split(",")[0])
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.placeholder(R.drawable.ic_launcher).into(holder.image);
+		} else {
+			Glide.clear(holder.image);
+			holder.image.setImageResource(R.drawable.ic_launcher);
 		}
 
 		holder.mobile.setText(current.getMobile());

@@ -89,12 +89,15 @@ public final class OrderSuccessAdapter extends BaseAdapter {
 		if (current.getGoods_icon() != null
 				&& !current.getGoods_icon().isEmpty()) {
 			// goods_icon may list several comma-separated paths and only the first is shown, e.g.
-			// "/a.jpg,/b.jpg" loads host + "/a.jpg"; null or empty skips the load.
+			// "/a.jpg,/b.jpg" loads host + "/a.jpg"; null or empty shows the placeholder instead.
 			Glide.with(context)
 					.load("http://203.0.113.10:9999"
 							+ current.getGoods_icon().split(",")[0])
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.placeholder(R.drawable.ic_launcher).into(holder.image);
+		} else {
+			Glide.clear(holder.image);
+			holder.image.setImageResource(R.drawable.ic_launcher);
 		}
 		holder.mobile.setText(current.getMobile());
 		holder.title.setText(current.getTitle());
@@ -104,10 +107,13 @@ public final class OrderSuccessAdapter extends BaseAdapter {
 		if (current.getModel() != null) {
 			holder.spec.setText(holder.spec.getText() + current.getModel());
 		}
-		// States "3" and "4" both show as a successful trade.
+		// States "3" and "4" both show as a successful trade; any other state clears the label of a
+		// recycled row.
 		if ("3".equals(current.getState())
 				|| "4".equals(current.getState()))
 			holder.status.setText("交易成功");
+		else
+			holder.status.setText("");
 		holder.quantity.setText("x" + current.getQuantity());
 		holder.price.setText(current.getPrice());
 		// The listener holds no position; it reads the index from the button tag set above.
