@@ -21,6 +21,7 @@ import com.dordevio.jvm.activity.CustomerManagementActivity;
 import com.dordevio.jvm.activity.MainMessagecenterActivity;
 import com.dordevio.jvm.activity.OrderDetailsActivity;
 import com.dordevio.jvm.common.SharedPrefsHelper;
+import com.dordevio.jvm.config.AppConstants;
 import com.dordevio.jvm.parser.CustomerMgm;
 import com.dordevio.jvm.widget.pullltorefresh.PullToRefreshLayout;
 import com.google.gson.JsonElement;
@@ -221,6 +222,11 @@ public class CustomersTest extends AppTestSupport {
         String remark = "周末送货 " + System.nanoTime() % 1000;
         input.setText(remark);
         assertTrue(save.isEnabled());
+        editor.findViewById(R.id.cus_remark_tv_cancel).performClick();
+        assertEquals("", input.getText().toString());
+        assertFalse(save.isEnabled());
+        assertFalse(editor.isFinishing());
+        input.setText(remark);
         save.performClick();
         waitFor(editor::isFinishing);
         assertEquals("保存成功", toast());
@@ -294,10 +300,10 @@ public class CustomersTest extends AppTestSupport {
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         pull(layout, -1000);
         waitFor(() -> lv.getAdapter().getCount() == 12);
-        assertEquals("客户11", text(row(lv, 0), R.id.tv_cus_contacts));
-        assertEquals("客户12", text(row(lv, 1), R.id.tv_cus_contacts));
-        assertEquals("客户1", text(row(lv, 2), R.id.tv_cus_contacts));
-        assertEquals("10.00", text(row(lv, 2), R.id.tv_cus_totalprice));
+        assertEquals("客户1", text(row(lv, 0), R.id.tv_cus_contacts));
+        assertEquals("客户11", text(row(lv, 10), R.id.tv_cus_contacts));
+        assertEquals("客户12", text(row(lv, 11), R.id.tv_cus_contacts));
+        assertEquals("10.00", text(row(lv, 11), R.id.tv_cus_totalprice));
     }
 
     @Test
@@ -334,5 +340,11 @@ public class CustomersTest extends AppTestSupport {
         waitFor(() -> "登录已失效，请重新登录".equals(toast()));
         assertEquals(before, storedRemark(SELLER, "2101"));
         assertFalse(editor.isFinishing());
+
+        AppConstants.apiUrl += "/broken";
+        server.files.put("/broken/user/cstmmng", "null".getBytes());
+        CustomerManagementActivity broken = Robolectric.buildActivity(CustomerManagementActivity.class).create().get();
+        waitFor(() -> broken.loadingDialog == null);
+        assertEquals(app().getString(R.string.request_error), toast());
     }
 }

@@ -30,7 +30,9 @@ import com.dordevio.jvm.activity.MyaccountActivity;
 import com.dordevio.jvm.activity.PaymentDetailsActivity;
 import com.dordevio.jvm.activity.WithdrawDepositActivity;
 import com.dordevio.jvm.activity.WriteSecurityCodeActivity;
+import com.dordevio.jvm.config.AppConstants;
 import com.dordevio.jvm.widget.LineChartView;
+import com.dordevio.jvm.widget.PasswordInputView;
 import com.dordevio.jvm.widget.pullltorefresh.PullToRefreshLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -243,7 +246,9 @@ public class MoneyTest extends AppTestSupport {
         pull(refresh, -pull);
         waitFor(() -> list.getAdapter().getCount() == 12);
         TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_cus_mobile);
-        assertEquals("+2.00", first.getText().toString());
+        assertEquals("+12.00", first.getText().toString());
+        assertEquals("+1.00", ((TextView) list.getAdapter().getView(11, null, list)
+                .findViewById(R.id.tv_cus_mobile)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         scroll.scrollTo(0, 0);
@@ -379,6 +384,23 @@ public class MoneyTest extends AppTestSupport {
     }
 
     @Test
+    public void emptyOrBrokenAnswersCloseTheLoadingDialogAndSaySo() {
+        signIn("13800138000", "123456");
+        AppConstants.apiUrl += "/broken";
+        server.files.put("/broken/user/ViewDetailList", "null".getBytes());
+        PaymentDetailsActivity details = Robolectric.buildActivity(PaymentDetailsActivity.class).create().get();
+        waitFor(() -> details.loadingDialog == null);
+        assertEquals(app().getString(R.string.toast_request_fail), toast());
+        for (String body : new String[] {"null", "{"}) {
+            server.files.put("/broken/trade/WithDrawPage", body.getBytes());
+            ShadowToast.reset();
+            WithdrawDepositActivity withdraw = Robolectric.buildActivity(WithdrawDepositActivity.class).create().get();
+            waitFor(() -> withdraw.loadingDialog == null && toast() != null);
+            assertEquals(app().getString(R.string.network_fail), toast());
+        }
+    }
+
+    @Test
     public void codeScreenNeedsFourDigitsTheRightCodeAndResendsAfterAMinute() {
         String uid = (String) signIn("13800138000", "123456").get("uid");
         String before = bound(uid);
@@ -389,6 +411,9 @@ public class MoneyTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(code, R.id.id_time_tips).endsWith("秒后可以重新发送"));
         assertEquals(View.GONE, code.findViewById(R.id.id_resend_code).getVisibility());
+        PasswordInputView made = new PasswordInputView(code);
+        made.layout(0, 0, 400, 100);
+        made.draw(new Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)));
 
         EditText input = code.findViewById(R.id.id_code);
         View submit = code.findViewById(R.id.id_bind_submit);

@@ -3,6 +3,7 @@ package com.dordevio.jvm.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dordevio.jvm.R;
 import com.dordevio.jvm.parser.CustomerMgm;
 
 import org.json.JSONObject;
@@ -21,9 +22,9 @@ final class CustomerListHandler extends Handler{
 					JSONObject object = new JSONObject(content);
 					if (object.getInt("code") == 1) {
 						CustomerMgm.getInstance();
-						// New customers go to the front of the list. After onRefresh's clear, they
+						// New customers go to the end of the list. After onRefresh's clear, they
 						// make up the whole list.
-						this.activity.customers.addAll(0, CustomerMgm.getCustomerMgmList(object.getJSONArray("data")));
+						this.activity.customers.addAll(CustomerMgm.getCustomerMgmList(object.getJSONArray("data")));
 						this.activity.adapter.notifyDataSetChanged();
 						// The empty view is updated after the insert, so it reflects the new rows.
 						CustomerManagementActivity.updateEmptyView(this.activity);
@@ -32,10 +33,13 @@ final class CustomerListHandler extends Handler{
 						this.activity.dismissLoadingDialog();
 						this.activity.showToast(object.getString("msg"));
 					}
+				} else {
+					this.activity.dismissLoadingDialog();
+					this.activity.showToast(this.activity.getString(R.string.request_error));
 				}
 			} catch (Exception e) {
-				// Any failure, including a null body, only closes the dialog. Nothing is logged or
-				// shown.
+				// Any other failure, including a null body, only closes the dialog. Nothing is logged
+				// or shown.
 				this.activity.dismissLoadingDialog();
 			}
 		}

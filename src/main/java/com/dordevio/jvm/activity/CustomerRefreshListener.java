@@ -24,8 +24,8 @@ final class CustomerRefreshListener implements PullToRefreshListener{
 		 */
 		@Override
 		public final void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-			// Clearing first matters because the list handler inserts at index 0. Without it, the
-			// refreshed page would sit in front of the old rows.
+			// Clearing first matters because the list handler adds to the end. Without it, the
+			// refreshed page would sit behind the old rows.
 			this.activity.customers.clear();
 			CustomerManagementActivity.loadPage(this.activity, this.activity.currentPage);
 			final Handler handler = new RefreshDoneHandler(this, pullToRefreshLayout);

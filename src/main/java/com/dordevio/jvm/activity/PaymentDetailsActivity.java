@@ -64,7 +64,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 				showLoadingDialog(getString(R.string.local_loading));
 			}
 			new HttpClient().post(PaymentDetailsActivity.this,
-					"http://www.shop.example/user/ViewDetailList", params,
+					"https://www.shop.example/user/ViewDetailList", params,
 					new PaymentDetailsResponseHandler(this));
 		} catch (Exception e) {
 			dismissLoadingDialog();

@@ -21,7 +21,7 @@ final class PaymentDetailsRefreshListener implements PullToRefreshListener{
 
 	@Override
 	public final void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-		// Load-more keeps current rows. New rows are inserted at index 0.
+		// Load-more keeps current rows. New rows go after them.
 		PaymentDetailsActivity.startLoadPayments(activity, activity.refreshFlag);
 		new LoadMoreFinishHandler(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 3000);
 	}

@@ -32,9 +32,9 @@ final class RemarkClickListener implements View.OnClickListener {
 					this.activity.submitRemark();
 					break;
 				}
-				// The cancel text runs the same submit as the save button.
+				// The cancel text clears the field.
 				case R.id.cus_remark_tv_cancel:{
-					this.activity.submitRemark();
+					this.activity.remarkEdit.setText("");
 					break;
 				}
 			}

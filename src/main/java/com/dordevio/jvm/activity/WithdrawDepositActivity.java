@@ -69,7 +69,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                 params.put("token", token);
                 activity.cashAmount = activity.amountInput.getText().toString().trim();
                 params.put("cash", activity.cashAmount);
-                activity.requestData(params, "http://api.example/trade/WithDrawApply", activity.applyRequestCode);
+                activity.requestData(params, "https://api.example/trade/WithDrawApply", activity.applyRequestCode);
             }
         }
     }
@@ -100,7 +100,7 @@ public class WithdrawDepositActivity extends BaseActivity {
         params.put("uid", userId);
         params.put("token", token);
 
-        requestData(params, "http://api.example/trade/WithDrawPage", pageRequestCode);
+        requestData(params, "https://api.example/trade/WithDrawPage", pageRequestCode);
     }
 
     final void requestData(RequestParams params, String url, int requestCode) {

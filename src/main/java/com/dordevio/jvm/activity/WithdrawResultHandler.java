@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
+import com.dordevio.jvm.R;
+
 import org.json.JSONObject;
 
 final class WithdrawResultHandler extends Handler {
@@ -17,8 +19,8 @@ final class WithdrawResultHandler extends Handler {
     public final void handleMessage(Message message) {
         String str = (String) message.obj;
         try {
-            // An empty or "null" body is ignored and the loading dialog stays up. A null body
-            // throws, and the catch dismisses the dialog.
+            // An empty or "null" body dismisses the loading dialog and shows the network failure. A
+            // null body throws, and the catch does the same.
             if (!str.equals("") && !str.equals("null")) {
                 JSONObject jsonObject = new JSONObject(str);
                 if (jsonObject.getInt("code") == 1) {
@@ -37,7 +39,7 @@ final class WithdrawResultHandler extends Handler {
                         this.activity.showToast(jsonObject.getString("msg"));
                         Intent intent = new Intent();
                         // Double.valueOf throws if cashAmount is null or not numeric. The catch
-                        // then only dismisses the dialog and the screen stays open.
+                        // then dismisses the dialog, shows the failure, and the screen stays open.
                         intent.putExtra("amount", Double.valueOf(this.activity.cashAmount));
                         this.activity.setResult(-1, intent);
                         this.activity.finish();
@@ -46,8 +48,12 @@ final class WithdrawResultHandler extends Handler {
                     this.activity.showToast(jsonObject.getString("msg"));
                     this.activity.dismissLoadingDialog();
                 }
+            } else {
+                this.activity.showToast(this.activity.getString(R.string.network_fail));
+                this.activity.dismissLoadingDialog();
             }
         } catch (Exception e) {
+            this.activity.showToast(this.activity.getString(R.string.network_fail));
             this.activity.dismissLoadingDialog();
         }
     }

@@ -145,7 +145,7 @@ public class WriteSecurityCodeActivity extends BaseActivity1 implements
 							HttpClient httpClient = new HttpClient();
 							httpClient.post(
 									this,
-									"http://api.example/user/Alipaybind",
+									"https://api.example/user/Alipaybind",
 									requestParams,
 									new SecurityCodeVerifyCallback(this, account));
 						} catch (Exception e) {

@@ -21,7 +21,7 @@ public class PasswordInputView extends EditText {
 	private int borderColor;
 	private float borderWidth;
 	private float cornerRadius;
-	private int passwordLength;
+	private int passwordLength = getResources().getInteger(R.integer.password_length);
 	private int fillColor;
 	private float dotStrokeWidth;
 	private float textSize;
