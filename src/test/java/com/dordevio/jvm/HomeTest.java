@@ -138,6 +138,9 @@ public class HomeTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // two banners scroll by themselves
         assertEquals(1, pager.getCurrentItem());
         assertTrue(dots.getChildAt(1).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000 * (server.push.size() - 1))); // past the last
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(dots.getChildAt(0).isEnabled());
     }
 
     @Test

@@ -53,6 +53,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals("501", SharedPrefsHelper.getString2(app(), "shop_id", ""));
         assertNotEquals("", SharedPrefsHelper.getString2(app(), "expire_time", ""));
         assertEquals(false, SharedPrefsHelper.getBoolean2(app(), "isExit"));
+        assertEquals("", SharedPrefsHelper.getString2(app(), "password", "")); // the password is not kept
     }
 
     @Test

@@ -76,6 +76,10 @@ public class MainScreenTest extends AppTestSupport {
     public void backOnceShowsTheHintTwiceExits() {
         signIn("13800138000", "123456");
         MainActivity main = main();
+        main.findViewById(R.id.tab_btn_more).requestFocus(); // other keys reach the focused view
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof MainMoreActivity);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         TextView hint = ShadowToast.getLatestToast().getView().findViewById(R.id.info_tv);
         assertEquals(app().getString(R.string.press_again_exit), hint.getText().toString());

@@ -103,6 +103,20 @@ public class StartAndSignUpTest extends AppTestSupport {
     }
 
     @Test
+    public void releaseLackingAKeyStillGoesOn() {
+        JsonObject release = server.releases.get(0).getAsJsonObject().deepCopy();
+        release.addProperty("versionCode", 2);
+        release.remove("download");
+        server.releases.add(release);
+        try {
+            Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            assertEquals(LoginActivity.class.getName(), nextScreen(welcome));
+        } finally {
+            server.releases.remove(release);
+        }
+    }
+
+    @Test
     public void registerThroughVerify() {
         SharedPrefsHelper.putString(app(), "account", "13700137000");
         SharedPrefsHelper.putString(app(), "password", "777777");

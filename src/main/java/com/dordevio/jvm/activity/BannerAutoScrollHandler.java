@@ -4,8 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Moves the banner one page per message and re-posts itself every 2000 ms while autoScroll is
- * true. Clearing the flag stops the loop, but a message already queued still moves one page.
+ * Moves the banner one page per message, back to the first after the last, and re-posts itself
+ * every 2000 ms while autoScroll is true. Clearing the flag stops the loop, but a message already
+ * queued still moves one page.
  */
 final class BannerAutoScrollHandler extends Handler {
     final MainHomeActivity activity;
@@ -18,7 +19,8 @@ final class BannerAutoScrollHandler extends Handler {
     @Override
     public final void handleMessage(Message message)
     {
-        activity.viewPager.setCurrentItem(1 + activity.viewPager.getCurrentItem());
+        activity.viewPager.setCurrentItem(1 + activity.viewPager.getCurrentItem() < activity.pushViews.size()
+                ? 1 + activity.viewPager.getCurrentItem() : 0);
         if(activity.autoScroll)
             activity.scrollHandler.sendEmptyMessageDelayed(0, 2000L);
     }

@@ -94,7 +94,7 @@ public class BaseActivity extends FragmentActivity {
 			param2.put("uid", userId);
 
 			HttpClient httpClient3 = new HttpClient();
-			String url3 = "http://service.example/auth/checkAuth";
+			String url3 = "https://service.example/auth/checkAuth";
 			httpClient3.post(this, url3, param2, new SessionExpiredCallback(this));
 		}catch(Exception exception){
 			showToast(exception.getMessage());

@@ -128,7 +128,7 @@ public class ForgetPwdActivity extends BaseActivity1 {
 				params.put("mobile", phone);
 				params.put("vcode", code);
 				params.put("password", password);
-				new HttpClient().post(activity, "http://api.example/auth/resetPwd", params,
+				new HttpClient().post(activity, "https://api.example/auth/resetPwd", params,
 						new ResetPasswordCallback(activity));
 			} catch (Exception e) {
 				activity.showToast(e.getMessage());

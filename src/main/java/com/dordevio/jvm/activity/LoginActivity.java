@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity1 {
 				if (AppConstants.CID != null) {
 					"".equals(AppConstants.CID);
 				}
-				new HttpClient().post(activity, "http://api.example/auth/login", params,
+				new HttpClient().post(activity, "https://api.example/auth/login", params,
 						new LoginRequestCallback(activity, phone, password));
 			} catch (Exception e) {
 				activity.showToast(e.getMessage());

@@ -36,7 +36,7 @@ final class LoginRequestCallback extends HttpResponseHandler {
 			if (1 == code) {
 				JSONObject dataObject = jsonObject.getJSONObject("data");
 				SharedPrefsHelper.putString(activity.context, "account", account);
-				SharedPrefsHelper.putString(activity.context, "password", password);
+				SharedPrefsHelper.putString(activity.context, "password", "");
 				SharedPrefsHelper.putBoolean(activity.context, "isExit", false);
 				SharedPrefsHelper.putString(activity.context, "tokens", dataObject.getString("tokens"));
 				SharedPrefsHelper.putString(activity.context, "user_id", dataObject.getString("uid"));

@@ -148,7 +148,7 @@ public class MainActivity extends ActivityGroup {
 			String token = SharedPrefsHelper.getString2(activity, "tokens", "");
 			params.put("uid", uid);
 			params.put("token", token);
-			new HttpClient().post(activity, "http://api.example/shop/isWang", params,
+			new HttpClient().post(activity, "https://api.example/shop/isWang", params,
 					new MainRequestCallback(activity));
 		} catch (Exception e) {
 			activity.showToast(e.getMessage());
@@ -218,7 +218,7 @@ public class MainActivity extends ActivityGroup {
 				AppApplication.getInstance().closeAllActivities();
 			}
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 
 	@Override

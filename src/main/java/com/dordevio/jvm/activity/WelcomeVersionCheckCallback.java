@@ -39,9 +39,10 @@ final class WelcomeVersionCheckCallback extends HttpResponseHandler {
             // Waits 3000 ms before leaving the welcome screen.
             new Handler().postDelayed(new WelcomeDelayRunnable(this), 3000);
         } catch (Exception e) {
-            // Any exception, such as a missing JSON key or a failed package lookup, is only
-            // printed. No dialog appears and no navigation is scheduled.
+            // Any exception, such as a missing JSON key or a failed package lookup, is printed and
+            // the welcome screen moves on after 3000 ms as when no update is offered.
             e.printStackTrace();
+            new Handler().postDelayed(new WelcomeDelayRunnable(this), 3000);
         }
     }
 
