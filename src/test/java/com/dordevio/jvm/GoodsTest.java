@@ -27,6 +27,7 @@ import com.dordevio.jvm.activity.NigaddtypesActivity;
 import com.dordevio.jvm.activity.NiggoodsdistributionModelnumActivity;
 import com.dordevio.jvm.activity.NiggoodsselfsupportModelnumActivity;
 import com.dordevio.jvm.common.SharedPrefsHelper;
+import com.dordevio.jvm.config.AppConstants;
 import com.dordevio.jvm.parser.StoryContent;
 import com.dordevio.jvm.widget.selectPhoto.imageloader.SelectPhotoActivity;
 import com.google.gson.GsonBuilder;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -286,18 +288,49 @@ public class GoodsTest extends AppTestSupport {
         assertUploaded(5, str(stored, "goods_icon"));
     }
 
-    @Test
-    public void refusedUploadShowsItsMessageAndKeepsTheEditor() throws Exception {
-        signIn("13500135000", "222222");
-        Activity editor = newEditor(D);
-        fill(editor, "分销竹席", photo("red"));
-        writeDetails(editor, "凉席");
-        SharedPrefsHelper.putString(app(), "tokens", "expired");
+    /** Submits and waits for the upload failure toast with the loading dialog closed. */
+    private static void submitFails(Activity editor) {
+        ShadowToast.reset();
         click(editor, R.id.tv_save_newlyincreasedgoods);
-        waitFor(() -> "图片上传失败".equals(toast()));
-        assertFalse(editor.isFinishing());
-        assertNull(((BaseActivity) editor).loadingDialog);
+        waitFor(() -> "图片上传失败".equals(toast()) && ((BaseActivity) editor).loadingDialog == null);
+    }
+
+    @Test
+    public void refusedOrUnansweredUploadShowsItsMessageAndKeepsTheEditor() throws Exception {
+        signIn("13500135000", "222222");
+        String token = SharedPrefsHelper.getString2(app(), "tokens", "");
+        for (Class<? extends Activity> type : Arrays.asList(D, S)) {
+            Activity editor = newEditor(type);
+            fill(editor, "分销竹席", photo("red"));
+            writeDetails(editor, "凉席");
+            SharedPrefsHelper.putString(app(), "tokens", "expired");
+            submitFails(editor);
+            assertFalse(editor.isFinishing());
+            SharedPrefsHelper.putString(app(), "tokens", token);
+            AppConstants.apiUrl = "http://127.0.0.1:1";
+            submitFails(editor);
+            pointAtServer();
+        }
         assertNull(product("分销竹席"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refusedDetailImageUploadStopsBeforeTheProductIsSent() throws Exception {
+        signIn("13800138000", "123456");
+        for (Object[] edit : new Object[][] {{D, createOwnProduct("分销茶盘")}, {S, "2001"}}) {
+            Activity editor = open((Class<Activity>) edit[0], editIntent((Class<?>) edit[0], (String) edit[1]));
+            click(editor, R.id.rl_tonigaddowngoods);
+            Intent sent = started(editor, NigAddowngoodsActivity.class, 4).intent;
+            StoryContent image = new StoryContent();
+            image.setLocalurl(photo("red"));
+            shadowOf(editor).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtras(sent.getExtras())
+                    .putExtra("goodsContents", new ArrayList<>(List.of(image))));
+            String token = SharedPrefsHelper.getString2(app(), "tokens", "");
+            SharedPrefsHelper.putString(app(), "tokens", "expired");
+            submitFails(editor);
+            SharedPrefsHelper.putString(app(), "tokens", token);
+        }
     }
 
     @Test

@@ -40,11 +40,16 @@ final class IconUploadThread extends Thread {
                 String userId = SharedPrefsHelper.getString2(activity, "user_id", "");
                 params.put("user_id", userId);
                 params.put("token", tokens);
-                String uploadUrl = "http://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3";
+                String uploadUrl = "https://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3";
                 String results = FileUploader.upload(files, "fileData", uploadUrl, params);
                 try {
                     if (!results.equals("") && !results.equals("null")) {
                         JSONObject jsonObject2 = new JSONObject(results);
+                        if (jsonObject2.getInt("status") != 1) {
+                            activity.runOnUiThread(() -> activity.showToast("图片上传失败"));
+                            activity.dismissLoadingDialog();
+                            return;
+                        }
                         switch (uploadType) {
                             case 1:
                                 if (jsonObject2.getInt("status") == 1) {
@@ -101,10 +106,13 @@ final class IconUploadThread extends Thread {
                     }
                 } catch (Exception e) {
                     activity.dismissLoadingDialog();
+                    activity.runOnUiThread(() -> activity.showToast("图片上传失败"));
                     e.printStackTrace();
                 }
             }
         } catch (Exception e) {
+            activity.dismissLoadingDialog();
+            activity.runOnUiThread(() -> activity.showToast("图片上传失败"));
             e.printStackTrace();
         }
     }

@@ -41,9 +41,11 @@ final class ImageUploadThread extends Thread {
             String tokens = SharedPrefsHelper.getString2(this.activity, "tokens", "");
             params.put("user_id", SharedPrefsHelper.getString2(activity, "user_id", ""));
             params.put("token", tokens);
-            String result = FileUploader.upload(compressedPhotos, "fileData", "http://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3", params);
+            String result = FileUploader.upload(compressedPhotos, "fileData", "https://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3", params);
             try {
                 if ((result.equals("")) || (result.equals("null"))) {
+                    this.activity.dismissLoadingDialog();
+                    this.activity.runOnUiThread(() -> this.activity.showToast("图片上传失败"));
                     return;
                 }
                 JSONObject jsonObject = new JSONObject(result);
@@ -70,6 +72,7 @@ final class ImageUploadThread extends Thread {
                 this.activity.runOnUiThread(() -> this.activity.showToast("图片上传失败"));
             }
         } catch (Exception e) {
+            this.activity.dismissLoadingDialog();
             this.activity.runOnUiThread(() -> this.activity.showToast("图片上传失败"));
         }
     }

@@ -43,7 +43,7 @@ final class StoryImageUploadThread extends Thread {
             String token = SharedPrefsHelper.getString2(this.activity, "tokens", "");
             paramMap.put("user_id", SharedPrefsHelper.getString2(this.activity, "user_id", ""));
             paramMap.put("token", token);
-            String result = FileUploader.upload(localArrayList, "fileData", "http://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3", paramMap);
+            String result = FileUploader.upload(localArrayList, "fileData", "https://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3", paramMap);
             try {
                 if ((result.equals("")) || (result.equals("null"))) {
                     this.activity.runOnUiThread(() -> this.activity.showToast("图片上传失败"));
@@ -51,6 +51,11 @@ final class StoryImageUploadThread extends Thread {
                     return;
                 }
                 JSONObject jsonObject = new JSONObject(result);
+                if (jsonObject.getInt("status") != 1) {
+                    this.activity.runOnUiThread(() -> this.activity.showToast("图片上传失败"));
+                    this.activity.dismissLoadingDialog();
+                    return;
+                }
                 switch (uploadType) {
                     case 1:
                         if (jsonObject.getInt("status") == 1) {
@@ -107,12 +112,15 @@ final class StoryImageUploadThread extends Thread {
                 this.activity.handler.sendMessage(message);
             } catch (Exception e) {
                 this.activity.dismissLoadingDialog();
+                this.activity.runOnUiThread(() -> this.activity.showToast("图片上传失败"));
                 e.printStackTrace();
                 return;
             }
         }
 
         catch (Exception e) {
+            this.activity.dismissLoadingDialog();
+            this.activity.runOnUiThread(() -> this.activity.showToast("图片上传失败"));
             e.printStackTrace();
         }
     }
