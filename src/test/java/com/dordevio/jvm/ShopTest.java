@@ -45,6 +45,7 @@ import com.dordevio.jvm.activity.PreviewShopActivity;
 import com.dordevio.jvm.activity.ProfileShareLookshoporgoodsActivity;
 import com.dordevio.jvm.activity.ProfileShopgoodsminiteActivity;
 import com.dordevio.jvm.activity.ShareShopOrGoodsActivity;
+import com.dordevio.jvm.config.AppConstants;
 import com.dordevio.jvm.widget.selectPhoto.imageloader.SelectPhotoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -59,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -151,9 +153,9 @@ public class ShopTest extends AppTestSupport {
         return file.getPath();
     }
 
-    /** The page at the url as the WebView gets it (through the proxy, from the server). */
+    /** The page at the url as the WebView gets it (its http form through the proxy, from the server). */
     private static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
+        try (InputStream in = new URL(url.replaceFirst("^https:", "http:")).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
@@ -192,6 +194,7 @@ public class ShopTest extends AppTestSupport {
     private static void errorAndReload(WebView web, View reload) {
         String url = lastUrl(web);
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", url);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(View.VISIBLE, reload.getVisibility());
         assertEquals(View.GONE, web.getVisibility());
         reload.performClick();
@@ -211,7 +214,7 @@ public class ShopTest extends AppTestSupport {
                 shadowOf(profile.findViewById(R.id.wechat_icon).getBackground()).getCreatedFromResId());
         WebView web = profile.findViewById(R.id.web_shop);
         String url = lastUrl(web);
-        assertTrue(url, url.startsWith("http://api.example/htmls/shoplist.html?shopid=501&token="));
+        assertTrue(url, url.startsWith("https://api.example/htmls/shoplist.html?shopid=501&token="));
         assertTrue(page(url).contains("pro_id=2002&amp;is_rcmd="));
         errorAndReload(web, profile.findViewById(R.id.ll_refresh));
         assertNotEquals(url, lastUrl(web));
@@ -291,6 +294,12 @@ public class ShopTest extends AppTestSupport {
         waitFor(() -> "图片上传失败".equals(toast()));
         assertFalse(edit.isFinishing());
         assertEquals("/upload/red.png", fields(shopOf(uid), "icon"));
+        for (String broken : new String[] {"http://127.0.0.1:1", "http://127.0.0.1:" + port + "/upload/red.png?"}) {
+            AppConstants.apiUrl = broken; // no answer (an empty body), then an answer that is no JSON
+            ShadowToast.reset();
+            edit.findViewById(R.id.save_btn).performClick();
+            waitFor(() -> edit.loadingDialog == null && "图片上传失败".equals(toast()));
+        }
 
         edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -453,6 +462,10 @@ public class ShopTest extends AppTestSupport {
         Bitmap bitmap = BitmapFactory.decodeFile(saved);
         assertTrue(bitmap.getWidth() > 0 && bitmap.getWidth() <= 64 && bitmap.getHeight() <= 48);
         assertTrue(cut.isFinishing());
+        CutPhotoActivity plain = Robolectric.buildActivity(CutPhotoActivity.class, // a name with no dot
+                new Intent(app(), CutPhotoActivity.class).putExtra("photo", photo("IMG_8"))).setup().get();
+        plain.findViewById(R.id.complete_text).performClick();
+        assertTrue(shadowOf(plain).getResultIntent().getStringExtra("photo").endsWith("/jvm/IMG_8_001.jpeg"));
     }
 
     @Test
@@ -462,7 +475,7 @@ public class ShopTest extends AppTestSupport {
         assertEquals("小美的店", text(preview, R.id.textView_title));
         WebView web = preview.findViewById(R.id.webview_shop);
         String url = lastUrl(web);
-        assertTrue(url, url.startsWith("http://www.shop.example/htmls/shop.html?shopid=501&token="));
+        assertTrue(url, url.startsWith("https://www.shop.example/htmls/shop.html?shopid=501&token="));
         String html = page(url);
         assertTrue(html, html.contains("小美的店") && html.contains("纯棉连衣裙") && !html.contains("竹编收纳篮"));
         errorAndReload(web, preview.findViewById(R.id.close_layout));
@@ -575,6 +588,7 @@ public class ShopTest extends AppTestSupport {
         assertNull(find(server.products, "proid", proid));
         WebView web = profile.findViewById(R.id.web_shop);
         String before = lastUrl(web);
+        MainProfileActivity.shopInfo = null; // the shop's info not (yet) loaded
         shadowOf(profile).receiveResult(goods.getIntent(), 1, null);
         assertNotEquals(before, lastUrl(web));
         assertFalse(page(lastUrl(web)).contains("pro_id=" + proid + "&"));
@@ -609,6 +623,9 @@ public class ShopTest extends AppTestSupport {
     public void productPreviewShowsTheGoodsPageWithNavigationBlocked() throws Exception {
         String proid = newProduct(newSeller(), "2001");
         ProfileShopgoodsminiteActivity goods = manage(profile(), proid);
+        errorAndReload(goods.findViewById(R.id.wv_shopmanage_product), goods.findViewById(R.id.ll_top_close));
+        waitFor(() -> goods.loadingDialog == null);
+        ProfileShopgoodsminiteActivity.productsInfo.setGoods_icon(null); // a product with no icon
         ShareShopOrGoodsActivity share = open(goods, R.id.b_popup_action, ShareShopOrGoodsActivity.class);
         assertEquals("测试商品" + proid, text(share, R.id.tv_shareprofile_name));
         share.findViewById(R.id.rl_share_right).performClick();
@@ -623,5 +640,7 @@ public class ShopTest extends AppTestSupport {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.shop.example/htmls/shop.html"));
         assertEquals(url, lastUrl(web));
         errorAndReload(web, look.findViewById(R.id.close_layout));
+        goods.findViewById(R.id.ll_top_left).performClick();
+        assertTrue(goods.isFinishing());
     }
 }

@@ -124,7 +124,7 @@ public class MainProfileActivity extends BaseActivity {
             String uid = SharedPrefsHelper.getString2(MainProfileActivity.this, "user_id", "");
             String token = SharedPrefsHelper.getString2(MainProfileActivity.this, "tokens", "");
             String shopid = SharedPrefsHelper.getString2(MainProfileActivity.this, "shop_id", "");
-            String js = "http://api.example/htmls/shoplist.html?shopid=" + shopid + "&token="
+            String js = "https://api.example/htmls/shoplist.html?shopid=" + shopid + "&token="
                     + token + "&uid=" + uid + "&random=" + System.currentTimeMillis();
             webView.loadUrl(js);
             reloadPending = true;
@@ -143,7 +143,7 @@ public class MainProfileActivity extends BaseActivity {
             String token = SharedPrefsHelper.getString2(MainProfileActivity.this, "tokens", "");
             params.put("uid", uid);
             params.put("token", token);
-            new HttpClient().post(this, "http://api.example/shop/shopinfo",
+            new HttpClient().post(this, "https://api.example/shop/shopinfo",
                     params, new ShopInfoCallback(MainProfileActivity.this));
         } catch (Exception e) {
             dismissLoadingDialog();
@@ -167,8 +167,8 @@ public class MainProfileActivity extends BaseActivity {
                 if (resultCode == 1) {
                     String uid = SharedPrefsHelper.getString2(MainProfileActivity.this, "user_id", "");
                     String token = SharedPrefsHelper.getString2(MainProfileActivity.this, "tokens", "");
-                    String js = "http://api.example/htmls/shoplist.html?shopid="
-                            + shopInfo.get("shop_id") + "&token=" + token + "&uid=" + uid
+                    String js = "https://api.example/htmls/shoplist.html?shopid="
+                            + SharedPrefsHelper.getString2(MainProfileActivity.this, "shop_id", "") + "&token=" + token + "&uid=" + uid
                             + "&random=" + System.currentTimeMillis();
                     webView.loadUrl(js);
                 }

@@ -57,7 +57,7 @@ public class PreviewShopActivity extends BaseActivity {
 		settings.setJavaScriptEnabled(true);
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		ActivityHelper.setupWebView(webView);
-		webView.loadUrl("http://www.shop.example/htmls/shop.html?shopid=" + shopId
+		webView.loadUrl("https://www.shop.example/htmls/shop.html?shopid=" + shopId
 				+ "&token=" + token + "&uid=" + uid + "&random="
 				+ System.currentTimeMillis());
 

@@ -220,6 +220,7 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 				
 				Glide.with(activityContext).load(imageUrl)
 				.diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_image).centerCrop().into(productImage);
+			}
 
 				String url = getIntent().getStringExtra("url");
 				Log.e("pro_id==", url);
@@ -235,7 +236,6 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 					shareUrl ="http://www.shop.example/htmls/goods.html?pro_id="+productInfo.getProid()+"&otherid="+urlParams.get("otherid")+"&agencyid="+urlParams.get("agencyid");
 				}
 
-			}
 			nameText.setText(productInfo.getGoods_name());
 			shareTitle=productInfo.getGoods_name();
 			priceText.setText("价格： ￥" + productInfo.getMarket_price());

@@ -29,9 +29,8 @@ final class ShareShopOrGoodsClickListener implements OnClickListener{
 					activity.startActivity(intent);
 				} else {// 商品预览
 					Intent intent = new Intent(activity, ProfileShareLookshoporgoodsActivity.class);
-					// proname is added only when the product has an icon, even though the name is
-					// what gets sent.
-					if (activity.productInfo.getGoods_icon() != null) {
+					// proname is added only when the product has a name.
+					if (activity.productInfo.getGoods_name() != null) {
 						intent.putExtra("proname", activity.productInfo.getGoods_name());
 					}
 					activity.startActivity(intent);

@@ -37,7 +37,7 @@ final class ShopImageUploadThread extends Thread {
                 maps.put("user_id", SharedPrefsHelper.getString2(activity,
                         "user_id", ""));
                 maps.put("token", token);
-                String url = "http://203.0.113.10:8888/files/upload?apptype=3";
+                String url = "https://203.0.113.10:8888/files/upload?apptype=3";
 
                 result = FileUploader.upload(
                         fileArrayList, "fileData", url, maps);
@@ -54,11 +54,15 @@ final class ShopImageUploadThread extends Thread {
                         activity.runOnUiThread(() -> activity.showToast("图片上传失败"));
                         activity.dismissLoadingDialog();
                     }
+                } else {
+                    activity.runOnUiThread(() -> activity.showToast("图片上传失败"));
+                    activity.dismissLoadingDialog();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             activity.runOnUiThread(() -> activity.showToast("图片上传失败"));
+            activity.dismissLoadingDialog();
         }
     }
 }

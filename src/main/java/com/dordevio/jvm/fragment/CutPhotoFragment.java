@@ -71,9 +71,9 @@ public class CutPhotoFragment extends BaseFragment implements View.OnClickListen
         // mkdir creates only the last folder level. Its result is ignored, so a folder that
         // already exists is fine.
         dirs.mkdir();
-        // The name without its extension, e.g. IMG_7.jpg gives IMG_7. A name with no dot makes
-        // lastIndexOf return -1, and substring then throws.
-        String prefix = file.getName().substring(0,file.getName().lastIndexOf('.'));
+        // The name without its extension, e.g. IMG_7.jpg gives IMG_7. A name with no dot is kept
+        // whole.
+        String prefix = file.getName().replaceFirst("\\.[^.]*$", "");
         String postfix = ".jpeg";
         String name = prefix + "_";
         int count = 0;
