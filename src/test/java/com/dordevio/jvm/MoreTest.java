@@ -115,8 +115,9 @@ public class MoreTest extends AppTestSupport {
     }
 
     private static AlertDialog updateDialog(MainMoreActivity more) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         more.findViewById(R.id.rl_versionInformation).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否下载更新?", shadowOf(dialog).getMessage().toString());
         return dialog;

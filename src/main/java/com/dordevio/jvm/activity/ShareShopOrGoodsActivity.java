@@ -222,19 +222,19 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 				.diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_image).centerCrop().into(productImage);
 			}
 
-				String url = getIntent().getStringExtra("url");
-				Log.e("pro_id==", url);
-				String pro_id = url.substring(url.indexOf("pro_id"));
-				Log.e("pro_id==", pro_id);
-				String[] upid = pro_id.split("&");
-				for (int i = 0; i < upid.length; i++) {
-					urlParams.put(upid[i].split("=", 2)[0], upid[i].split("=", 2)[1]);
-				}
-				if (urlParams.get("otherid") == null	|| urlParams.get("agencyid")==null) {
-					shareUrl = "http://www.shop.example/htmls/goods.html?pro_id=" + productInfo.getProid();
-				}else {
-					shareUrl ="http://www.shop.example/htmls/goods.html?pro_id="+productInfo.getProid()+"&otherid="+urlParams.get("otherid")+"&agencyid="+urlParams.get("agencyid");
-				}
+			String url = getIntent().getStringExtra("url");
+			Log.e("pro_id==", url);
+			String pro_id = url.substring(url.indexOf("pro_id"));
+			Log.e("pro_id==", pro_id);
+			String[] upid = pro_id.split("&");
+			for (int i = 0; i < upid.length; i++) {
+				urlParams.put(upid[i].split("=", 2)[0], upid[i].split("=", 2)[1]);
+			}
+			if (urlParams.get("otherid") == null	|| urlParams.get("agencyid")==null) {
+				shareUrl = "http://www.shop.example/htmls/goods.html?pro_id=" + productInfo.getProid();
+			}else {
+				shareUrl ="http://www.shop.example/htmls/goods.html?pro_id="+productInfo.getProid()+"&otherid="+urlParams.get("otherid")+"&agencyid="+urlParams.get("agencyid");
+			}
 
 			nameText.setText(productInfo.getGoods_name());
 			shareTitle=productInfo.getGoods_name();
