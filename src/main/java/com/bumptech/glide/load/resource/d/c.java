@@ -22,18 +22,18 @@ import java.io.InputStream;
  * tried first; otherwise, or when it yields null, the bitmap decoder is used.
  */
 public final class c implements ResourceDecoder {
-    private final BitmapPool e;
-    private final ResourceDecoder<ImageVideoWrapper, Bitmap> c;
-    private final ResourceDecoder<InputStream, GifDrawable> d;
-    private String h;
+    private final BitmapPool bitmapPool;
+    private final ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, GifDrawable> gifDecoder;
+    private String id;
 
     public c(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
-        this.c = bitmapDecoder;
-        this.d = gifDecoder;
-        this.e = bitmapPool;
+        this.bitmapDecoder = bitmapDecoder;
+        this.gifDecoder = gifDecoder;
+        this.bitmapPool = bitmapPool;
     }
 
-    private Resource<GifBitmapWrapper> a(ImageVideoWrapper source, int width, int height) throws IOException {
+    private Resource<GifBitmapWrapper> decodeWrapper(ImageVideoWrapper source, int width, int height) throws IOException {
         // The temporary buffer comes from a shared pool. The finally block returns it even when a
         // decoder throws.
         ByteArrayPool bytePool = ByteArrayPool.get();
@@ -50,25 +50,25 @@ public final class c implements ResourceDecoder {
                 wrapper = null;
                 // Animated GIFs stay GIF resources; a single-frame GIF is wrapped as a plain bitmap.
                 if (type == ImageHeaderParser.ImageType.GIF) {
-                    Resource<GifDrawable> gifResource = this.d.decode(stream, width, height);
+                    Resource<GifDrawable> gifResource = this.gifDecoder.decode(stream, width, height);
                     if (gifResource != null) {
                         GifDrawable gif = gifResource.get();
                         if (gif.getFrameCount() > 1) {
                             wrapper = new GifBitmapWrapper(null, gifResource);
                         } else {
-                            wrapper = new GifBitmapWrapper(new BitmapResource(gif.getFirstFrame(), this.e), null);
+                            wrapper = new GifBitmapWrapper(new BitmapResource(gif.getFirstFrame(), this.bitmapPool), null);
                         }
                     }
                 }
                 // Also reached when the GIF decoder returns null. The bitmap decoder then gets a
                 // new ImageVideoWrapper built on the same stream and source.getFileDescriptor().
                 if (wrapper == null) {
-                    wrapper = b(new ImageVideoWrapper(stream, source.getFileDescriptor()), width, height);
+                    wrapper = decodeBitmapWrapper(new ImageVideoWrapper(stream, source.getFileDescriptor()), width, height);
                 }
             } else {
                 // Without source.getStream(), the source goes to the bitmap decoder unchanged and no type
                 // check is made.
-                wrapper = b(source, width, height);
+                wrapper = decodeBitmapWrapper(source, width, height);
             }
             // Null only when neither decoder produced a result.
             return wrapper != null ? new GifBitmapWrapperResource(wrapper) : null;
@@ -77,8 +77,8 @@ public final class c implements ResourceDecoder {
         }
     }
 
-    private GifBitmapWrapper b(ImageVideoWrapper source, int width, int height) throws IOException {
-        Resource<Bitmap> bitmapResource = this.c.decode(source, width, height);
+    private GifBitmapWrapper decodeBitmapWrapper(ImageVideoWrapper source, int width, int height) throws IOException {
+        Resource<Bitmap> bitmapResource = this.bitmapDecoder.decode(source, width, height);
         if (bitmapResource != null) {
             return new GifBitmapWrapper(bitmapResource, null);
         }
@@ -87,15 +87,15 @@ public final class c implements ResourceDecoder {
 
     @Override
     public final Resource decode(Object source, int width, int height) throws IOException {
-        return a((ImageVideoWrapper) source, width, height);
+        return decodeWrapper((ImageVideoWrapper) source, width, height);
     }
 
     @Override
     public final String getId() {
         // Built once and cached: the GIF decoder id followed by the bitmap decoder id.
-        if (this.h == null) {
-            this.h = this.d.getId() + this.c.getId();
+        if (this.id == null) {
+            this.id = this.gifDecoder.getId() + this.bitmapDecoder.getId();
         }
-        return this.h;
+        return this.id;
     }
 }

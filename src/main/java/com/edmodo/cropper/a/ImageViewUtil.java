@@ -2,13 +2,13 @@ package com.edmodo.cropper.a;
 
 import android.graphics.Rect;
 
-public final class c {
+public final class ImageViewUtil {
     /**
      * Fits the source into the target box, keeping aspect ratio and centring it. It never scales
      * up: a source that fits both ways keeps its own size. Example: 200x100 into 100x100 gives
      * 100x50 at origin (0, 25), so Rect(0, 25, 100, 75).
      */
-    public static Rect a(int sourceWidth, int sourceHeight, int toWidth, int toHeight) {
+    public static Rect getRectCenterInside(int sourceWidth, int sourceHeight, int toWidth, int toHeight) {
         double relativeOriginY;
         double relativeOriginX;
         // Infinity marks an axis that needs no shrinking, so the smaller finite scale picks the

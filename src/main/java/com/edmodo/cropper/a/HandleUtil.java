@@ -4,14 +4,14 @@ import android.util.Pair;
 
 import com.edmodo.cropper.cropwindow.CropOverlayView;
 
-public final class b {
+public final class HandleUtil {
     /**
      * Returns the distance from the touch point to the coordinate the handle drags. Corners use
      * both edges, side handles use one edge with 0 on the other axis, and CENTER uses the
      * rectangle midpoint. A null handle returns null. Example: TOP_LEFT with left 10 and touch x
      * 14 gives an x offset of -4.
      */
-    public static Pair<Float, Float> a(com.edmodo.cropper.cropwindow.handle.Handle handle, float x2, float y2, float left, float top, float right, float bottom) {
+    public static Pair<Float, Float> getOffset(com.edmodo.cropper.cropwindow.handle.Handle handle, float x2, float y2, float left, float top, float right, float bottom) {
         float handleOffsetX;
         float handleOffsetY;
         Pair<Float, Float> offset;
@@ -68,28 +68,28 @@ public final class b {
      * Returns the handle under the touch point, or null. Corners are tested first, so a touch
      * within targetRadius of a corner wins over a nearby edge or the interior.
      */
-    public static com.edmodo.cropper.cropwindow.handle.Handle a(float x2, float y2, float left, float top, float right, float bottom, float targetRadius) {
+    public static com.edmodo.cropper.cropwindow.handle.Handle getPressedHandle(float x2, float y2, float left, float top, float right, float bottom, float targetRadius) {
         com.edmodo.cropper.cropwindow.handle.Handle cropWindowHandle;
         com.edmodo.cropper.cropwindow.handle.Handle cropWindowHandle2;
         com.edmodo.cropper.cropwindow.handle.Handle cropWindowHandle3;
         com.edmodo.cropper.cropwindow.handle.Handle cropWindowHandle4;
         com.edmodo.cropper.cropwindow.handle.Handle touchedHandle;
-        if (a(x2, y2, left, top, targetRadius)) {
+        if (isInCornerTargetZone(x2, y2, left, top, targetRadius)) {
             return com.edmodo.cropper.cropwindow.handle.Handle.TOP_LEFT;
         }
-        if (a(x2, y2, right, top, targetRadius)) {
+        if (isInCornerTargetZone(x2, y2, right, top, targetRadius)) {
             return com.edmodo.cropper.cropwindow.handle.Handle.TOP_RIGHT;
         }
-        if (a(x2, y2, left, bottom, targetRadius)) {
+        if (isInCornerTargetZone(x2, y2, left, bottom, targetRadius)) {
             return com.edmodo.cropper.cropwindow.handle.Handle.BOTTOM_LEFT;
         }
-        if (a(x2, y2, right, bottom, targetRadius)) {
+        if (isInCornerTargetZone(x2, y2, right, bottom, targetRadius)) {
             return com.edmodo.cropper.cropwindow.handle.Handle.BOTTOM_RIGHT;
         }
-        // An interior touch resolves to CENTER here only when a() holds; otherwise the edge tests
+        // An interior touch resolves to CENTER here only when focusCenter() holds; otherwise the edge tests
         // get their turn first.
-        if (c(x2, y2, left, top, right, bottom)) {
-            if (a()) {
+        if (isWithinBounds(x2, y2, left, top, right, bottom)) {
+            if (focusCenter()) {
                 touchedHandle = com.edmodo.cropper.cropwindow.handle.Handle.CENTER;
             } else {
                 touchedHandle = null;
@@ -100,20 +100,20 @@ public final class b {
         }
         if (cropWindowHandle != null) {
             cropWindowHandle2 = cropWindowHandle;
-        } else if (a(x2, y2, left, right, top, targetRadius)) {
+        } else if (isInHorizontalTargetZone(x2, y2, left, right, top, targetRadius)) {
             cropWindowHandle2 = com.edmodo.cropper.cropwindow.handle.Handle.TOP;
-        } else if (a(x2, y2, left, right, bottom, targetRadius)) {
+        } else if (isInHorizontalTargetZone(x2, y2, left, right, bottom, targetRadius)) {
             cropWindowHandle2 = com.edmodo.cropper.cropwindow.handle.Handle.BOTTOM;
-        } else if (b(x2, y2, left, top, bottom, targetRadius)) {
+        } else if (isInVerticalTargetZone(x2, y2, left, top, bottom, targetRadius)) {
             cropWindowHandle2 = com.edmodo.cropper.cropwindow.handle.Handle.LEFT;
-        } else if (b(x2, y2, right, top, bottom, targetRadius)) {
+        } else if (isInVerticalTargetZone(x2, y2, right, top, bottom, targetRadius)) {
             cropWindowHandle2 = com.edmodo.cropper.cropwindow.handle.Handle.RIGHT;
         } else {
             cropWindowHandle2 = cropWindowHandle;
         }
         if (cropWindowHandle2 != null) {
             cropWindowHandle3 = cropWindowHandle2;
-        } else if (!c(x2, y2, left, top, right, bottom) || a()) {
+        } else if (!isWithinBounds(x2, y2, left, top, right, bottom) || focusCenter()) {
             cropWindowHandle3 = null;
         } else {
             cropWindowHandle3 = com.edmodo.cropper.cropwindow.handle.Handle.CENTER;
@@ -127,27 +127,27 @@ public final class b {
     }
 
     // True when the overlay does not report CropOverlayView.showGuidelines(); the center then wins over the edges.
-    private static boolean a() {
+    private static boolean focusCenter() {
         return !CropOverlayView.showGuidelines();
     }
 
     // Whether (x2, y2) lies within targetRadius of the point (pointX, pointY) on both axes.
-    private static boolean a(float x2, float y2, float pointX, float pointY, float targetRadius) {
+    private static boolean isInCornerTargetZone(float x2, float y2, float pointX, float pointY, float targetRadius) {
         return Math.abs(x2 - pointX) <= targetRadius && Math.abs(y2 - pointY) <= targetRadius;
     }
 
     // Whether (x2, y2) is near the horizontal edge at edgeY between left and right.
-    private static boolean a(float x2, float y2, float left, float right, float edgeY, float targetRadius) {
+    private static boolean isInHorizontalTargetZone(float x2, float y2, float left, float right, float edgeY, float targetRadius) {
         return x2 > left && x2 < right && Math.abs(y2 - edgeY) <= targetRadius;
     }
 
     // Whether (x2, y2) is near the vertical edge at edgeX between top and bottom.
-    private static boolean b(float x2, float y2, float edgeX, float top, float bottom, float targetRadius) {
+    private static boolean isInVerticalTargetZone(float x2, float y2, float edgeX, float top, float bottom, float targetRadius) {
         return Math.abs(x2 - edgeX) <= targetRadius && y2 > top && y2 < bottom;
     }
 
     // Whether (x2, y2) lies strictly inside the rectangle.
-    private static boolean c(float x2, float y2, float left, float top, float right, float bottom) {
+    private static boolean isWithinBounds(float x2, float y2, float left, float top, float right, float bottom) {
         return x2 > left && x2 < right && y2 > top && y2 < bottom;
     }
 }
