@@ -206,8 +206,8 @@ public class GoodsTest extends AppTestSupport {
 
     private static Map<String, String> session() {
         Map<String, String> p = new HashMap<>();
-        p.put("uid", SharedPrefsHelper.getString2(app(), "user_id", ""));
-        p.put("token", SharedPrefsHelper.getString2(app(), "tokens", ""));
+        p.put("uid", SharedPrefsHelper.getString(app(), "user_id", ""));
+        p.put("token", SharedPrefsHelper.getString(app(), "tokens", ""));
         return p;
     }
 
@@ -298,7 +298,7 @@ public class GoodsTest extends AppTestSupport {
     @Test
     public void refusedOrUnansweredUploadShowsItsMessageAndKeepsTheEditor() throws Exception {
         signIn("13500135000", "222222");
-        String token = SharedPrefsHelper.getString2(app(), "tokens", "");
+        String token = SharedPrefsHelper.getString(app(), "tokens", "");
         for (Class<? extends Activity> type : Arrays.asList(D, S)) {
             Activity editor = newEditor(type);
             fill(editor, "分销竹席", photo("red"));
@@ -326,7 +326,7 @@ public class GoodsTest extends AppTestSupport {
             image.setLocalurl(photo("red"));
             shadowOf(editor).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtras(sent.getExtras())
                     .putExtra("goodsContents", new ArrayList<>(List.of(image))));
-            String token = SharedPrefsHelper.getString2(app(), "tokens", "");
+            String token = SharedPrefsHelper.getString(app(), "tokens", "");
             SharedPrefsHelper.putString(app(), "tokens", "expired");
             submitFails(editor);
             SharedPrefsHelper.putString(app(), "tokens", token);
@@ -350,7 +350,7 @@ public class GoodsTest extends AppTestSupport {
         }
         assertEquals(3, ((GridView) editor.findViewById(R.id.distribution_photo_gridview)).getAdapter().getCount());
 
-        String token = SharedPrefsHelper.getString2(app(), "tokens", "");
+        String token = SharedPrefsHelper.getString(app(), "tokens", "");
         SharedPrefsHelper.putString(app(), "tokens", "expired");
         click(editor, R.id.tv_save_newlyincreasedgoods);
         waitFor(() -> "登录已失效，请重新登录".equals(toast()));

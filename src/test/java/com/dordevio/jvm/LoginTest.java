@@ -48,12 +48,12 @@ public class LoginTest extends AppTestSupport {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(server.tokens.get("1001"), SharedPrefsHelper.getString2(app(), "tokens", ""));
-        assertEquals("1001", SharedPrefsHelper.getString2(app(), "user_id", ""));
-        assertEquals("501", SharedPrefsHelper.getString2(app(), "shop_id", ""));
-        assertNotEquals("", SharedPrefsHelper.getString2(app(), "expire_time", ""));
+        assertEquals(server.tokens.get("1001"), SharedPrefsHelper.getString(app(), "tokens", ""));
+        assertEquals("1001", SharedPrefsHelper.getString(app(), "user_id", ""));
+        assertEquals("501", SharedPrefsHelper.getString(app(), "shop_id", ""));
+        assertNotEquals("", SharedPrefsHelper.getString(app(), "expire_time", ""));
         assertEquals(false, SharedPrefsHelper.getBoolean2(app(), "isExit"));
-        assertEquals("", SharedPrefsHelper.getString2(app(), "password", "")); // the password is not kept
+        assertEquals("", SharedPrefsHelper.getString(app(), "password", "")); // the password is not kept
     }
 
     @Test
@@ -61,7 +61,7 @@ public class LoginTest extends AppTestSupport {
         submit("13900139000", "654321");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(VerifyActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("13900139000", SharedPrefsHelper.getString2(app(), "account", ""));
+        assertEquals("13900139000", SharedPrefsHelper.getString(app(), "account", ""));
     }
 
     @Test

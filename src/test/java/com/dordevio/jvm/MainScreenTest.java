@@ -107,7 +107,7 @@ public class MainScreenTest extends AppTestSupport {
     public void loginElsewhereExitClearsTheSessionAndClosesAll() {
         Activity screen = screenAfterLoginElsewhere();
         ShadowDialog.getLatestDialog().findViewById(R.id.triple_first_btn).performClick();
-        assertEquals("", SharedPrefsHelper.getString2(app(), "tokens", "x"));
+        assertEquals("", SharedPrefsHelper.getString(app(), "tokens", "x"));
         assertTrue(screen.isFinishing());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
@@ -116,7 +116,7 @@ public class MainScreenTest extends AppTestSupport {
     public void loginElsewhereSignInAgainOpensLogin() {
         Activity screen = screenAfterLoginElsewhere();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
-        assertEquals("", SharedPrefsHelper.getString2(app(), "tokens", "x"));
+        assertEquals("", SharedPrefsHelper.getString(app(), "tokens", "x"));
         assertTrue(screen.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

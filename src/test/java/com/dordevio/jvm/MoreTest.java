@@ -254,8 +254,8 @@ public class MoreTest extends AppTestSupport {
                 ((TextView) confirm.findViewById(R.id.title)).getText().toString());
         confirm.findViewById(R.id.triple_first_btn).performClick();
         assertFalse(cached.exists());
-        assertEquals("", SharedPrefsHelper.getString2(app(), "tokens", "x"));
-        assertEquals("", SharedPrefsHelper.getString2(app(), "user_id", "x"));
+        assertEquals("", SharedPrefsHelper.getString(app(), "tokens", "x"));
+        assertEquals("", SharedPrefsHelper.getString(app(), "user_id", "x"));
         assertTrue(more.isFinishing());
         assertTrue(more.getParent().isFinishing());
         started(screen(LoginActivity.class));
@@ -415,7 +415,7 @@ public class MoreTest extends AppTestSupport {
         assertEquals(WholesaleMarketActivity.class.getName(), intent.getComponent().getClassName());
         String url = intent.getStringExtra("url");
         assertTrue(url, url.startsWith("https://shop.example/htmls/market.html?token="
-                + SharedPrefsHelper.getString2(app(), "tokens", "") + "&uid=1001&random="));
+                + SharedPrefsHelper.getString(app(), "tokens", "") + "&uid=1001&random="));
 
         WholesaleMarketActivity market = Robolectric.buildActivity(WholesaleMarketActivity.class, intent).setup().get();
         assertEquals("批发市场", ((TextView) market.findViewById(R.id.id_title)).getText().toString());

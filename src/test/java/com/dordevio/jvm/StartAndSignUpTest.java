@@ -138,9 +138,9 @@ public class StartAndSignUpTest extends AppTestSupport {
         verify.findViewById(R.id.id_authentication).performClick();
         waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
-        String uid = SharedPrefsHelper.getString2(app(), "user_id", "");
-        assertEquals(server.tokens.get(uid), SharedPrefsHelper.getString2(app(), "tokens", ""));
-        assertTrue(!SharedPrefsHelper.getString2(app(), "shop_id", "").isEmpty());
+        String uid = SharedPrefsHelper.getString(app(), "user_id", "");
+        assertEquals(server.tokens.get(uid), SharedPrefsHelper.getString(app(), "tokens", ""));
+        assertTrue(!SharedPrefsHelper.getString(app(), "shop_id", "").isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("重新验证", getCode.getText().toString());

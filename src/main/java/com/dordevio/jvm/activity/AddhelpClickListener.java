@@ -37,10 +37,10 @@ final class AddhelpClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
         	break;
         case R.id.lab_goods_market: 
-    		String uids = SharedPrefsHelper.getString2(activity,
+    		String uids = SharedPrefsHelper.getString(activity,
     				"user_id", "");// 用户id
 
-    		String tokens = SharedPrefsHelper.getString2(activity,
+    		String tokens = SharedPrefsHelper.getString(activity,
     				"tokens", "");
         	Intent intent3 = new Intent(activity, WholesaleMarketActivity.class);
             // The millisecond timestamp in "random" gives each load a different URL. An unset id

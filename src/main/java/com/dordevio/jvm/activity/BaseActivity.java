@@ -85,7 +85,7 @@ public class BaseActivity extends FragmentActivity {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		String token = UserPrefs.getTokens(this);
-		String userId = SharedPrefsHelper.getString2(this, "user_id", "");
+		String userId = SharedPrefsHelper.getString(this, "user_id", "");
 
 		try{
 			RequestParams param2 = new RequestParams();

@@ -29,8 +29,8 @@ public class CusDetialsCusRemarkActivity extends BaseActivity {
 			String remark = remarkEdit.getText().toString().trim();
 			try {
 				RequestParams param = new RequestParams();
-				String userId = SharedPrefsHelper.getString2(this, "user_id", "");
-				String token = SharedPrefsHelper.getString2(this, "tokens", "");
+				String userId = SharedPrefsHelper.getString(this, "user_id", "");
+				String token = SharedPrefsHelper.getString(this, "tokens", "");
 				param.put("uid", userId);
 				param.put("token", token);
 				param.put("remark", remark);

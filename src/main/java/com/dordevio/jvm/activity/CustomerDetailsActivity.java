@@ -98,9 +98,9 @@ public class CustomerDetailsActivity extends BaseActivity {
 
 				RequestParams param = new RequestParams();
 				
-				String user_id = SharedPrefsHelper.getString2(this,"user_id", "");
+				String user_id = SharedPrefsHelper.getString(this,"user_id", "");
 	
-				String cookie = SharedPrefsHelper.getString2(this,"tokens", "");
+				String cookie = SharedPrefsHelper.getString(this,"tokens", "");
 				
 				param.put("uid", user_id);
 				param.put("token", cookie);

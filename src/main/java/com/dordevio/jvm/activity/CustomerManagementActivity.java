@@ -59,8 +59,8 @@ public class CustomerManagementActivity extends BaseActivity {
 	private void loadCustomers(final int pageType) {
 		try {
 			RequestParams params = new RequestParams();
-			String uid = SharedPrefsHelper.getString2(this, "user_id", "");
-			String token = SharedPrefsHelper.getString2(this, "tokens", "");
+			String uid = SharedPrefsHelper.getString(this, "user_id", "");
+			String token = SharedPrefsHelper.getString(this, "tokens", "");
 			params.put("uid", uid);
 			params.put("token", token);
 			if(pageType == firstPage) {

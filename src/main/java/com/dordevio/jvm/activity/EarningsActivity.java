@@ -122,9 +122,9 @@ public class EarningsActivity extends BaseActivity {
 
 			RequestParams params = new RequestParams();
 			// 缓存uid
-			String uid = SharedPrefsHelper.getString2(EarningsActivity.this, "user_id", "");
+			String uid = SharedPrefsHelper.getString(EarningsActivity.this, "user_id", "");
 			// 缓存token
-			String token = SharedPrefsHelper.getString2(EarningsActivity.this, "tokens", "");
+			String token = SharedPrefsHelper.getString(EarningsActivity.this, "tokens", "");
 
 			params.put("uid", uid);
 			params.put("token", token);

@@ -109,8 +109,8 @@ public class EditShopActivity extends BaseActivity {
 	static void saveShop(EditShopActivity activity) {
 		try {
 			RequestParams params = new RequestParams();
-			String token = SharedPrefsHelper.getString2(instance, "tokens", "");
-			params.put("uid", SharedPrefsHelper.getString2(instance, "user_id", ""));
+			String token = SharedPrefsHelper.getString(instance, "tokens", "");
+			params.put("uid", SharedPrefsHelper.getString(instance, "user_id", ""));
 			params.put("token", token);
 			params.put("nc_cancel", "1");
 			params.put("icon", activity.iconUrl);

@@ -57,8 +57,8 @@ public class FeedbackActivity extends BaseActivity {
 		String comment = activity.feedbackEdit.getText().toString().trim();
 		try {
 			RequestParams params = new RequestParams();
-			String uid = SharedPrefsHelper.getString2(activity, "user_id", "");
-			String token = SharedPrefsHelper.getString2(activity, "tokens", "");
+			String uid = SharedPrefsHelper.getString(activity, "user_id", "");
+			String token = SharedPrefsHelper.getString(activity, "tokens", "");
 			params.put("uid", uid);
 			params.put("token", token);
 			params.put("comment", comment);

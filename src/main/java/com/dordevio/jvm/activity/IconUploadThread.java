@@ -36,8 +36,8 @@ final class IconUploadThread extends Thread {
             }
             if (files.size() != 0) {
                 Map params = new HashMap();
-                String tokens = SharedPrefsHelper.getString2(activity, "tokens", "");
-                String userId = SharedPrefsHelper.getString2(activity, "user_id", "");
+                String tokens = SharedPrefsHelper.getString(activity, "tokens", "");
+                String userId = SharedPrefsHelper.getString(activity, "user_id", "");
                 params.put("user_id", userId);
                 params.put("token", tokens);
                 String uploadUrl = "https://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3";

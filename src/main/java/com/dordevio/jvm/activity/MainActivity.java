@@ -144,8 +144,8 @@ public class MainActivity extends ActivityGroup {
 	static void checkShop(MainActivity activity) {
 		try {
 			RequestParams params = new RequestParams();
-			String uid = SharedPrefsHelper.getString2(activity, "user_id", "");
-			String token = SharedPrefsHelper.getString2(activity, "tokens", "");
+			String uid = SharedPrefsHelper.getString(activity, "user_id", "");
+			String token = SharedPrefsHelper.getString(activity, "tokens", "");
 			params.put("uid", uid);
 			params.put("token", token);
 			new HttpClient().post(activity, "https://api.example/shop/isWang", params,

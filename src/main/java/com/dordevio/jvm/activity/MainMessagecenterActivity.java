@@ -65,8 +65,8 @@ public class MainMessagecenterActivity extends BaseActivity {
                 HttpClient client = new HttpClient();
                 RequestParams params = new RequestParams();
 
-                String uid = SharedPrefsHelper.getString2(this, "user_id", "");
-                String token = SharedPrefsHelper.getString2(this, "tokens", "");
+                String uid = SharedPrefsHelper.getString(this, "user_id", "");
+                String token = SharedPrefsHelper.getString(this, "tokens", "");
                 params.put("uid", uid);
                 params.put("token", token);
 

@@ -121,9 +121,9 @@ public class MainProfileActivity extends BaseActivity {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             ActivityHelper.setupWebView(webView);
-            String uid = SharedPrefsHelper.getString2(MainProfileActivity.this, "user_id", "");
-            String token = SharedPrefsHelper.getString2(MainProfileActivity.this, "tokens", "");
-            String shopid = SharedPrefsHelper.getString2(MainProfileActivity.this, "shop_id", "");
+            String uid = SharedPrefsHelper.getString(MainProfileActivity.this, "user_id", "");
+            String token = SharedPrefsHelper.getString(MainProfileActivity.this, "tokens", "");
+            String shopid = SharedPrefsHelper.getString(MainProfileActivity.this, "shop_id", "");
             String js = "https://api.example/htmls/shoplist.html?shopid=" + shopid + "&token="
                     + token + "&uid=" + uid + "&random=" + System.currentTimeMillis();
             webView.loadUrl(js);
@@ -139,8 +139,8 @@ public class MainProfileActivity extends BaseActivity {
         showLoadingDialog(getString(R.string.loading_shop));
         try {
             RequestParams params = new RequestParams();
-            String uid = SharedPrefsHelper.getString2(MainProfileActivity.this, "user_id", "");
-            String token = SharedPrefsHelper.getString2(MainProfileActivity.this, "tokens", "");
+            String uid = SharedPrefsHelper.getString(MainProfileActivity.this, "user_id", "");
+            String token = SharedPrefsHelper.getString(MainProfileActivity.this, "tokens", "");
             params.put("uid", uid);
             params.put("token", token);
             new HttpClient().post(this, "https://api.example/shop/shopinfo",
@@ -165,10 +165,10 @@ public class MainProfileActivity extends BaseActivity {
         switch (requestCode) {
             case requestCodeShop:
                 if (resultCode == 1) {
-                    String uid = SharedPrefsHelper.getString2(MainProfileActivity.this, "user_id", "");
-                    String token = SharedPrefsHelper.getString2(MainProfileActivity.this, "tokens", "");
+                    String uid = SharedPrefsHelper.getString(MainProfileActivity.this, "user_id", "");
+                    String token = SharedPrefsHelper.getString(MainProfileActivity.this, "tokens", "");
                     String js = "https://api.example/htmls/shoplist.html?shopid="
-                            + SharedPrefsHelper.getString2(MainProfileActivity.this, "shop_id", "") + "&token=" + token + "&uid=" + uid
+                            + SharedPrefsHelper.getString(MainProfileActivity.this, "shop_id", "") + "&token=" + token + "&uid=" + uid
                             + "&random=" + System.currentTimeMillis();
                     webView.loadUrl(js);
                 }

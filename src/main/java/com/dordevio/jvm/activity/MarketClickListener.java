@@ -18,10 +18,10 @@ final class MarketClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String uid = SharedPrefsHelper.getString2(activity,
+		String uid = SharedPrefsHelper.getString(activity,
 				"user_id", "");// 用户id
 
-		String token = SharedPrefsHelper.getString2(activity,
+		String token = SharedPrefsHelper.getString(activity,
 				"tokens", "");
     	Intent intent2 = new Intent(activity, WholesaleMarketActivity.class);
         // This URL has the same shape as the market case in AddhelpClickListener, so keep the two

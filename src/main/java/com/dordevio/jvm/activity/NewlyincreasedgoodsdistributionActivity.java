@@ -501,8 +501,8 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
             // 缩略图、货币、商品名称、数量、运费
             params.put("goods_icon", thumbStr);
             // token
-            String tk = SharedPrefsHelper.getString2(this,"user_id", "");
-            String glutin = SharedPrefsHelper.getString2(this, "tokens", "");
+            String tk = SharedPrefsHelper.getString(this,"user_id", "");
+            String glutin = SharedPrefsHelper.getString(this, "tokens", "");
             params.put("uid", tk);
             params.put("token", glutin);
             params.put("iswsmarket","1");// 商品类型

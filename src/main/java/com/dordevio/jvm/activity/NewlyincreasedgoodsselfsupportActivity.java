@@ -304,9 +304,9 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 				}
 			}
 			params.put("goods_icon", icons);
-			String userId = SharedPrefsHelper.getString2(
+			String userId = SharedPrefsHelper.getString(
 					NewlyincreasedgoodsselfsupportActivity.this, "user_id", "");
-			String token = SharedPrefsHelper.getString2(
+			String token = SharedPrefsHelper.getString(
 					NewlyincreasedgoodsselfsupportActivity.this, "tokens",
 					"");
 			params.put("uid", userId);

@@ -30,8 +30,8 @@ final class OrderActionCallback implements TripleTextDialogCallback {
 	public final void onConfirm() {
 		RequestParams params = new RequestParams();
 		// User id and token are read at confirm time and default to empty strings when not stored.
-		String userId = SharedPrefsHelper.getString2(OrderManagerActivity.instance, "user_id", "");
-		String token = SharedPrefsHelper.getString2(OrderManagerActivity.instance, "tokens", "");
+		String userId = SharedPrefsHelper.getString(OrderManagerActivity.instance, "user_id", "");
+		String token = SharedPrefsHelper.getString(OrderManagerActivity.instance, "tokens", "");
 		// Actions 1 and 2 send the same three params to different endpoints and pass their action
 		// number on. Any other action sends nothing.
 		switch (action) {

@@ -36,8 +36,8 @@ public class OrderDetailsActivity extends BaseActivity {
 	 * 显示订单详情页
 	 */
 	final void loadOrderPage() {
-		String uid = SharedPrefsHelper.getString2(this, "user_id", "");
-		String token = SharedPrefsHelper.getString2(this, "tokens", "");
+		String uid = SharedPrefsHelper.getString(this, "user_id", "");
+		String token = SharedPrefsHelper.getString(this, "tokens", "");
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -119,8 +119,8 @@ public class OrderManagerActivity extends BaseActivity {
 	private void loadOrders(int type, int flag) {
 		try {
 			RequestParams params = new RequestParams();
-			String uid = SharedPrefsHelper.getString2(this, "user_id", "");
-			String token = SharedPrefsHelper.getString2(this, "tokens", "");
+			String uid = SharedPrefsHelper.getString(this, "user_id", "");
+			String token = SharedPrefsHelper.getString(this, "tokens", "");
 			params.put("uid", uid);
 			params.put("token", token);
 			params.put("type", type + "");

@@ -54,8 +54,8 @@ public class PaymentDetailsActivity extends BaseActivity {
 	private void loadPayments(int flag) {
 		try {
 			RequestParams params = new RequestParams();
-			String uid = SharedPrefsHelper.getString2(this, "user_id", "");
-			String token = SharedPrefsHelper.getString2(this, "tokens", "");
+			String uid = SharedPrefsHelper.getString(this, "user_id", "");
+			String token = SharedPrefsHelper.getString(this, "tokens", "");
 			params.put("uid", uid);
 			params.put("token", token);
 			if (flag == refreshFlag) {

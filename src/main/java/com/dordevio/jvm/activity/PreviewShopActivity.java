@@ -50,9 +50,9 @@ public class PreviewShopActivity extends BaseActivity {
 	 * 显示商店主页Web页面
 	 */
 	final void loadShopPage() {
-		String uid = SharedPrefsHelper.getString2(this, "user_id", "");
-		String token = SharedPrefsHelper.getString2(this, "tokens", "");
-		String shopId = SharedPrefsHelper.getString2(this, "shop_id", "");
+		String uid = SharedPrefsHelper.getString(this, "user_id", "");
+		String token = SharedPrefsHelper.getString(this, "tokens", "");
+		String shopId = SharedPrefsHelper.getString(this, "shop_id", "");
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);

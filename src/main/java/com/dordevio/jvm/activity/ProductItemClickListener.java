@@ -21,10 +21,10 @@ final class ProductItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-		String uid = SharedPrefsHelper.getString2(activity.context,
+		String uid = SharedPrefsHelper.getString(activity.context,
 				"user_id", "");// 用户id
 
-		String token = SharedPrefsHelper.getString2(activity.context,
+		String token = SharedPrefsHelper.getString(activity.context,
 				"tokens", "");
     	Intent intent2 = new Intent(activity.context, WholesaleMarketActivity.class);
         // Position i indexes products directly, so the list must stay in the adapter's row order.

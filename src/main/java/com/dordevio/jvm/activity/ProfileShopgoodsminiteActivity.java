@@ -84,8 +84,8 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 	final void requestData(RequestParams params, int actionState, String url) {
 		showLoadingDialog(getString(R.string.loading_indicator));
 		try {
-			String uid = SharedPrefsHelper.getString2(this, "user_id", "");
-			String token = SharedPrefsHelper.getString2(this, "tokens", "");
+			String uid = SharedPrefsHelper.getString(this, "user_id", "");
+			String token = SharedPrefsHelper.getString(this, "tokens", "");
 			params.put("uid", uid);
 			params.put("token", token);
 

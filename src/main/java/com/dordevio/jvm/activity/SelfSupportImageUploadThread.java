@@ -38,8 +38,8 @@ final class SelfSupportImageUploadThread extends Thread {
             if (compressedPhotos.size() == 0)
                 return;
             Map<String, String> params = new HashMap<String, String>();
-            String tokens = SharedPrefsHelper.getString2(this.activity, "tokens", "");
-            params.put("user_id", SharedPrefsHelper.getString2(activity, "user_id", ""));
+            String tokens = SharedPrefsHelper.getString(this.activity, "tokens", "");
+            params.put("user_id", SharedPrefsHelper.getString(activity, "user_id", ""));
             params.put("token", tokens);
             String result = FileUploader.upload(compressedPhotos, "fileData", "https://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3", params);
             try {

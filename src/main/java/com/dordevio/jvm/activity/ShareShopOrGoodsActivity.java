@@ -200,7 +200,7 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 			shareHintText.setText("分享您的店铺");	
 			shareDescText.setText("将您的店铺分享给您的好友");
 			titleText.setText("分享店铺");
-			String id =SharedPrefsHelper.getString2(this, "shop_id", "");
+			String id =SharedPrefsHelper.getString(this, "shop_id", "");
 			shareUrl="http://www.shop.example/htmls/shop.html?shopid="+id;
 			webUrl="http://www.shop.example/htmls/shop.html?shopid="+id;
 			shareContent=shareText+"http://www.shop.example/htmls/shop.html?shopid="+id;

@@ -34,8 +34,8 @@ final class ShipOrderConfirmListener implements OnClickListener {
 		// Params, user id and token are captured once when the listener is built and reused on
 		// every click.
 		params = new RequestParams();
-		userId = SharedPrefsHelper.getString2(OrderManagerActivity.instance, "user_id", "");
-		token = SharedPrefsHelper.getString2(OrderManagerActivity.instance, "tokens", "");
+		userId = SharedPrefsHelper.getString(OrderManagerActivity.instance, "user_id", "");
+		token = SharedPrefsHelper.getString(OrderManagerActivity.instance, "tokens", "");
 	}
 
 	@Override

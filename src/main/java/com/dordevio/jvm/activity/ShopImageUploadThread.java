@@ -32,9 +32,9 @@ final class ShopImageUploadThread extends Thread {
             fileArrayList.add(f);
             if (fileArrayList.size() != 0) {
                 Map<String, String> maps = new HashMap<String, String>();
-                String token = SharedPrefsHelper.getString2(activity,
+                String token = SharedPrefsHelper.getString(activity,
                         "tokens", "");
-                maps.put("user_id", SharedPrefsHelper.getString2(activity,
+                maps.put("user_id", SharedPrefsHelper.getString(activity,
                         "user_id", ""));
                 maps.put("token", token);
                 String url = "https://203.0.113.10:8888/files/upload?apptype=3";

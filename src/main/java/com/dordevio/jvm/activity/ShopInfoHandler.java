@@ -32,10 +32,10 @@ final class ShopInfoHandler extends Handler {
             activity.dismissLoadingDialog();
             if(jsonobject.getInt("code") == 1)
             {
-            	String uid = SharedPrefsHelper.getString2(activity,
+            	String uid = SharedPrefsHelper.getString(activity,
         				"user_id", "");// 用户id
 
-        		String token = SharedPrefsHelper.getString2(activity,
+        		String token = SharedPrefsHelper.getString(activity,
         				"tokens", "");
                 // If "data" is missing, getJSONObject throws, which skips showShopInfo and lands in
                 // the catch.

@@ -40,8 +40,8 @@ final class StoryImageUploadThread extends Thread {
             if (localArrayList.size() == 0)
                 return;
             Map<String, String> paramMap = new HashMap<String, String>();
-            String token = SharedPrefsHelper.getString2(this.activity, "tokens", "");
-            paramMap.put("user_id", SharedPrefsHelper.getString2(this.activity, "user_id", ""));
+            String token = SharedPrefsHelper.getString(this.activity, "tokens", "");
+            paramMap.put("user_id", SharedPrefsHelper.getString(this.activity, "user_id", ""));
             paramMap.put("token", token);
             String result = FileUploader.upload(localArrayList, "fileData", "https://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3", paramMap);
             try {

@@ -19,8 +19,8 @@ public class TermsActivity extends BaseActivity {
 	boolean firstLoad = true;
 
 	final void loadTerms() {
-		SharedPrefsHelper.getString2(this, "user_id", "");
-		SharedPrefsHelper.getString2(this, "tokens", "");
+		SharedPrefsHelper.getString(this, "user_id", "");
+		SharedPrefsHelper.getString(this, "tokens", "");
 		switch (getIntent().getIntExtra("termsType", 0)) {
 		case 1:
 			titleView.setText(getString(R.string.term_01));

@@ -80,7 +80,7 @@ public class VerifyActivity extends BaseActivity1 {
             params.put("vcode", code);
             params.put("cid", AppConstants.CID);
             params.put("login_method", "1");
-            params.put("password", SharedPrefsHelper.getString2(activity.context, "password", ""));
+            params.put("password", SharedPrefsHelper.getString(activity.context, "password", ""));
             new HttpClient().post(activity, "https://api.example/auth/reg", params, new VerifyLoginCallback(activity));
         } catch (Exception e) {
             activity.showToast(e.getMessage());

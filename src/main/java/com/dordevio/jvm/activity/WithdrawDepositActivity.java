@@ -63,8 +63,8 @@ public class WithdrawDepositActivity extends BaseActivity {
             }
             if (valid) {
                 RequestParams params = new RequestParams();
-                String userId = SharedPrefsHelper.getString2(activity, "user_id", "");
-                String token = SharedPrefsHelper.getString2(activity, "tokens", "");
+                String userId = SharedPrefsHelper.getString(activity, "user_id", "");
+                String token = SharedPrefsHelper.getString(activity, "tokens", "");
                 params.put("uid", userId);
                 params.put("token", token);
                 activity.cashAmount = activity.amountInput.getText().toString().trim();
@@ -95,8 +95,8 @@ public class WithdrawDepositActivity extends BaseActivity {
         }
 
         RequestParams params = new RequestParams();
-        String userId = SharedPrefsHelper.getString2(this, "user_id", "");
-        String token = SharedPrefsHelper.getString2(this, "tokens", "");
+        String userId = SharedPrefsHelper.getString(this, "user_id", "");
+        String token = SharedPrefsHelper.getString(this, "tokens", "");
         params.put("uid", userId);
         params.put("token", token);
 

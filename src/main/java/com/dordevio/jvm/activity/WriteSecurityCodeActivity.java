@@ -131,8 +131,8 @@ public class WriteSecurityCodeActivity extends BaseActivity1 implements
 						showLoadingDialog(getString(R.string.message_authenticating));
 						try {
 							RequestParams requestParams = new RequestParams();
-							String userId = SharedPrefsHelper.getString2(this, "user_id", "");
-							String token = SharedPrefsHelper.getString2(this, "tokens", "");
+							String userId = SharedPrefsHelper.getString(this, "user_id", "");
+							String token = SharedPrefsHelper.getString(this, "tokens", "");
 							requestParams.put("uid", userId);
 							requestParams.put("token", token);
 							requestParams.put("fullname", fullname);

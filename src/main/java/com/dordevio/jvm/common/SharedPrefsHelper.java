@@ -30,7 +30,7 @@ public final class SharedPrefsHelper {
         return mSharedPreferences.getBoolean(key, true);
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // defValue is returned only when the key is absent. A stored "" comes back as "".
         return mSharedPreferences.getString(key, defValue);

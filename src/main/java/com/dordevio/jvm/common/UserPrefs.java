@@ -6,17 +6,17 @@ public final class UserPrefs {
     
     public static String getAccount(Context context) {
         // Returns "" both when the key was never saved and after clearUserData.
-        return SharedPrefsHelper.getString2(context, "account", "");
+        return SharedPrefsHelper.getString(context, "account", "");
     }
 
     public static String getTokens(Context context) {
-        return SharedPrefsHelper.getString2(context, "tokens", "");
+        return SharedPrefsHelper.getString(context, "tokens", "");
     }
 
     public static String getExpireTime(Context context) {
         // Stored as a string and defaults to "0". clearUserData leaves this key alone, so the last
         // saved value survives it.
-        return SharedPrefsHelper.getString2(context, "expire_time", "0");
+        return SharedPrefsHelper.getString(context, "expire_time", "0");
     }
 
     /**

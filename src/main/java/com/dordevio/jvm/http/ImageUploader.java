@@ -26,8 +26,8 @@ public final class ImageUploader {
 				List<File> files = new ArrayList<File>();
 				files.add(new File(path));
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("user_id", SharedPrefsHelper.getString2(activity, "user_id", ""));
-				params.put("token", SharedPrefsHelper.getString2(activity, "tokens", ""));
+				params.put("user_id", SharedPrefsHelper.getString(activity, "user_id", ""));
+				params.put("token", SharedPrefsHelper.getString(activity, "tokens", ""));
 				String result = FileUploader.upload(files, "fileData", "http://203.0.113.10:8888/lxfsws/fsws/lxfs/upload?apptype=3", params);
 				try {
 					final String url = new JSONObject(result).getJSONObject("data").getString("url");
