@@ -52,7 +52,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals("1001", SharedPrefsHelper.getString(app(), "user_id", ""));
         assertEquals("501", SharedPrefsHelper.getString(app(), "shop_id", ""));
         assertNotEquals("", SharedPrefsHelper.getString(app(), "expire_time", ""));
-        assertEquals(false, SharedPrefsHelper.getBoolean2(app(), "isExit"));
+        assertEquals(false, SharedPrefsHelper.getBoolean(app(), "isExit"));
         assertEquals("", SharedPrefsHelper.getString(app(), "password", "")); // the password is not kept
     }
 

@@ -25,7 +25,7 @@ public class WelcomeActivity extends BaseActivity1 {
 	 * 根据登录状态进入主页或登录页
 	 */
 	static void openNextPage(WelcomeActivity activity) {
-		if (!SharedPrefsHelper.getBoolean2(activity, "isExit") && !UserPrefs.getTokens(activity).isEmpty()) {
+		if (!SharedPrefsHelper.getBoolean(activity, "isExit") && !UserPrefs.getTokens(activity).isEmpty()) {
 			activity.startActivity(new Intent(activity, MainActivity.class));
 			activity.finish();
 		} else {

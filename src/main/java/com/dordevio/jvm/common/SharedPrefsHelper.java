@@ -24,7 +24,7 @@ public final class SharedPrefsHelper {
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // A missing key reads as true, not false.
         return mSharedPreferences.getBoolean(key, true);
