@@ -19,7 +19,7 @@ public class Story {
 	private String story_icon;
 
 	/**
-	 * A null object throws NullPointerException before j.a is reached.
+	 * A null object throws NullPointerException before fromJson is reached.
 	 */
 	public static Story getStory(JSONObject object){
 		Gson gson=new Gson();
