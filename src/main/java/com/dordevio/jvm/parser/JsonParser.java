@@ -14,7 +14,7 @@ public class JsonParser {
     private static final String TAG = "JsonParser";
 
 
-    public static void parserCustomerDetail(String jsonTxt, CustomerDetail ull) {
+    public static void parserCustomerDetail(String jsonTxt, CustomerDetail info) {
         // Null or empty text is only logged, and the holder is left untouched.
         if (jsonTxt != null && jsonTxt.length() > 0) {
             try {
@@ -22,17 +22,17 @@ public class JsonParser {
 
                 if (!json.isNull("code")) {
                     // getString turns a numeric code into text, e.g. 200 becomes "200".
-                    ull.set("code", json.getString("code"));
+                    info.set("code", json.getString("code"));
                 }
 
                 if (!json.isNull("msg")) {
-                    ull.set("msg", json.getString("msg"));
+                    info.set("msg", json.getString("msg"));
                 }
 
                 if (!json.isNull("data")) {
                     // The whole data object is stored as one Cusmgm under the cusmgm key, not as
                     // separate fields.
-                    ull.set("cusmgm", Cusmgm.getCusmgm(json.getJSONObject("data")));
+                    info.set("cusmgm", Cusmgm.getCusmgm(json.getJSONObject("data")));
                 }
 
             } catch (JSONException e) {
@@ -45,7 +45,7 @@ public class JsonParser {
     }
 
 
-    public static void parserMsgInfo(String jsonTxt, MsgInfo ull) {
+    public static void parserMsgInfo(String jsonTxt, MsgInfo info) {
 
         // Reads only code and msg. Any data member is ignored.
         if (jsonTxt != null && jsonTxt.length() > 0) {
@@ -53,11 +53,11 @@ public class JsonParser {
                 JSONObject json = new JSONObject(jsonTxt);
 
                 if (!json.isNull("code")) {
-                    ull.set("code", json.getString("code"));
+                    info.set("code", json.getString("code"));
                 }
 
                 if (!json.isNull("msg")) {
-                    ull.set("msg", json.getString("msg"));
+                    info.set("msg", json.getString("msg"));
                 }
 
 
@@ -70,18 +70,18 @@ public class JsonParser {
     }
 
 
-    public static void parserProductStory(String jsonTxt, ProductStory ull) {
+    public static void parserProductStory(String jsonTxt, ProductStory info) {
 
         if (jsonTxt != null && jsonTxt.length() > 0) {
             try {
                 JSONObject json = new JSONObject(jsonTxt);
 
                 if (!json.isNull("code")) {
-                    ull.set("code", json.getString("code"));
+                    info.set("code", json.getString("code"));
                 }
 
                 if (!json.isNull("msg")) {
-                    ull.set("msg", json.getString("msg"));
+                    info.set("msg", json.getString("msg"));
                 }
                 // A data member that is not an object throws here.
                 if (!json.isNull("data")) {
@@ -92,14 +92,14 @@ public class JsonParser {
                             // Each cast throws if its member is not an object. The catch below
                             // takes every Exception without logging, so parsing stops and earlier
                             // fields stay set.
-                            ull.set("shopinfo", Shop.getShop((JSONObject) array.get("shopinfo")));
+                            info.set("shopinfo", Shop.getShop((JSONObject) array.get("shopinfo")));
                         }
                         if (!array.isNull("story")) {
-                            ull.set("story", Story.getStory((JSONObject) array.get("story")));
+                            info.set("story", Story.getStory((JSONObject) array.get("story")));
                         }
                         if (!array.isNull("products")) {
                             Log.e("products", array.get("products") + "");
-                            ull.set("products", ProductsInfo.getProductsInfo((JSONObject) array.get("products")));
+                            info.set("products", ProductsInfo.getProductsInfo((JSONObject) array.get("products")));
                         }
                     }
                 }
@@ -113,7 +113,7 @@ public class JsonParser {
     }
 
 
-    public static void parserShopInfo(String jsonTxt, ShopInfo ull) {
+    public static void parserShopInfo(String jsonTxt, ShopInfo info) {
         // Copies shop fields from data one key at a time. Each present, non-null value is stored
         // as a string under the same key, and the rest keep their previous value.
         if (jsonTxt != null && jsonTxt.length() > 0) {
@@ -121,11 +121,11 @@ public class JsonParser {
                 JSONObject json = new JSONObject(jsonTxt);
 
                 if (!json.isNull("code")) {
-                    ull.set("code", json.getString("code"));
+                    info.set("code", json.getString("code"));
                 }
 
                 if (!json.isNull("msg")) {
-                    ull.set("msg", json.getString("msg"));
+                    info.set("msg", json.getString("msg"));
                 }
 
 
@@ -133,54 +133,54 @@ public class JsonParser {
                     JSONObject array = json.getJSONObject("data");
                     if (array != null) {
                         if (!array.isNull("id")) {
-                            ull.set("id", array.getString("id"));
+                            info.set("id", array.getString("id"));
                         }
 
                         if (!array.isNull("uid")) {
-                            ull.set("uid", array.getString("uid"));
+                            info.set("uid", array.getString("uid"));
                         }
 
                         if (!array.isNull("shop_id")) {
-                            ull.set("shop_id", array.getString("shop_id"));
+                            info.set("shop_id", array.getString("shop_id"));
                         }
 
                         if (!array.isNull("shop_name")) {
-                            ull.set("shop_name", array.getString("shop_name"));
+                            info.set("shop_name", array.getString("shop_name"));
                         }
                         if (!array.isNull("iconbg")) {
-                            ull.set("iconbg", array.getString("iconbg"));
+                            info.set("iconbg", array.getString("iconbg"));
                         }
                         if (!array.isNull("sec_trade")) {
-                            ull.set("sec_trade", array.getString("sec_trade"));
+                            info.set("sec_trade", array.getString("sec_trade"));
                         }
                         if (!array.isNull("nc_cancel")) {
-                            ull.set("nc_cancel", array.getString("nc_cancel"));
+                            info.set("nc_cancel", array.getString("nc_cancel"));
                         }
                         if (!array.isNull("wechat")) {
-                            ull.set("wechat", array.getString("wechat"));
+                            info.set("wechat", array.getString("wechat"));
                         }
                         if (!array.isNull("qq")) {
-                            ull.set("qq", array.getString("qq"));
+                            info.set("qq", array.getString("qq"));
                         }
                         if (!array.isNull("weibo")) {
-                            ull.set("weibo", array.getString("weibo"));
+                            info.set("weibo", array.getString("weibo"));
                         }
                         if (!array.isNull("shop_ann")) {
-                            ull.set("shop_ann", array.getString("shop_ann"));
+                            info.set("shop_ann", array.getString("shop_ann"));
                         }
 
                         if (!array.isNull("shop_url")) {
-                            ull.set("shop_url", array.getString("shop_url"));
+                            info.set("shop_url", array.getString("shop_url"));
                         }
                         if (!array.isNull("shop_contact")) {
-                            ull.set("shop_contact", array.getString("shop_contact"));
+                            info.set("shop_contact", array.getString("shop_contact"));
                         }
 
                         if (!array.isNull("icon")) {
-                            ull.set("icon", array.getString("icon"));
+                            info.set("icon", array.getString("icon"));
                         }
                         if (!array.isNull("score")) {
-                            ull.set("score", array.getString("score"));
+                            info.set("score", array.getString("score"));
                         }
 
                     }
