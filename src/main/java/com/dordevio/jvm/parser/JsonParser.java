@@ -85,21 +85,21 @@ public class JsonParser {
                 }
                 // A data member that is not an object throws here.
                 if (!json.isNull("data")) {
-                    JSONObject array = json.getJSONObject("data");
-                    if (array != null) {
+                    JSONObject data = json.getJSONObject("data");
+                    if (data != null) {
 
-                        if (!array.isNull("shopinfo")) {
+                        if (!data.isNull("shopinfo")) {
                             // Each cast throws if its member is not an object. The catch below
                             // takes every Exception without logging, so parsing stops and earlier
                             // fields stay set.
-                            info.set("shopinfo", Shop.getShop((JSONObject) array.get("shopinfo")));
+                            info.set("shopinfo", Shop.getShop((JSONObject) data.get("shopinfo")));
                         }
-                        if (!array.isNull("story")) {
-                            info.set("story", Story.getStory((JSONObject) array.get("story")));
+                        if (!data.isNull("story")) {
+                            info.set("story", Story.getStory((JSONObject) data.get("story")));
                         }
-                        if (!array.isNull("products")) {
-                            Log.e("products", array.get("products") + "");
-                            info.set("products", ProductsInfo.getProductsInfo((JSONObject) array.get("products")));
+                        if (!data.isNull("products")) {
+                            Log.e("products", data.get("products") + "");
+                            info.set("products", ProductsInfo.getProductsInfo((JSONObject) data.get("products")));
                         }
                     }
                 }
@@ -130,57 +130,57 @@ public class JsonParser {
 
 
                 if (!json.isNull("data")) {
-                    JSONObject array = json.getJSONObject("data");
-                    if (array != null) {
-                        if (!array.isNull("id")) {
-                            info.set("id", array.getString("id"));
+                    JSONObject data = json.getJSONObject("data");
+                    if (data != null) {
+                        if (!data.isNull("id")) {
+                            info.set("id", data.getString("id"));
                         }
 
-                        if (!array.isNull("uid")) {
-                            info.set("uid", array.getString("uid"));
+                        if (!data.isNull("uid")) {
+                            info.set("uid", data.getString("uid"));
                         }
 
-                        if (!array.isNull("shop_id")) {
-                            info.set("shop_id", array.getString("shop_id"));
+                        if (!data.isNull("shop_id")) {
+                            info.set("shop_id", data.getString("shop_id"));
                         }
 
-                        if (!array.isNull("shop_name")) {
-                            info.set("shop_name", array.getString("shop_name"));
+                        if (!data.isNull("shop_name")) {
+                            info.set("shop_name", data.getString("shop_name"));
                         }
-                        if (!array.isNull("iconbg")) {
-                            info.set("iconbg", array.getString("iconbg"));
+                        if (!data.isNull("iconbg")) {
+                            info.set("iconbg", data.getString("iconbg"));
                         }
-                        if (!array.isNull("sec_trade")) {
-                            info.set("sec_trade", array.getString("sec_trade"));
+                        if (!data.isNull("sec_trade")) {
+                            info.set("sec_trade", data.getString("sec_trade"));
                         }
-                        if (!array.isNull("nc_cancel")) {
-                            info.set("nc_cancel", array.getString("nc_cancel"));
+                        if (!data.isNull("nc_cancel")) {
+                            info.set("nc_cancel", data.getString("nc_cancel"));
                         }
-                        if (!array.isNull("wechat")) {
-                            info.set("wechat", array.getString("wechat"));
+                        if (!data.isNull("wechat")) {
+                            info.set("wechat", data.getString("wechat"));
                         }
-                        if (!array.isNull("qq")) {
-                            info.set("qq", array.getString("qq"));
+                        if (!data.isNull("qq")) {
+                            info.set("qq", data.getString("qq"));
                         }
-                        if (!array.isNull("weibo")) {
-                            info.set("weibo", array.getString("weibo"));
+                        if (!data.isNull("weibo")) {
+                            info.set("weibo", data.getString("weibo"));
                         }
-                        if (!array.isNull("shop_ann")) {
-                            info.set("shop_ann", array.getString("shop_ann"));
-                        }
-
-                        if (!array.isNull("shop_url")) {
-                            info.set("shop_url", array.getString("shop_url"));
-                        }
-                        if (!array.isNull("shop_contact")) {
-                            info.set("shop_contact", array.getString("shop_contact"));
+                        if (!data.isNull("shop_ann")) {
+                            info.set("shop_ann", data.getString("shop_ann"));
                         }
 
-                        if (!array.isNull("icon")) {
-                            info.set("icon", array.getString("icon"));
+                        if (!data.isNull("shop_url")) {
+                            info.set("shop_url", data.getString("shop_url"));
                         }
-                        if (!array.isNull("score")) {
-                            info.set("score", array.getString("score"));
+                        if (!data.isNull("shop_contact")) {
+                            info.set("shop_contact", data.getString("shop_contact"));
+                        }
+
+                        if (!data.isNull("icon")) {
+                            info.set("icon", data.getString("icon"));
+                        }
+                        if (!data.isNull("score")) {
+                            info.set("score", data.getString("score"));
                         }
 
                     }
