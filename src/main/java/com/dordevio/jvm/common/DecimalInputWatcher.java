@@ -12,10 +12,10 @@ import android.widget.EditText;
  */
 final class DecimalInputWatcher implements TextWatcher {
 
-    private final EditText textew;
+    private final EditText editText;
 
-    DecimalInputWatcher(EditText textew) {
-        this.textew = textew;
+    DecimalInputWatcher(EditText editText) {
+        this.editText = editText;
     }
 
     @Override
@@ -37,16 +37,16 @@ final class DecimalInputWatcher implements TextWatcher {
                 // Drops only the last character, which is treated as the second '.' just typed.
                 s = s.toString().subSequence(0, s.toString().length() - 1);
 
-                textew.setText(s);
-                textew.setSelection(s.length());// 保持光标只能在最后一位
+                editText.setText(s);
+                editText.setSelection(s.length());// 保持光标只能在最后一位
             }
 
             // Example: "12.345" has 3 digits after the point, so it is cut to "12.34".
             if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                 s = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
 
-                textew.setText(s);
-                textew.setSelection(s.length());// 保持光标只能在最后一位
+                editText.setText(s);
+                editText.setSelection(s.length());// 保持光标只能在最后一位
             }
         }
         // 如果只输入了"."则前面加个"0"
@@ -54,15 +54,15 @@ final class DecimalInputWatcher implements TextWatcher {
             // "." becomes "0.", and the cursor goes after the point at index 2.
             s = "0" + s;
 
-            textew.setText(s);
-            textew.setSelection(2);
+            editText.setText(s);
+            editText.setSelection(2);
         }
         // 判断第一个为0 后面必须为小数点
         if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
             // Example: "05" is reset to "0", while "0.5" is kept.
             if (!s.toString().substring(1, 2).equals(".")) {
-                textew.setText(s.subSequence(0, 1));
-                textew.setSelection(1);
+                editText.setText(s.subSequence(0, 1));
+                editText.setSelection(1);
             }
         }
     }

@@ -6,10 +6,10 @@ import android.widget.EditText;
 
 final class SpecialCharFilterWatcher implements TextWatcher {
 
-    private final EditText textew;
+    private final EditText editText;
 
-    SpecialCharFilterWatcher(EditText textew) {
-        this.textew = textew;
+    SpecialCharFilterWatcher(EditText editText) {
+        this.editText = editText;
     }
 
     @Override
@@ -52,9 +52,9 @@ final class SpecialCharFilterWatcher implements TextWatcher {
                         // shortened text.
                         enterString = enterString.toString().replace(String.valueOf(chars[i]), "");
                         //将新字符重置到文本框内
-                        textew.setText(enterString);
+                        editText.setText(enterString);
                         //将光标移动到尾部
-                        textew.setSelection(textew.getText().length());
+                        editText.setSelection(editText.getText().length());
                     }
                 }
             }
