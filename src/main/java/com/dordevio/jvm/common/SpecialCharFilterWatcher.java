@@ -35,7 +35,7 @@ final class SpecialCharFilterWatcher implements TextWatcher {
         // removed.
         CharSequence enterString = s;
         for (int i = 0; i < chars.length; i++) {
-            boolean flag = true;
+            boolean shouldRemove = true;
             //不含中文
             if (!String.valueOf(chars[i]).matches("[\\u4e00-\\u9fa5]")) {
                 //不含字母数字
@@ -43,11 +43,11 @@ final class SpecialCharFilterWatcher implements TextWatcher {
                     //检查是否为允许的特殊字符
                     for (int j = 0; j < cs.length; j++) {
                         if (String.valueOf(cs[j]).equals(String.valueOf(chars[i]))) {
-                            flag = false;
+                            shouldRemove = false;
                         }
                     }
                     //将该特殊字符去除
-                    if (flag) {
+                    if (shouldRemove) {
                         // Example: "a!b" becomes "ab". setText calls this method again with the
                         // shortened text.
                         enterString = enterString.toString().replace(String.valueOf(chars[i]), "");
