@@ -30,7 +30,7 @@ final class SpecialCharFilterWatcher implements TextWatcher {
         // that appears twice is therefore handled twice, and the second replace finds nothing.
         char[] chars = allString.toCharArray();
         //允许的特殊字符数组
-        char[] cs = new char[] {'-','【','】','[', ']', '（', '）', '《', '》', '<', '>', '{','｝'};
+        char[] allowedChars = new char[] {'-','【','】','[', ']', '（', '）', '《', '》', '<', '>', '{','｝'};
         // The allowed set pairs ASCII '{' with full-width '｝', so ASCII '}' and full-width '｛' are
         // removed.
         CharSequence enterString = s;
@@ -41,8 +41,8 @@ final class SpecialCharFilterWatcher implements TextWatcher {
                 //不含字母数字
                 if (!String.valueOf(chars[i]).matches("^[A-Za-z0-9]")) {
                     //检查是否为允许的特殊字符
-                    for (int j = 0; j < cs.length; j++) {
-                        if (String.valueOf(cs[j]).equals(String.valueOf(chars[i]))) {
+                    for (int j = 0; j < allowedChars.length; j++) {
+                        if (String.valueOf(allowedChars[j]).equals(String.valueOf(chars[i]))) {
                             shouldRemove = false;
                         }
                     }
