@@ -55,18 +55,18 @@ public class Order {
 	 * can be shorter than the array. An empty array gives an empty list.
 	 */
 	public static ArrayList<Order> getOrderList(JSONArray object){
-		ArrayList<Order> categories = new ArrayList<Order>();
+		ArrayList<Order> list = new ArrayList<Order>();
 		Order ordr = null;
 		for (int i = 0; i < object.length(); i++) {
 			ordr = new Order();
 			
 			try {
-				categories.add(getInfo(object.getJSONObject(i)));
+				list.add(getInfo(object.getJSONObject(i)));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return categories;
+		return list;
 	}
 
 	public String getBuytok() {

@@ -36,18 +36,18 @@ public class PaymentDetails {
 	 * result can be shorter than the array. An empty array gives an empty list.
 	 */
 	public static ArrayList<PaymentDetails> getPaymentDetailsList(JSONArray object){
-		ArrayList<PaymentDetails> categories = new ArrayList<PaymentDetails>();
+		ArrayList<PaymentDetails> list = new ArrayList<PaymentDetails>();
 		PaymentDetails ordr = null;
 		for (int i = 0; i < object.length(); i++) {
 			ordr = new PaymentDetails();
 			
 			try {
-				categories.add(getInfo(object.getJSONObject(i)));
+				list.add(getInfo(object.getJSONObject(i)));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return categories;
+		return list;
 	}
 
 

@@ -36,18 +36,18 @@ public class StoryContent implements Serializable{
 		return gson.fromJson(object.toString(), StoryContent.class);
 	}
 	public static ArrayList<StoryContent> getStoryContentList(JSONArray object){
-		ArrayList<StoryContent> categories = new ArrayList<StoryContent>();
+		ArrayList<StoryContent> list = new ArrayList<StoryContent>();
 		StoryContent ordr = null;
 		for (int i = 0; i < object.length(); i++) {
 			ordr = new StoryContent();
 			
 			try {
-				categories.add(getInfo(object.getJSONObject(i)));
+				list.add(getInfo(object.getJSONObject(i)));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return categories;
+		return list;
 	}
 
 	public List<StoryContent> getContents() {
