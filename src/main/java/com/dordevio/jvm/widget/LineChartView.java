@@ -240,13 +240,13 @@ public class LineChartView extends View {
 			startp = points[i];
 			endp = points[i + 1];
 
-			int wt = (startp.x + endp.x) / 2;
+			int midX = (startp.x + endp.x) / 2;
 			Point p3 = new Point();
 			Point p4 = new Point();
 			p3.y = startp.y;
-			p3.x = wt;
+			p3.x = midX;
 			p4.y = endp.y;
-			p4.x = wt;
+			p4.x = midX;
 
 			Path path = new Path();
 			path.moveTo(startp.x, startp.y);
