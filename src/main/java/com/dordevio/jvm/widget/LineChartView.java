@@ -130,7 +130,7 @@ public class LineChartView extends View {
 
 		int width = getWidth();
 		int xAxisMarign = (int) (40 * context.getResources().getDisplayMetrics().density + 0.5f);
-		int y = (int) (maxValue / step);
+		int stepCount = (int) (maxValue / step);
 
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(context.getResources().getColor(R.color.gray_f1f1f));
@@ -138,9 +138,9 @@ public class LineChartView extends View {
 		paint.setStyle(Paint.Style.STROKE);
 
 		// 画线和Y轴刻度
-		for (int i = 0; i < y + 1; i++) {
-			canvas.drawLine(xAxisMarign / 10, plotBottom - (plotBottom / y) * i + topMargin, width, plotBottom - (plotBottom / y) * i + topMargin, paint);
-			drawText(Float.valueOf(String.valueOf(step * i)) + valueSuffix, xAxisMarign / 3, plotBottom - (plotBottom / y) * i + topMargin - 5, canvas, 20, Color.BLACK);
+		for (int i = 0; i < stepCount + 1; i++) {
+			canvas.drawLine(xAxisMarign / 10, plotBottom - (plotBottom / stepCount) * i + topMargin, width, plotBottom - (plotBottom / stepCount) * i + topMargin, paint);
+			drawText(Float.valueOf(String.valueOf(step * i)) + valueSuffix, xAxisMarign / 3, plotBottom - (plotBottom / stepCount) * i + topMargin - 5, canvas, 20, Color.BLACK);
 		}
 
 		ArrayList<Integer> pointXPosition = new ArrayList<Integer>();
