@@ -20,8 +20,8 @@ public class NigGridview extends GridView{
 	
 	@Override
 	public void onMeasure(int widthMeasureSpec,int heightMeasureSpec){
-		int rowCount = Integer.MAX_VALUE >> 2;
-		int expandSpec =MeasureSpec.makeMeasureSpec(rowCount,MeasureSpec.AT_MOST);
+		int maxHeight = Integer.MAX_VALUE >> 2;
+		int expandSpec =MeasureSpec.makeMeasureSpec(maxHeight,MeasureSpec.AT_MOST);
 		super.onMeasure(widthMeasureSpec, expandSpec);
 		
 	}
