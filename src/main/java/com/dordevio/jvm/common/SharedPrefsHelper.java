@@ -24,13 +24,13 @@ public final class SharedPrefsHelper {
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // A missing key reads as true, not false.
         return mSharedPreferences.getBoolean(key, true);
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // defValue is returned only when the key is absent. A stored "" comes back as "".
         return mSharedPreferences.getString(key, defValue);

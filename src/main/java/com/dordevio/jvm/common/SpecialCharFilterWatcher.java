@@ -6,10 +6,10 @@ import android.widget.EditText;
 
 final class SpecialCharFilterWatcher implements TextWatcher {
 
-    private final EditText textew;
+    private final EditText editText;
 
-    SpecialCharFilterWatcher(EditText textew) {
-        this.textew = textew;
+    SpecialCharFilterWatcher(EditText editText) {
+        this.editText = editText;
     }
 
     @Override
@@ -30,31 +30,31 @@ final class SpecialCharFilterWatcher implements TextWatcher {
         // that appears twice is therefore handled twice, and the second replace finds nothing.
         char[] chars = allString.toCharArray();
         //允许的特殊字符数组
-        char[] cs = new char[] {'-','【','】','[', ']', '（', '）', '《', '》', '<', '>', '{','｝'};
+        char[] allowedChars = new char[] {'-','【','】','[', ']', '（', '）', '《', '》', '<', '>', '{','｝'};
         // The allowed set pairs ASCII '{' with full-width '｝', so ASCII '}' and full-width '｛' are
         // removed.
         CharSequence enterString = s;
         for (int i = 0; i < chars.length; i++) {
-            boolean flag = true;
+            boolean shouldRemove = true;
             //不含中文
             if (!String.valueOf(chars[i]).matches("[\\u4e00-\\u9fa5]")) {
                 //不含字母数字
                 if (!String.valueOf(chars[i]).matches("^[A-Za-z0-9]")) {
                     //检查是否为允许的特殊字符
-                    for (int j = 0; j < cs.length; j++) {
-                        if (String.valueOf(cs[j]).equals(String.valueOf(chars[i]))) {
-                            flag = false;
+                    for (int j = 0; j < allowedChars.length; j++) {
+                        if (String.valueOf(allowedChars[j]).equals(String.valueOf(chars[i]))) {
+                            shouldRemove = false;
                         }
                     }
                     //将该特殊字符去除
-                    if (flag) {
+                    if (shouldRemove) {
                         // Example: "a!b" becomes "ab". setText calls this method again with the
                         // shortened text.
                         enterString = enterString.toString().replace(String.valueOf(chars[i]), "");
                         //将新字符重置到文本框内
-                        textew.setText(enterString);
+                        editText.setText(enterString);
                         //将光标移动到尾部
-                        textew.setSelection(textew.getText().length());
+                        editText.setSelection(editText.getText().length());
                     }
                 }
             }
