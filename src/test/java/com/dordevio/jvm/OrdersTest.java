@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.dordevio.jvm.activity.MainMessagecenterActivity;
 import com.dordevio.jvm.activity.OrderDetailsActivity;
 import com.dordevio.jvm.activity.OrderManagerActivity;
-import com.dordevio.jvm.adapter.OrderAdapter2;
+import com.dordevio.jvm.adapter.FailedOrderAdapter;
 import com.dordevio.jvm.adapter.OrderButtonsAdapter;
 import com.dordevio.jvm.adapter.OrderCloseAdapter;
 import com.dordevio.jvm.adapter.OrderSuccessAdapter;
@@ -186,7 +186,7 @@ public class OrdersTest extends AppTestSupport {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         BaseAdapter[] adapters = {new OrderCloseAdapter(screen, shownThenRecycled("0")),
                 new OrderButtonsAdapter(screen, shownThenRecycled("2")),
-                new OrderSuccessAdapter(screen, shownThenRecycled("3")), new OrderAdapter2(screen, shownThenRecycled("-1"))};
+                new OrderSuccessAdapter(screen, shownThenRecycled("3")), new FailedOrderAdapter(screen, shownThenRecycled("-1"))};
         for (BaseAdapter adapter : adapters) {
             View row = adapter.getView(0, null, null);
             ImageView image = row.findViewById(R.id.order_listview_image);

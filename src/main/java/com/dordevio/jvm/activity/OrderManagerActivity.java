@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dordevio.jvm.R;
-import com.dordevio.jvm.adapter.OrderAdapter2;
+import com.dordevio.jvm.adapter.FailedOrderAdapter;
 import com.dordevio.jvm.adapter.OrderButtonsAdapter;
 import com.dordevio.jvm.adapter.OrderCloseAdapter;
 import com.dordevio.jvm.adapter.OrderSuccessAdapter;
@@ -54,7 +54,7 @@ public class OrderManagerActivity extends BaseActivity {
 	OrderCloseAdapter orderAdapter;
 	OrderButtonsAdapter orderAdapterTwo;
 	OrderSuccessAdapter orderAdapterThree;
-	OrderAdapter2 orderAdapterFour;
+	FailedOrderAdapter orderAdapterFour;
 	private LinearLayout backLayout;
 	ArrayList<Order> orderListOne;
 	Handler refreshHandler;

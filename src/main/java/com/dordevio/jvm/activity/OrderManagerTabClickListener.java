@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.dordevio.jvm.R;
-import com.dordevio.jvm.adapter.OrderAdapter2;
+import com.dordevio.jvm.adapter.FailedOrderAdapter;
 import com.dordevio.jvm.adapter.OrderButtonsAdapter;
 import com.dordevio.jvm.adapter.OrderSuccessAdapter;
 import com.dordevio.jvm.parser.Order;
@@ -85,7 +85,7 @@ public final class OrderManagerTabClickListener implements OnClickListener {
 			activity.tabType = 4;
 			if (activity.orderListFour == null) {
 				activity.orderListFour = new ArrayList<Order>();
-				activity.orderAdapterFour = new OrderAdapter2(activity, activity.orderListFour);
+				activity.orderAdapterFour = new FailedOrderAdapter(activity, activity.orderListFour);
 				activity.orderListView.setAdapter(activity.orderAdapterFour);
 				OrderManagerActivity.startLoadOrders(activity, 4, activity.initialFlag);
 			} else {

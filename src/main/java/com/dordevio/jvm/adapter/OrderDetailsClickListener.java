@@ -6,9 +6,9 @@ import android.view.View;
 import com.dordevio.jvm.activity.OrderDetailsActivity;
 
 final class OrderDetailsClickListener implements View.OnClickListener {
-	final OrderAdapter2 adapter;
+	final FailedOrderAdapter adapter;
 
-	OrderDetailsClickListener(OrderAdapter2 adapter) {
+	OrderDetailsClickListener(FailedOrderAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Cached row views for OrderAdapter2, stored as the row view's tag.
+ * Cached row views for FailedOrderAdapter, stored as the row view's tag.
  */
 final class OrderHolder {
-	final OrderAdapter2 adapter;
+	final FailedOrderAdapter adapter;
 
-	OrderHolder(OrderAdapter2 adapter) {
+	OrderHolder(FailedOrderAdapter adapter) {
 		this.adapter = adapter;
 	}
 

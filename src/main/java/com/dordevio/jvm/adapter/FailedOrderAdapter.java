@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Order list adapter that labels state "-1" orders as failed; its button opens the order details.
  */
-public final class OrderAdapter2 extends BaseAdapter {
+public final class FailedOrderAdapter extends BaseAdapter {
 	Context context;
 	ArrayList<Order> orders;
 
@@ -28,7 +28,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 	 */
 	private Order current;
 
-	public OrderAdapter2(Context context, ArrayList<Order> orders) {
+	public FailedOrderAdapter(Context context, ArrayList<Order> orders) {
 		this.context = context;
 		this.orders = orders;
 	}
@@ -55,7 +55,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(R.layout.order_listview_item,
 					null);
-			holder = new OrderHolder(OrderAdapter2.this);
+			holder = new OrderHolder(FailedOrderAdapter.this);
 			holder.image = (ImageView) convertView
 					.findViewById(R.id.order_listview_image);
 			holder.mobile = (TextView) convertView
