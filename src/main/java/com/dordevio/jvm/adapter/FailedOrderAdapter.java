@@ -51,11 +51,11 @@ public final class FailedOrderAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
-		OrderHolder holder = null;
+		FailedOrderHolder holder = null;
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(R.layout.order_listview_item,
 					null);
-			holder = new OrderHolder(FailedOrderAdapter.this);
+			holder = new FailedOrderHolder(FailedOrderAdapter.this);
 			holder.image = (ImageView) convertView
 					.findViewById(R.id.order_listview_image);
 			holder.mobile = (TextView) convertView
@@ -74,7 +74,7 @@ public final class FailedOrderAdapter extends BaseAdapter {
 					.findViewById(R.id.order_listview_button);
 			convertView.setTag(holder);// 通过tag将处理的结果缓存起来
 		} else {
-			holder = (OrderHolder) convertView.getTag();
+			holder = (FailedOrderHolder) convertView.getTag();
 		}
 		// 复用的视图也要更新按钮对应的位置
 		holder.actionButton.setTag(position);

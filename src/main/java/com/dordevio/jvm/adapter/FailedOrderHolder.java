@@ -7,10 +7,10 @@ import android.widget.TextView;
 /**
  * Cached row views for FailedOrderAdapter, stored as the row view's tag.
  */
-final class OrderHolder {
+final class FailedOrderHolder {
 	final FailedOrderAdapter adapter;
 
-	OrderHolder(FailedOrderAdapter adapter) {
+	FailedOrderHolder(FailedOrderAdapter adapter) {
 		this.adapter = adapter;
 	}
 
