@@ -112,7 +112,7 @@ public final class FailedOrderAdapter extends BaseAdapter {
 		holder.price.setText(current.getPrice());
 		// The listener holds no position; it reads the index from the button tag set above.
 		holder.actionButton
-				.setOnClickListener(new OrderDetailsClickListener(this));
+				.setOnClickListener(new FailedOrderDetailsListener(this));
 		return convertView;
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.dordevio.jvm.activity.OrderDetailsActivity;
 
-final class OrderDetailsClickListener implements View.OnClickListener {
+final class FailedOrderDetailsListener implements View.OnClickListener {
 	final FailedOrderAdapter adapter;
 
-	OrderDetailsClickListener(FailedOrderAdapter adapter) {
+	FailedOrderDetailsListener(FailedOrderAdapter adapter) {
 		this.adapter = adapter;
 	}
 
