@@ -44,11 +44,11 @@ public final class ProductAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ShopHolder holder;
+        ProductHolder holder;
         LayoutInflater layoutInflater = LayoutInflater.from(this.mContext);
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.gvshopinfo_item, (ViewGroup) null);
-            holder = new ShopHolder(this);
+            holder = new ProductHolder(this);
             holder.image = (ImageView) convertView.findViewById(R.id.iv_gvshopinfo_image);
             // Uses the id tv_cus_contacts for the product name, the same id the customer layout
             // uses for contacts.
@@ -57,7 +57,7 @@ public final class ProductAdapter extends BaseAdapter {
             holder.quantity = (TextView) convertView.findViewById(R.id.tv_gvshopinfo_quantity);
             convertView.setTag(holder);
         } else {
-            holder = (ShopHolder) convertView.getTag();
+            holder = (ProductHolder) convertView.getTag();
         }
         this.currentProduct = this.mData.get(position);
         // Only the first comma-separated icon path is loaded after the server base. No placeholder

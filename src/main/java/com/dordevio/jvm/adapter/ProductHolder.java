@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Caches one product row's views so reuse skips the findViewById lookups.
  */
-final class ShopHolder {
+final class ProductHolder {
 	final ProductAdapter owner;
 
-	ShopHolder(ProductAdapter owner) {
+	ProductHolder(ProductAdapter owner) {
 		this.owner = owner;
 	}
 
