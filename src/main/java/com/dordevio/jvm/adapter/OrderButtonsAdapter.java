@@ -17,7 +17,7 @@ import com.dordevio.jvm.parser.Order;
 import java.util.ArrayList;
 
 /**
- * Orders with three buttons: pay opens details, ship asks to revoke the trade, cancel opens the
+ * Orders with three buttons: details opens the order, ship asks to revoke the trade, cancel opens the
  * edit dialog.
  */
 public final class OrderButtonsAdapter extends BaseAdapter {
@@ -73,7 +73,7 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 					.findViewById(R.id.order_listview_freight);
 			holder.price = (TextView) convertView
 					.findViewById(R.id.order_listview_price);
-			holder.payButton = (Button) convertView
+			holder.detailsButton = (Button) convertView
 					.findViewById(R.id.order_listview_button);
 			holder.shipButton = (Button) convertView
 					.findViewById(R.id.order_listview_button_mid);
@@ -84,7 +84,7 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 			holder = (OrderButtonsHolder) convertView.getTag();
 		}
 		// 复用的视图也要更新按钮对应的位置
-		holder.payButton.setTag(position);
+		holder.detailsButton.setTag(position);
 		holder.shipButton.setTag(position);
 		holder.cancelButton.setTag(position);
 
@@ -134,7 +134,7 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 		}
 		// All three listeners take the row index from their button's tag, so one adapter reference
 		// serves every row.
-		holder.payButton
+		holder.detailsButton
 				.setOnClickListener(new OrderButtonsDetailsListener(this));
 		holder.shipButton.setOnClickListener(new CancelTradeListener(this));
 		holder.cancelButton.setOnClickListener(new OrderActionListener(this));

@@ -22,7 +22,7 @@ final class OrderButtonsHolder {
 	TextView quantity;
 	TextView freight;
 	TextView price;
-	Button payButton;
+	Button detailsButton;
 	Button shipButton;
 	Button cancelButton;
 }
