@@ -70,7 +70,7 @@ public final class OrderCloseAdapter extends BaseAdapter {
 					.findViewById(R.id.order_listview_freight);
 			holder.price = (TextView) convertView
 					.findViewById(R.id.order_listview_price);
-			holder.payButton = (Button) convertView
+			holder.detailsButton = (Button) convertView
 					.findViewById(R.id.order_listview_button);
 			holder.closeButton = (Button) convertView
 					.findViewById(R.id.order_listview_button_right);
@@ -79,7 +79,7 @@ public final class OrderCloseAdapter extends BaseAdapter {
 			holder = (OrderCloseHolder) convertView.getTag();
 		}
 		// 复用的视图也要更新按钮对应的位置
-		holder.payButton.setTag(position);
+		holder.detailsButton.setTag(position);
 		holder.closeButton.setTag(position);
 
 		current = orders.get(position);
@@ -117,7 +117,7 @@ public final class OrderCloseAdapter extends BaseAdapter {
 			holder.closeButton.setVisibility(View.VISIBLE);
 		}
 		// Both listeners take the row index from their button's tag, set above for each bind.
-		holder.payButton
+		holder.detailsButton
 				.setOnClickListener(new OrderCloseDetailsListener(this));
 		holder.closeButton.setOnClickListener(new CloseTradeListener(this));
 		return convertView;

@@ -21,6 +21,6 @@ final class OrderCloseHolder {
 	TextView quantity;
 	TextView freight;
 	TextView price;
-	Button payButton;
+	Button detailsButton;
 	Button closeButton;
 }
