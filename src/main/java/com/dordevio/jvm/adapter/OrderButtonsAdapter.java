@@ -17,8 +17,8 @@ import com.dordevio.jvm.parser.Order;
 import java.util.ArrayList;
 
 /**
- * Orders with three buttons: details opens the order, ship asks to revoke the trade, cancel opens the
- * edit dialog.
+ * Orders with three buttons: details opens the order, revoke asks to revoke the trade, cancel
+ * opens the edit dialog.
  */
 public final class OrderButtonsAdapter extends BaseAdapter {
 	Context context;
@@ -75,7 +75,7 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 					.findViewById(R.id.order_listview_price);
 			holder.detailsButton = (Button) convertView
 					.findViewById(R.id.order_listview_button);
-			holder.shipButton = (Button) convertView
+			holder.revokeButton = (Button) convertView
 					.findViewById(R.id.order_listview_button_mid);
 			holder.cancelButton = (Button) convertView
 					.findViewById(R.id.order_listview_button_left);
@@ -85,7 +85,7 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 		}
 		// 复用的视图也要更新按钮对应的位置
 		holder.detailsButton.setTag(position);
-		holder.shipButton.setTag(position);
+		holder.revokeButton.setTag(position);
 		holder.cancelButton.setTag(position);
 
 		current = orders.get(position);
@@ -115,11 +115,11 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 		holder.quantity.setText("x" + current.getQuantity());
 		holder.freight.setText(current.getFreight());
 		holder.price.setText(current.getPrice());
-		// Type "1" hides both side buttons and shows no status; any other type shows the ship
+		// Type "1" hides both side buttons and shows no status; any other type shows the revoke
 		// button, and cancel only while state isn't "2".
 		if ("1".equals(current.getType())) {
 			holder.cancelButton.setVisibility(View.GONE);
-			holder.shipButton.setVisibility(View.GONE);
+			holder.revokeButton.setVisibility(View.GONE);
 			holder.status.setText("");
 		} else {
 			// State "2" reads as shipped and hides cancel; any other state reads as paid.
@@ -130,13 +130,13 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 				holder.cancelButton.setVisibility(View.VISIBLE);
 				holder.status.setText("已付款");
 			}
-			holder.shipButton.setVisibility(View.VISIBLE);
+			holder.revokeButton.setVisibility(View.VISIBLE);
 		}
 		// All three listeners take the row index from their button's tag, so one adapter reference
 		// serves every row.
 		holder.detailsButton
 				.setOnClickListener(new OrderButtonsDetailsListener(this));
-		holder.shipButton.setOnClickListener(new CancelTradeListener(this));
+		holder.revokeButton.setOnClickListener(new CancelTradeListener(this));
 		holder.cancelButton.setOnClickListener(new OrderActionListener(this));
 		return convertView;
 	}

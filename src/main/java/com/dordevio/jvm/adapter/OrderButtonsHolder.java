@@ -23,6 +23,6 @@ final class OrderButtonsHolder {
 	TextView freight;
 	TextView price;
 	Button detailsButton;
-	Button shipButton;
+	Button revokeButton;
 	Button cancelButton;
 }
