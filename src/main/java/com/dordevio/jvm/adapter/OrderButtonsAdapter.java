@@ -17,8 +17,8 @@ import com.dordevio.jvm.parser.Order;
 import java.util.ArrayList;
 
 /**
- * Orders with three buttons: details opens the order, revoke asks to revoke the trade, cancel
- * opens the edit dialog.
+ * Orders with three buttons: details opens the order, revoke asks to revoke the trade, ship
+ * opens the edit dialog for the shipment.
  */
 public final class OrderButtonsAdapter extends BaseAdapter {
 	Context context;
@@ -77,7 +77,7 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 					.findViewById(R.id.order_listview_button);
 			holder.revokeButton = (Button) convertView
 					.findViewById(R.id.order_listview_button_mid);
-			holder.cancelButton = (Button) convertView
+			holder.shipButton = (Button) convertView
 					.findViewById(R.id.order_listview_button_left);
 			convertView.setTag(holder);// 通过tag将处理的结果缓存起来
 		} else {
@@ -86,7 +86,7 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 		// 复用的视图也要更新按钮对应的位置
 		holder.detailsButton.setTag(position);
 		holder.revokeButton.setTag(position);
-		holder.cancelButton.setTag(position);
+		holder.shipButton.setTag(position);
 
 		current = orders.get(position);
 
@@ -116,18 +116,18 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 		holder.freight.setText(current.getFreight());
 		holder.price.setText(current.getPrice());
 		// Type "1" hides both side buttons and shows no status; any other type shows the revoke
-		// button, and cancel only while state isn't "2".
+		// button, and ship only while state isn't "2".
 		if ("1".equals(current.getType())) {
-			holder.cancelButton.setVisibility(View.GONE);
+			holder.shipButton.setVisibility(View.GONE);
 			holder.revokeButton.setVisibility(View.GONE);
 			holder.status.setText("");
 		} else {
-			// State "2" reads as shipped and hides cancel; any other state reads as paid.
+			// State "2" reads as shipped and hides the ship button; any other state reads as paid.
 			if ("2".equals(current.getState())) {
-				holder.cancelButton.setVisibility(View.GONE);
+				holder.shipButton.setVisibility(View.GONE);
 				holder.status.setText("已发货");
 			} else {
-				holder.cancelButton.setVisibility(View.VISIBLE);
+				holder.shipButton.setVisibility(View.VISIBLE);
 				holder.status.setText("已付款");
 			}
 			holder.revokeButton.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 		holder.detailsButton
 				.setOnClickListener(new OrderButtonsDetailsListener(this));
 		holder.revokeButton.setOnClickListener(new CancelTradeListener(this));
-		holder.cancelButton.setOnClickListener(new OrderActionListener(this));
+		holder.shipButton.setOnClickListener(new OrderActionListener(this));
 		return convertView;
 	}
 }

@@ -24,5 +24,5 @@ final class OrderButtonsHolder {
 	TextView price;
 	Button detailsButton;
 	Button revokeButton;
-	Button cancelButton;
+	Button shipButton;
 }
