@@ -137,7 +137,7 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 		holder.detailsButton
 				.setOnClickListener(new OrderButtonsDetailsListener(this));
 		holder.revokeButton.setOnClickListener(new CancelTradeListener(this));
-		holder.shipButton.setOnClickListener(new OrderActionListener(this));
+		holder.shipButton.setOnClickListener(new ShipOrderListener(this));
 		return convertView;
 	}
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dordevio.jvm.activity.OrderManagerActivity;
 
-final class OrderActionListener implements View.OnClickListener {
+final class ShipOrderListener implements View.OnClickListener {
 	final OrderButtonsAdapter adapter;
 
-	OrderActionListener(OrderButtonsAdapter adapter) {
+	ShipOrderListener(OrderButtonsAdapter adapter) {
 		this.adapter = adapter;
 	}
 
