@@ -72,13 +72,13 @@ public final class OrderAdapter extends BaseAdapter {
             Glide.with(this.mContext).load(icon2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.shop_logo_01).into(holder.icon);
         }
         // HH gives 24-hour time.
-        SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (this.currentOrder.getTime() != null && !this.currentOrder.getTime().isEmpty()) {
             // The stored time is in seconds; times 1000 gives the milliseconds Date expects.
             // Example: "1500000000" becomes 1500000000000. Non-numeric text throws
             // NumberFormatException.
             String time = new Long(Long.valueOf(this.currentOrder.getTime().toString()).longValue() * 1000).toString();
-            String time1 = dateformat1.format(new Date(Long.valueOf(time).longValue()));
+            String time1 = dateFormat.format(new Date(Long.valueOf(time).longValue()));
             holder.time.setText(time1);
         }
         // The same fixed status text is set for every row.

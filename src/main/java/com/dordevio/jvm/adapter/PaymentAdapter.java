@@ -67,10 +67,10 @@ public final class PaymentAdapter extends BaseAdapter {
         }
         this.currentPayment = this.mData.get(position);
         // hh is 12-hour, but only the date part before the space reaches the view.
-        SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         // The time is parsed with no null or empty check, so it must be numeric seconds. It is
         // multiplied by 1000 to get milliseconds.
-        String time = dateformat1.format(new Date(Long.valueOf(this.currentPayment.getTime().toString()).longValue() * 1000L));
+        String time = dateFormat.format(new Date(Long.valueOf(this.currentPayment.getTime().toString()).longValue() * 1000L));
         String url = "http://203.0.113.10:9999" + this.currentPayment.getGoods_icon();
         // This request runs even for a null or empty icon path. A second request through Glide
         // follows only when the path is non-empty.
