@@ -68,8 +68,7 @@ public final class OrderAdapter extends BaseAdapter {
         // base. Example: "a.jpg,b.jpg" loads only "a.jpg".
         if (this.currentOrder.getGoods_icon() != null && !this.currentOrder.getGoods_icon().isEmpty()) {
             String[] icon = this.currentOrder.getGoods_icon().split(",");
-            String icon2 = "http://203.0.113.10:9999" + icon[0];
-            Glide.with(this.mContext).load(icon2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.shop_logo_01).into(holder.icon);
+            Glide.with(this.mContext).load("http://203.0.113.10:9999" + icon[0]).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.shop_logo_01).into(holder.icon);
         }
         // HH gives 24-hour time.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -78,8 +77,7 @@ public final class OrderAdapter extends BaseAdapter {
             // Example: "1500000000" becomes 1500000000000. Non-numeric text throws
             // NumberFormatException.
             String time = new Long(Long.valueOf(this.currentOrder.getTime().toString()).longValue() * 1000).toString();
-            String time1 = dateFormat.format(new Date(Long.valueOf(time).longValue()));
-            holder.time.setText(time1);
+            holder.time.setText(dateFormat.format(new Date(Long.valueOf(time).longValue())));
         }
         // The same fixed status text is set for every row.
         holder.status.setText("已完成");

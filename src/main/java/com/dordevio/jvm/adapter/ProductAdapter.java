@@ -64,8 +64,7 @@ public final class ProductAdapter extends BaseAdapter {
         // is set, and nothing loads for a null or empty path.
         if (this.currentProduct.getGoods_icon() != null && !this.currentProduct.getGoods_icon().isEmpty()) {
             String[] image = this.currentProduct.getGoods_icon().split(",");
-            String image2 = "http://203.0.113.10:9999" + image[0];
-            Glide.with(this.mContext).load(image2).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.image);
+            Glide.with(this.mContext).load("http://203.0.113.10:9999" + image[0]).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.image);
         }
         holder.name.setText(this.currentProduct.getGoods_name());
         // The price view shows getProfit.
