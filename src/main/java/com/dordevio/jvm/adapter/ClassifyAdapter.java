@@ -82,7 +82,7 @@ public final class ClassifyAdapter extends BaseAdapter {
                         if ("0".equals(this.mDatas.get(position).get("id"))) {
                             holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weibo2);
                             map2.clear();
-                            map2.put("iv_gvnigclassify", Integer.valueOf((int) R.drawable.iv_shopinfo_weibo2));
+                            map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weibo2));
                             map2.put("tv_gvnigclassify", "微博");
                             map2.put("id", "1");
                             // Removing and re-adding at the same index keeps the list size and
@@ -93,7 +93,7 @@ public final class ClassifyAdapter extends BaseAdapter {
                         }
                         holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weibo);
                         map2.clear();
-                        map2.put("iv_gvnigclassify", Integer.valueOf((int) R.drawable.iv_shopinfo_weibo));
+                        map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weibo));
                         map2.put("tv_gvnigclassify", "微博");
                         map2.put("id", "0");
                         this.mDatas.remove(position);
@@ -103,7 +103,7 @@ public final class ClassifyAdapter extends BaseAdapter {
                         if ("0".equals(this.mDatas.get(position).get("id"))) {
                             holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weCaht2);
                             map2.clear();
-                            map2.put("iv_gvnigclassify", Integer.valueOf((int) R.drawable.iv_shopinfo_weCaht2));
+                            map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCaht2));
                             map2.put("tv_gvnigclassify", "微信");
                             map2.put("id", "1");
                             this.mDatas.remove(position);
@@ -112,7 +112,7 @@ public final class ClassifyAdapter extends BaseAdapter {
                         }
                         holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weCaht);
                         map2.clear();
-                        map2.put("iv_gvnigclassify", Integer.valueOf((int) R.drawable.iv_shopinfo_weCaht));
+                        map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCaht));
                         map2.put("tv_gvnigclassify", "微信");
                         map2.put("id", "0");
                         this.mDatas.remove(position);
@@ -122,7 +122,7 @@ public final class ClassifyAdapter extends BaseAdapter {
                         if ("0".equals(this.mDatas.get(position).get("id"))) {
                             holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weCahtFriend2);
                             map2.clear();
-                            map2.put("iv_gvnigclassify", Integer.valueOf((int) R.drawable.iv_shopinfo_weCahtFriend2));
+                            map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCahtFriend2));
                             map2.put("tv_gvnigclassify", "朋友圈");
                             map2.put("id", "1");
                             this.mDatas.remove(position);
@@ -131,7 +131,7 @@ public final class ClassifyAdapter extends BaseAdapter {
                         }
                         holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weCahtFriend);
                         map2.clear();
-                        map2.put("iv_gvnigclassify", Integer.valueOf((int) R.drawable.iv_shopinfo_weCahtFriend));
+                        map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCahtFriend));
                         map2.put("tv_gvnigclassify", "朋友圈");
                         map2.put("id", "0");
                         this.mDatas.remove(position);
@@ -141,7 +141,7 @@ public final class ClassifyAdapter extends BaseAdapter {
                         if ("0".equals(this.mDatas.get(position).get("id"))) {
                             holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_qq2);
                             map2.clear();
-                            map2.put("iv_gvnigclassify", Integer.valueOf((int) R.drawable.iv_shopinfo_qq2));
+                            map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_qq2));
                             map2.put("tv_gvnigclassify", "QQ");
                             map2.put("id", "1");
                             this.mDatas.remove(position);
@@ -150,7 +150,7 @@ public final class ClassifyAdapter extends BaseAdapter {
                         }
                         holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_qq);
                         map2.clear();
-                        map2.put("iv_gvnigclassify", Integer.valueOf((int) R.drawable.iv_shopinfo_qq));
+                        map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_qq));
                         map2.put("tv_gvnigclassify", "QQ");
                         map2.put("id", "0");
                         this.mDatas.remove(position);
