@@ -17,8 +17,8 @@ import com.dordevio.jvm.parser.Order;
 import java.util.ArrayList;
 
 /**
- * Orders with three buttons: pay opens details, ship asks to revoke the trade, cancel opens the
- * edit dialog.
+ * Orders with three buttons: details opens the order, revoke asks to revoke the trade, ship
+ * opens the edit dialog for the shipment.
  */
 public final class OrderButtonsAdapter extends BaseAdapter {
 	Context context;
@@ -73,20 +73,20 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 					.findViewById(R.id.order_listview_freight);
 			holder.price = (TextView) convertView
 					.findViewById(R.id.order_listview_price);
-			holder.payButton = (Button) convertView
+			holder.detailsButton = (Button) convertView
 					.findViewById(R.id.order_listview_button);
-			holder.shipButton = (Button) convertView
+			holder.revokeButton = (Button) convertView
 					.findViewById(R.id.order_listview_button_mid);
-			holder.cancelButton = (Button) convertView
+			holder.shipButton = (Button) convertView
 					.findViewById(R.id.order_listview_button_left);
 			convertView.setTag(holder);// 通过tag将处理的结果缓存起来
 		} else {
 			holder = (OrderButtonsHolder) convertView.getTag();
 		}
 		// 复用的视图也要更新按钮对应的位置
-		holder.payButton.setTag(position);
+		holder.detailsButton.setTag(position);
+		holder.revokeButton.setTag(position);
 		holder.shipButton.setTag(position);
-		holder.cancelButton.setTag(position);
 
 		current = orders.get(position);
 
@@ -115,29 +115,29 @@ public final class OrderButtonsAdapter extends BaseAdapter {
 		holder.quantity.setText("x" + current.getQuantity());
 		holder.freight.setText(current.getFreight());
 		holder.price.setText(current.getPrice());
-		// Type "1" hides both side buttons and shows no status; any other type shows the ship
-		// button, and cancel only while state isn't "2".
+		// Type "1" hides both side buttons and shows no status; any other type shows the revoke
+		// button, and ship only while state isn't "2".
 		if ("1".equals(current.getType())) {
-			holder.cancelButton.setVisibility(View.GONE);
 			holder.shipButton.setVisibility(View.GONE);
+			holder.revokeButton.setVisibility(View.GONE);
 			holder.status.setText("");
 		} else {
-			// State "2" reads as shipped and hides cancel; any other state reads as paid.
+			// State "2" reads as shipped and hides the ship button; any other state reads as paid.
 			if ("2".equals(current.getState())) {
-				holder.cancelButton.setVisibility(View.GONE);
+				holder.shipButton.setVisibility(View.GONE);
 				holder.status.setText("已发货");
 			} else {
-				holder.cancelButton.setVisibility(View.VISIBLE);
+				holder.shipButton.setVisibility(View.VISIBLE);
 				holder.status.setText("已付款");
 			}
-			holder.shipButton.setVisibility(View.VISIBLE);
+			holder.revokeButton.setVisibility(View.VISIBLE);
 		}
 		// All three listeners take the row index from their button's tag, so one adapter reference
 		// serves every row.
-		holder.payButton
+		holder.detailsButton
 				.setOnClickListener(new OrderButtonsDetailsListener(this));
-		holder.shipButton.setOnClickListener(new CancelTradeListener(this));
-		holder.cancelButton.setOnClickListener(new OrderActionListener(this));
+		holder.revokeButton.setOnClickListener(new CancelTradeListener(this));
+		holder.shipButton.setOnClickListener(new ShipOrderListener(this));
 		return convertView;
 	}
 }

@@ -44,11 +44,11 @@ public final class ProductAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ShopHolder holder;
+        ProductHolder holder;
         LayoutInflater layoutInflater = LayoutInflater.from(this.mContext);
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.gvshopinfo_item, (ViewGroup) null);
-            holder = new ShopHolder(this);
+            holder = new ProductHolder(this);
             holder.image = (ImageView) convertView.findViewById(R.id.iv_gvshopinfo_image);
             // Uses the id tv_cus_contacts for the product name, the same id the customer layout
             // uses for contacts.
@@ -57,15 +57,14 @@ public final class ProductAdapter extends BaseAdapter {
             holder.quantity = (TextView) convertView.findViewById(R.id.tv_gvshopinfo_quantity);
             convertView.setTag(holder);
         } else {
-            holder = (ShopHolder) convertView.getTag();
+            holder = (ProductHolder) convertView.getTag();
         }
         this.currentProduct = this.mData.get(position);
         // Only the first comma-separated icon path is loaded after the server base. No placeholder
         // is set, and nothing loads for a null or empty path.
         if (this.currentProduct.getGoods_icon() != null && !this.currentProduct.getGoods_icon().isEmpty()) {
             String[] image = this.currentProduct.getGoods_icon().split(",");
-            String image2 = "http://203.0.113.10:9999" + image[0];
-            Glide.with(this.mContext).load(image2).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.image);
+            Glide.with(this.mContext).load("http://203.0.113.10:9999" + image[0]).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.image);
         }
         holder.name.setText(this.currentProduct.getGoods_name());
         // The price view shows getProfit.

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.dordevio.jvm.activity.OrderDetailsActivity;
 
-final class OrderDetailsClickListener implements View.OnClickListener {
-	final OrderAdapter2 adapter;
+final class FailedOrderDetailsListener implements View.OnClickListener {
+	final FailedOrderAdapter adapter;
 
-	OrderDetailsClickListener(OrderAdapter2 adapter) {
+	FailedOrderDetailsListener(FailedOrderAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Order list adapter that labels state "-1" orders as failed; its button opens the order details.
  */
-public final class OrderAdapter2 extends BaseAdapter {
+public final class FailedOrderAdapter extends BaseAdapter {
 	Context context;
 	ArrayList<Order> orders;
 
@@ -28,7 +28,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 	 */
 	private Order current;
 
-	public OrderAdapter2(Context context, ArrayList<Order> orders) {
+	public FailedOrderAdapter(Context context, ArrayList<Order> orders) {
 		this.context = context;
 		this.orders = orders;
 	}
@@ -51,11 +51,11 @@ public final class OrderAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
-		OrderHolder holder = null;
+		FailedOrderHolder holder = null;
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(R.layout.order_listview_item,
 					null);
-			holder = new OrderHolder(OrderAdapter2.this);
+			holder = new FailedOrderHolder(FailedOrderAdapter.this);
 			holder.image = (ImageView) convertView
 					.findViewById(R.id.order_listview_image);
 			holder.mobile = (TextView) convertView
@@ -74,7 +74,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 					.findViewById(R.id.order_listview_button);
 			convertView.setTag(holder);// 通过tag将处理的结果缓存起来
 		} else {
-			holder = (OrderHolder) convertView.getTag();
+			holder = (FailedOrderHolder) convertView.getTag();
 		}
 		// 复用的视图也要更新按钮对应的位置
 		holder.actionButton.setTag(position);
@@ -112,7 +112,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 		holder.price.setText(current.getPrice());
 		// The listener holds no position; it reads the index from the button tag set above.
 		holder.actionButton
-				.setOnClickListener(new OrderDetailsClickListener(this));
+				.setOnClickListener(new FailedOrderDetailsListener(this));
 		return convertView;
 	}
 }
