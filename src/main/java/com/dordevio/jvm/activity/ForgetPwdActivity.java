@@ -20,7 +20,7 @@ import com.dordevio.jvm.common.NetworkUtil;
  *
  */
 
-public class ForgetPwdActivity extends BaseActivity1 {
+public class ForgetPwdActivity extends PlainBaseActivity {
 
 	EditText verifyCodeEdit;
 

@@ -22,7 +22,7 @@ import com.dordevio.jvm.common.NetworkUtil;
  * 
  *
  */
-public class LoginActivity extends BaseActivity1 {
+public class LoginActivity extends PlainBaseActivity {
 
 	/**
 	 * 手机号码

@@ -16,7 +16,7 @@ import com.dordevio.jvm.config.AppConstants;
 import com.dordevio.jvm.http.HttpClient;
 import com.dordevio.jvm.http.RequestParams;
 
-public class VerifyActivity extends BaseActivity1 {
+public class VerifyActivity extends PlainBaseActivity {
     Button getCodeButton;
     Button submitButton;
     EditText codeInput;

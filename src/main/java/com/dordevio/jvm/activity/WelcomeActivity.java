@@ -12,7 +12,7 @@ import com.dordevio.jvm.config.AppApplication;
 import com.dordevio.jvm.http.HttpClient;
 import com.dordevio.jvm.http.RequestParams;
 
-public class WelcomeActivity extends BaseActivity1 {
+public class WelcomeActivity extends PlainBaseActivity {
 	private int startupDelay = -1;
 
 	String updateUrl = "";

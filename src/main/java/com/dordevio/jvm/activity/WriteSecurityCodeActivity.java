@@ -17,7 +17,7 @@ import com.dordevio.jvm.http.HttpClient;
 import com.dordevio.jvm.http.RequestParams;
 import com.dordevio.jvm.widget.PasswordInputView;
 
-public class WriteSecurityCodeActivity extends BaseActivity1 implements
+public class WriteSecurityCodeActivity extends PlainBaseActivity implements
 		View.OnClickListener {
 	/**
 	 * 标题栏返回按钮

@@ -12,7 +12,7 @@ import com.dordevio.jvm.R;
 import com.dordevio.jvm.common.MessageDialog;
 import com.umeng.analytics.MobclickAgent;
 
-public class BaseActivity1 extends Activity {
+public class PlainBaseActivity extends Activity {
     public Dialog 	loadingDialog  = null; 
     private Toast toast;
     
