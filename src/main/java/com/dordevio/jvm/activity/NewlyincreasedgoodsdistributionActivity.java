@@ -137,7 +137,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         // onCreate, this is the main thread.
         looperHandler = new UploadResultHandler(this, looper);
         if(null == handler)
-            handler = new ActivityMessageHandler(this);
+            handler = new GoodsDistributionMessageHandler(this);
 
         // 初始化类目
         categoryInfo = new String[]{"", "", "0"};

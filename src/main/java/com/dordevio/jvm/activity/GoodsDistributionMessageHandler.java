@@ -3,10 +3,10 @@ package com.dordevio.jvm.activity;
 import android.os.Handler;
 import android.os.Message;
 
-final class ActivityMessageHandler extends Handler {
+final class GoodsDistributionMessageHandler extends Handler {
     final NewlyincreasedgoodsdistributionActivity activity;
 
-    ActivityMessageHandler(NewlyincreasedgoodsdistributionActivity activity1)
+    GoodsDistributionMessageHandler(NewlyincreasedgoodsdistributionActivity activity1)
     {
         this.activity = activity1;
     }
