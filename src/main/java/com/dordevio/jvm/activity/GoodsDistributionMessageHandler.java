@@ -6,14 +6,14 @@ import android.os.Message;
 final class GoodsDistributionMessageHandler extends Handler {
     final NewlyincreasedgoodsdistributionActivity activity;
 
-    GoodsDistributionMessageHandler(NewlyincreasedgoodsdistributionActivity activity1)
+    GoodsDistributionMessageHandler(NewlyincreasedgoodsdistributionActivity activity)
     {
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override
-    public final void handleMessage(Message localMessage) {
-        switch (localMessage.what) {
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
                 activity.uploadGoodsContents();
                 break;
