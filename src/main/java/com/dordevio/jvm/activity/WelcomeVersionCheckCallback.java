@@ -29,7 +29,7 @@ final class WelcomeVersionCheckCallback extends HttpResponseHandler {
             // The update dialog appears only when the server versionCode is strictly greater. An
             // equal or lower value falls through to the delayed navigation.
             if (jsonObject.getInt("versionCode") > this.activity.pendingVersion) {
-                this.activity.updateUrl = jsonObject.getString("versionName");
+                this.activity.newVersionName = jsonObject.getString("versionName");
                 this.activity.apkUrl = jsonObject.getString("versionMsg");
                 this.activity.versionName = jsonObject.getString("size");
                 this.activity.downloadState = jsonObject.getInt("type");
