@@ -16,7 +16,7 @@ public class WelcomeActivity extends PlainBaseActivity {
 	private int startupDelay = -1;
 
 	String newVersionName = "";
-	String apkUrl = "";
+	String versionMessage = "";
 	String versionName = "";
 	int pendingVersion;
 	int downloadState;

@@ -30,7 +30,7 @@ final class WelcomeVersionCheckCallback extends HttpResponseHandler {
             // equal or lower value falls through to the delayed navigation.
             if (jsonObject.getInt("versionCode") > this.activity.pendingVersion) {
                 this.activity.newVersionName = jsonObject.getString("versionName");
-                this.activity.apkUrl = jsonObject.getString("versionMsg");
+                this.activity.versionMessage = jsonObject.getString("versionMsg");
                 this.activity.versionName = jsonObject.getString("size");
                 this.activity.downloadState = jsonObject.getInt("type");
                 WelcomeActivity.showUpdateDialog(this.activity, jsonObject.getString("download").toString());
