@@ -17,7 +17,7 @@ public class WelcomeActivity extends PlainBaseActivity {
 
 	String newVersionName = "";
 	String versionMessage = "";
-	String versionName = "";
+	String updateSize = "";
 	int pendingVersion;
 	int downloadState;
 

@@ -31,7 +31,7 @@ final class WelcomeVersionCheckCallback extends HttpResponseHandler {
             if (jsonObject.getInt("versionCode") > this.activity.pendingVersion) {
                 this.activity.newVersionName = jsonObject.getString("versionName");
                 this.activity.versionMessage = jsonObject.getString("versionMsg");
-                this.activity.versionName = jsonObject.getString("size");
+                this.activity.updateSize = jsonObject.getString("size");
                 this.activity.downloadState = jsonObject.getInt("type");
                 WelcomeActivity.showUpdateDialog(this.activity, jsonObject.getString("download").toString());
                 return;
