@@ -18,7 +18,7 @@ public class WelcomeActivity extends PlainBaseActivity {
 	String newVersionName = "";
 	String versionMessage = "";
 	String updateSize = "";
-	int pendingVersion;
+	int installedVersionCode;
 	int downloadState;
 
 	/**

@@ -21,14 +21,14 @@ final class WelcomeVersionCheckCallback extends HttpResponseHandler {
         try {
             PackageInfo packageInfo = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
             String currentVersionName = packageInfo.versionName;
-            // pendingVersion holds the installed versionCode so it can be compared with the server
+            // installedVersionCode holds the installed versionCode so it can be compared with the server
             // value.
-            this.activity.pendingVersion = packageInfo.versionCode;
+            this.activity.installedVersionCode = packageInfo.versionCode;
             System.out.println("content" + str);
             JSONObject jsonObject = new JSONObject(str);
             // The update dialog appears only when the server versionCode is strictly greater. An
             // equal or lower value falls through to the delayed navigation.
-            if (jsonObject.getInt("versionCode") > this.activity.pendingVersion) {
+            if (jsonObject.getInt("versionCode") > this.activity.installedVersionCode) {
                 this.activity.newVersionName = jsonObject.getString("versionName");
                 this.activity.versionMessage = jsonObject.getString("versionMsg");
                 this.activity.updateSize = jsonObject.getString("size");
