@@ -16,7 +16,7 @@ final class UpdateDownloadDialogListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Opens url with an ACTION_VIEW intent. When downloadState is 1, every activity is then
+     * Opens url with an ACTION_VIEW intent. When updateType is 1, every activity is then
      * finished. Otherwise this screen stays open.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -24,7 +24,7 @@ final class UpdateDownloadDialogListener implements DialogInterface.OnClickListe
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(this.url));
         this.activity.startActivity(intent);
-        if (1 == this.activity.downloadState) {
+        if (1 == this.activity.updateType) {
             AppApplication.getInstance().finishAllActivities();
         }
     }

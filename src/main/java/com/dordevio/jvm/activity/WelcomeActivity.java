@@ -19,7 +19,7 @@ public class WelcomeActivity extends PlainBaseActivity {
 	String versionMessage = "";
 	String updateSize = "";
 	int installedVersionCode;
-	int downloadState;
+	int updateType;
 
 	/**
 	 * 根据登录状态进入主页或登录页

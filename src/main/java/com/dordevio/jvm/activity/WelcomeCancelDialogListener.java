@@ -13,9 +13,9 @@ final class WelcomeCancelDialogListener implements DialogInterface.OnClickListen
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // When downloadState is 1, declining closes every activity. Any other state calls
+        // When updateType is 1, declining closes every activity. Any other state calls
         // openNextPage after 1000 ms.
-        if (1 == this.activity.downloadState) {
+        if (1 == this.activity.updateType) {
             AppApplication.getInstance().finishAllActivities();
         } else {
             new Handler().postDelayed(new WelcomeRetryRunnable(this), 1000);

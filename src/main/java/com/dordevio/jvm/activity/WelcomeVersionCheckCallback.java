@@ -32,7 +32,7 @@ final class WelcomeVersionCheckCallback extends HttpResponseHandler {
                 this.activity.newVersionName = jsonObject.getString("versionName");
                 this.activity.versionMessage = jsonObject.getString("versionMsg");
                 this.activity.updateSize = jsonObject.getString("size");
-                this.activity.downloadState = jsonObject.getInt("type");
+                this.activity.updateType = jsonObject.getInt("type");
                 WelcomeActivity.showUpdateDialog(this.activity, jsonObject.getString("download").toString());
                 return;
             }
