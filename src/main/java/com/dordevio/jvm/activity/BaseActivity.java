@@ -88,14 +88,14 @@ public class BaseActivity extends FragmentActivity {
 		String userId = SharedPrefsHelper.getString2(this, "user_id", "");
 
 		try{
-			RequestParams param2 = new RequestParams();
+			RequestParams params = new RequestParams();
 
-			param2.put("token", token);
-			param2.put("uid", userId);
+			params.put("token", token);
+			params.put("uid", userId);
 
-			HttpClient httpClient3 = new HttpClient();
-			String url3 = "https://service.example/auth/checkAuth";
-			httpClient3.post(this, url3, param2, new SessionExpiredCallback(this));
+			HttpClient httpClient = new HttpClient();
+			String url = "https://service.example/auth/checkAuth";
+			httpClient.post(this, url, params, new SessionExpiredCallback(this));
 		}catch(Exception exception){
 			showToast(exception.getMessage());
 			dismissLoadingDialog();
