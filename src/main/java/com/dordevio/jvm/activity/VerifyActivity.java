@@ -30,7 +30,7 @@ public class VerifyActivity extends PlainBaseActivity {
     /**
      * 设置页面上边栏布局
      */
-    private LinearLayout rootLayout;
+    private LinearLayout backLayout;
     Context context;
     /**
      * 设置发送验证码等待时间
@@ -101,7 +101,7 @@ public class VerifyActivity extends PlainBaseActivity {
         AppApplication.getInstance().addActivity(VerifyActivity.this);
         context = this;
 
-        rootLayout = (LinearLayout) findViewById(R.id.id_content);
+        backLayout = (LinearLayout) findViewById(R.id.id_content);
 
         codeInput = (EditText) findViewById(R.id.id_verify_code);
         getCodeButton = (Button) findViewById(R.id.id_getcode);
@@ -113,7 +113,7 @@ public class VerifyActivity extends PlainBaseActivity {
         getCodeButton.setOnClickListener(clickListener);
         submitButton.setOnClickListener(clickListener);
 
-        rootLayout.setOnClickListener(clickListener);
+        backLayout.setOnClickListener(clickListener);
     }
 
 }
