@@ -45,9 +45,9 @@ public class LoginActivity extends PlainBaseActivity {
 	ImageView clearPasswordView;
 	
 	/**
-	 * 注册
+	 * 忘记密码
 	 */
-	private TextView registerView;
+	private TextView forgetPwdView;
 	
 	/**
 	 * 登录
@@ -135,12 +135,12 @@ public class LoginActivity extends PlainBaseActivity {
 		clearPhoneView = (ImageView) findViewById(R.id.iv_clear_username);
 		loginButton = (Button) findViewById(R.id.login_btn);
 		bottomLayout = (LinearLayout) findViewById(R.id.login_bottom_layout);
-		registerView = (TextView) findViewById(R.id.login_register_tv);
+		forgetPwdView = (TextView) findViewById(R.id.login_register_tv);
 		phoneEdit.setOnFocusChangeListener(focusListener);
 		passwordEdit.setOnFocusChangeListener(focusListener);
 		loginButton.setOnClickListener(clickListener);
 		bottomLayout.setOnClickListener(clickListener);
-		registerView.setOnClickListener(clickListener);
+		forgetPwdView.setOnClickListener(clickListener);
 		phoneEdit.addTextChangedListener(new LoginPhoneWatcher(this));
 		passwordEdit.addTextChangedListener(new LoginPasswordWatcher(this));
 	}
