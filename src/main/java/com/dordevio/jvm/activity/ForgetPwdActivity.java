@@ -159,8 +159,8 @@ public class ForgetPwdActivity extends PlainBaseActivity {
 		sendCodeButton.setBackgroundColor(getResources().getColor(R.color.red_alerts));
 		countDownTimer = new ForgetPwdCountDownTimer(this);
 		resetButton = (Button) findViewById(R.id.fp_reset_pwd_btn);
-		verifyCodeEdit.addTextChangedListener(new ForgetPwdPhoneWatcher(this));
-		phoneEdit.addTextChangedListener(new ForgetPwdCodeWatcher(this));
+		verifyCodeEdit.addTextChangedListener(new ForgetPwdCodeWatcher(this));
+		phoneEdit.addTextChangedListener(new ForgetPwdPhoneWatcher(this));
 		passwordEdit.addTextChangedListener(new ForgetPwdPasswordWatcher(this));
 		sendCodeButton.setOnClickListener(clickListener);
 		resetButton.setOnClickListener(clickListener);
