@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Window;
 
 import com.baidu.mobstat.StatService;
 import com.dordevio.jvm.common.UserPrefs;
@@ -29,7 +30,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     {
         super.onCreate(bundle);
         context = this;
-        requestWindowFeature(1);        
+        requestWindowFeature(Window.FEATURE_NO_TITLE);        
     }
     
     @Override

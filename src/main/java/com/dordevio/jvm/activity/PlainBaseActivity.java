@@ -3,8 +3,10 @@ package com.dordevio.jvm.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -44,8 +46,8 @@ public class PlainBaseActivity extends Activity {
         if(toast == null)
         {
             toast = new Toast(getApplicationContext());
-            toast.setDuration(0);
-            toast.setGravity(17, 0, 0);
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
         }
         toast.setView(view);
         toast.show();
@@ -64,7 +66,7 @@ public class PlainBaseActivity extends Activity {
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        requestWindowFeature(1);        
+        requestWindowFeature(Window.FEATURE_NO_TITLE);        
     }
     
     @Override
