@@ -65,16 +65,16 @@ public class ForgetPwdActivity extends PlainBaseActivity {
 		String phone = activity.phoneEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			activity.phoneEdit.requestFocus();
-			activity.showToast(activity.getString(2131230835));
+			activity.showToast(activity.getString(R.string.loginActivity_input_account));
 		} else if (phone.length() != 11) {
 			activity.phoneEdit.requestFocus();
-			activity.showToast(activity.getString(2131230837));
+			activity.showToast(activity.getString(R.string.loginActivity_input_account_long));
 		} else {
 			valid = true;
 		}
 		if (valid) {
 			activity.countDownTimer.start();
-			activity.sendCodeButton.setBackgroundColor(activity.getResources().getColor(2131165209));
+			activity.sendCodeButton.setBackgroundColor(activity.getResources().getColor(R.color.font_grey2));
 			try {
 				RequestParams params = new RequestParams();
 				params.put("mobile", phone);
@@ -95,30 +95,30 @@ public class ForgetPwdActivity extends PlainBaseActivity {
 		String password = activity.passwordEdit.getText().toString().trim();
 		String code = activity.verifyCodeEdit.getText().toString().trim();
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
-			activity.showToast(activity.getString(2131230801));
+			activity.showToast(activity.getString(R.string.net_error_tip));
 			return;
 		}
 		if (TextUtils.isEmpty(phone)) {
 			activity.phoneEdit.requestFocus();
-			activity.showToast(activity.getString(2131230835));
+			activity.showToast(activity.getString(R.string.loginActivity_input_account));
 		} else if (phone.length() != 11) {
 			activity.phoneEdit.requestFocus();
-			activity.showToast(activity.getString(2131230837));
+			activity.showToast(activity.getString(R.string.loginActivity_input_account_long));
 		} else if (!phone.matches("[1][34578]\\d{9}")) {
 			activity.phoneEdit.requestFocus();
 			activity.showToast("手机号格式不正确");
 		} else if (TextUtils.isEmpty(password)) {
 			activity.passwordEdit.requestFocus();
-			activity.showToast(activity.getString(2131230836));
+			activity.showToast(activity.getString(R.string.loginActivity_input_password));
 		} else if (password.length() < 6) {
 			activity.passwordEdit.requestFocus();
 			activity.showToast("密码不得少于6位");
 		} else if (TextUtils.isEmpty(code)) {
 			activity.verifyCodeEdit.requestFocus();
-			activity.showToast(activity.getString(2131230841));
+			activity.showToast(activity.getString(R.string.loginActivity_input_verify));
 		} else if (code.length() != 4) {
 			activity.verifyCodeEdit.requestFocus();
-			activity.showToast(activity.getString(2131230840));
+			activity.showToast(activity.getString(R.string.loginActivity_input_verify_long));
 		} else {
 			valid = true;
 		}

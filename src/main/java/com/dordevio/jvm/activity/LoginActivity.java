@@ -76,21 +76,21 @@ public class LoginActivity extends PlainBaseActivity {
 		String phone = activity.phoneEdit.getText().toString().trim();
 		String password = activity.passwordEdit.getText().toString().trim();
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
-			activity.showToast(activity.getString(2131230801));
+			activity.showToast(activity.getString(R.string.net_error_tip));
 			return;
 		}
 		if (TextUtils.isEmpty(phone)) {
 			activity.phoneEdit.requestFocus();
-			activity.showToast(activity.getString(2131230835));
+			activity.showToast(activity.getString(R.string.loginActivity_input_account));
 		} else if (phone.length() != 11) {
 			activity.phoneEdit.requestFocus();
-			activity.showToast(activity.getString(2131230837));
+			activity.showToast(activity.getString(R.string.loginActivity_input_account_long));
 		} else if (!phone.matches("[1][34578]\\d{9}")) {
 			activity.phoneEdit.requestFocus();
 			activity.showToast("手机号格式不正确");
 		} else if (TextUtils.isEmpty(password)) {
 			activity.passwordEdit.requestFocus();
-			activity.showToast(activity.getString(2131230836));
+			activity.showToast(activity.getString(R.string.loginActivity_input_password));
 		} else if (password.length() < 6) {
 			activity.passwordEdit.requestFocus();
 			activity.showToast("密码不得少于6位");
@@ -98,7 +98,7 @@ public class LoginActivity extends PlainBaseActivity {
 			valid = true;
 		}
 		if (valid) {
-			activity.showLoadingDialog(activity.getString(2131230832));
+			activity.showLoadingDialog(activity.getString(R.string.login_please_wait));
 			try {
 				RequestParams params = new RequestParams();
 				params.put("mobile", phone);

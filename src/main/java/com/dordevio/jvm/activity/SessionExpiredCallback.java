@@ -1,5 +1,6 @@
 package com.dordevio.jvm.activity;
 
+import com.dordevio.jvm.R;
 import com.dordevio.jvm.http.HttpResponseHandler;
 
 import org.json.JSONObject;
@@ -37,6 +38,6 @@ final class SessionExpiredCallback extends HttpResponseHandler {
     @Override
     public final void onFailure(Throwable throwable)
     {
-    	 activity.showToast(activity.getString(2131230800));
+    	 activity.showToast(activity.getString(R.string.net_error));
     }
 }
