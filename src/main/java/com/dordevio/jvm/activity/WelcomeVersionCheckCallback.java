@@ -33,7 +33,7 @@ final class WelcomeVersionCheckCallback extends HttpResponseHandler {
                 this.activity.versionMessage = jsonObject.getString("versionMsg");
                 this.activity.updateSize = jsonObject.getString("size");
                 this.activity.updateType = jsonObject.getInt("type");
-                WelcomeActivity.showUpdateDialog(this.activity, jsonObject.getString("download").toString());
+                WelcomeActivity.showUpdateDialog(this.activity, jsonObject.getString("download"));
                 return;
             }
             // Waits 3000 ms before leaving the welcome screen.
