@@ -10,9 +10,9 @@ final class UpdateDownloadDialogListener implements DialogInterface.OnClickListe
     final WelcomeActivity activity;
     private final String url;
 
-    UpdateDownloadDialogListener(WelcomeActivity welcomeActivity, String str) {
+    UpdateDownloadDialogListener(WelcomeActivity welcomeActivity, String url) {
         this.activity = welcomeActivity;
-        this.url = str;
+        this.url = url;
     }
 
     /**
