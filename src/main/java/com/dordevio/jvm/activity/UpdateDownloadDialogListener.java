@@ -21,7 +21,7 @@ final class UpdateDownloadDialogListener implements DialogInterface.OnClickListe
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(this.url));
         this.activity.startActivity(intent);
         if (1 == this.activity.updateType) {
