@@ -13,10 +13,10 @@ final class VerifyCodeRequestCallback extends HttpResponseHandler {
         this.activity = verifyActivity;
     }
 
-    public final void onSuccess(String str) {
-        super.onSuccess(str);
+    public final void onSuccess(String content) {
+        super.onSuccess(content);
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(content);
             // Any code other than 1 counts as failure and shows the server's msg. Success shows
             // nothing. Bad JSON is only printed, with no toast.
             if (1 != jsonObject.getInt("code")) {

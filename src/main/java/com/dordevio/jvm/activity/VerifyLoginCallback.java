@@ -17,10 +17,10 @@ final class VerifyLoginCallback extends HttpResponseHandler {
         this.activity = verifyActivity;
     }
 
-    public final void onSuccess(String str) {
-        super.onSuccess(str);
+    public final void onSuccess(String content) {
+        super.onSuccess(content);
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(content);
             // code 1 means success. Every session value below is written before MainActivity
             // starts and this screen finishes.
             if (1 == jsonObject.getInt("code")) {

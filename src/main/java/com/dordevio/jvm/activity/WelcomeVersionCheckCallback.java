@@ -16,16 +16,16 @@ final class WelcomeVersionCheckCallback extends HttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(String str) {
-        super.onSuccess(str);
+    public final void onSuccess(String content) {
+        super.onSuccess(content);
         try {
             PackageInfo packageInfo = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
             String currentVersionName = packageInfo.versionName;
             // installedVersionCode holds the installed versionCode so it can be compared with the server
             // value.
             this.activity.installedVersionCode = packageInfo.versionCode;
-            System.out.println("content" + str);
-            JSONObject jsonObject = new JSONObject(str);
+            System.out.println("content" + content);
+            JSONObject jsonObject = new JSONObject(content);
             // The update dialog appears only when the server versionCode is strictly greater. An
             // equal or lower value falls through to the delayed navigation.
             if (jsonObject.getInt("versionCode") > this.activity.installedVersionCode) {
