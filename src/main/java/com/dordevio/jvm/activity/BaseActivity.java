@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -71,7 +72,7 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	@Override
@@ -88,14 +89,14 @@ public class BaseActivity extends FragmentActivity {
 		String userId = SharedPrefsHelper.getString(this, "user_id", "");
 
 		try{
-			RequestParams param2 = new RequestParams();
+			RequestParams params = new RequestParams();
 
-			param2.put("token", token);
-			param2.put("uid", userId);
+			params.put("token", token);
+			params.put("uid", userId);
 
-			HttpClient httpClient3 = new HttpClient();
-			String url3 = "https://service.example/auth/checkAuth";
-			httpClient3.post(this, url3, param2, new SessionExpiredCallback(this));
+			HttpClient httpClient = new HttpClient();
+			String url = "https://service.example/auth/checkAuth";
+			httpClient.post(this, url, params, new SessionExpiredCallback(this));
 		}catch(Exception exception){
 			showToast(exception.getMessage());
 			dismissLoadingDialog();

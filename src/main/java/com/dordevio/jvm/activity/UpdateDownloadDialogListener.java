@@ -10,21 +10,21 @@ final class UpdateDownloadDialogListener implements DialogInterface.OnClickListe
     final WelcomeActivity activity;
     private final String url;
 
-    UpdateDownloadDialogListener(WelcomeActivity welcomeActivity, String str) {
+    UpdateDownloadDialogListener(WelcomeActivity welcomeActivity, String url) {
         this.activity = welcomeActivity;
-        this.url = str;
+        this.url = url;
     }
 
     /**
-     * Opens url with an ACTION_VIEW intent. When downloadState is 1, every activity is then
+     * Opens url with an ACTION_VIEW intent. When updateType is 1, every activity is then
      * finished. Otherwise this screen stays open.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(this.url));
         this.activity.startActivity(intent);
-        if (1 == this.activity.downloadState) {
+        if (1 == this.activity.updateType) {
             AppApplication.getInstance().finishAllActivities();
         }
     }

@@ -16,7 +16,7 @@ import com.dordevio.jvm.config.AppConstants;
 import com.dordevio.jvm.http.HttpClient;
 import com.dordevio.jvm.http.RequestParams;
 
-public class VerifyActivity extends BaseActivity1 {
+public class VerifyActivity extends PlainBaseActivity {
     Button getCodeButton;
     Button submitButton;
     EditText codeInput;
@@ -30,7 +30,7 @@ public class VerifyActivity extends BaseActivity1 {
     /**
      * 设置页面上边栏布局
      */
-    private LinearLayout rootLayout;
+    private LinearLayout backLayout;
     Context context;
     /**
      * 设置发送验证码等待时间
@@ -101,7 +101,7 @@ public class VerifyActivity extends BaseActivity1 {
         AppApplication.getInstance().addActivity(VerifyActivity.this);
         context = this;
 
-        rootLayout = (LinearLayout) findViewById(R.id.id_content);
+        backLayout = (LinearLayout) findViewById(R.id.id_content);
 
         codeInput = (EditText) findViewById(R.id.id_verify_code);
         getCodeButton = (Button) findViewById(R.id.id_getcode);
@@ -113,7 +113,7 @@ public class VerifyActivity extends BaseActivity1 {
         getCodeButton.setOnClickListener(clickListener);
         submitButton.setOnClickListener(clickListener);
 
-        rootLayout.setOnClickListener(clickListener);
+        backLayout.setOnClickListener(clickListener);
     }
 
 }

@@ -12,14 +12,14 @@ import com.dordevio.jvm.config.AppApplication;
 import com.dordevio.jvm.http.HttpClient;
 import com.dordevio.jvm.http.RequestParams;
 
-public class WelcomeActivity extends BaseActivity1 {
+public class WelcomeActivity extends PlainBaseActivity {
 	private int startupDelay = -1;
 
-	String updateUrl = "";
-	String apkUrl = "";
-	String versionName = "";
-	int pendingVersion;
-	int downloadState;
+	String newVersionName = "";
+	String versionMessage = "";
+	String updateSize = "";
+	int installedVersionCode;
+	int updateType;
 
 	/**
 	 * 根据登录状态进入主页或登录页

@@ -16,24 +16,24 @@ final class WelcomeVersionCheckCallback extends HttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(String str) {
-        super.onSuccess(str);
+    public final void onSuccess(String content) {
+        super.onSuccess(content);
         try {
             PackageInfo packageInfo = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
             String currentVersionName = packageInfo.versionName;
-            // pendingVersion holds the installed versionCode so it can be compared with the server
+            // installedVersionCode holds the installed versionCode so it can be compared with the server
             // value.
-            this.activity.pendingVersion = packageInfo.versionCode;
-            System.out.println("content" + str);
-            JSONObject jsonObject = new JSONObject(str);
+            this.activity.installedVersionCode = packageInfo.versionCode;
+            System.out.println("content" + content);
+            JSONObject jsonObject = new JSONObject(content);
             // The update dialog appears only when the server versionCode is strictly greater. An
             // equal or lower value falls through to the delayed navigation.
-            if (jsonObject.getInt("versionCode") > this.activity.pendingVersion) {
-                this.activity.updateUrl = jsonObject.getString("versionName");
-                this.activity.apkUrl = jsonObject.getString("versionMsg");
-                this.activity.versionName = jsonObject.getString("size");
-                this.activity.downloadState = jsonObject.getInt("type");
-                WelcomeActivity.showUpdateDialog(this.activity, jsonObject.getString("download").toString());
+            if (jsonObject.getInt("versionCode") > this.activity.installedVersionCode) {
+                this.activity.newVersionName = jsonObject.getString("versionName");
+                this.activity.versionMessage = jsonObject.getString("versionMsg");
+                this.activity.updateSize = jsonObject.getString("size");
+                this.activity.updateType = jsonObject.getInt("type");
+                WelcomeActivity.showUpdateDialog(this.activity, jsonObject.getString("download"));
                 return;
             }
             // Waits 3000 ms before leaving the welcome screen.

@@ -3,17 +3,17 @@ package com.dordevio.jvm.activity;
 import android.os.Handler;
 import android.os.Message;
 
-final class ActivityMessageHandler extends Handler {
+final class GoodsDistributionMessageHandler extends Handler {
     final NewlyincreasedgoodsdistributionActivity activity;
 
-    ActivityMessageHandler(NewlyincreasedgoodsdistributionActivity activity1)
+    GoodsDistributionMessageHandler(NewlyincreasedgoodsdistributionActivity activity)
     {
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override
-    public final void handleMessage(Message localMessage) {
-        switch (localMessage.what) {
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
                 activity.uploadGoodsContents();
                 break;
