@@ -26,7 +26,7 @@ final class AddhelpClickListener implements View.OnClickListener {
         default:
             return;
 
-        case 2131099663:
+        case R.id.ll_cancel:
             activity.finish();
             break;
         // Passes the activity's lastTitle along as the "goodstype" extra, reading it at click

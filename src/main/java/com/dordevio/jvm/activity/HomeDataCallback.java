@@ -2,6 +2,7 @@ package com.dordevio.jvm.activity;
 
 import android.os.Message;
 
+import com.dordevio.jvm.R;
 import com.dordevio.jvm.http.HttpResponseHandler;
 
 import org.apache.http.Header;
@@ -36,6 +37,6 @@ final class HomeDataCallback extends HttpResponseHandler {
         // On failure only the dialog and the toast are handled, and refreshHandler receives
         // nothing.
         activity.dismissLoadingDialog();
-        activity.showToast(activity.getString(2131230800));
+        activity.showToast(activity.getString(R.string.net_error));
     }
 }

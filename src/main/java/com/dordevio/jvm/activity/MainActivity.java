@@ -156,7 +156,7 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	static void showPromptDialog(MainActivity activity) {
-		activity.getResources().getString(2131230867);
+		activity.getResources().getString(R.string.give_up_change);
 		OptionDialog dialog = new OptionDialog(activity);
 		dialog.setCallback(new MainGoodsTypeListener(activity));
 		dialog.show();

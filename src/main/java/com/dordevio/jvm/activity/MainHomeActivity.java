@@ -124,7 +124,7 @@ public class MainHomeActivity extends BaseActivity {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             params.rightMargin = 20;
             dotView.setLayoutParams(params);
-            dotView.setBackgroundResource(2130837725);
+            dotView.setBackgroundResource(R.drawable.point_bg);
             if (i == 0) {
                 dotView.setEnabled(true);
             } else {

@@ -3,6 +3,8 @@ package com.dordevio.jvm.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.dordevio.jvm.R;
+
 /**
  * Opens one of three screens by view id, and other ids do nothing.
  */
@@ -27,19 +29,19 @@ final class MessageCenterClickListener implements View.OnClickListener {
         default:
             break;
 
-        case 2131099760: 
+        case R.id.linearLayout_OrderManager_messageCenter: 
             // Intents take the static MainMessagecenterActivity.instance as their context, so that
             // field must already be set before any click.
             Intent intent = new Intent(MainMessagecenterActivity.instance, OrderManagerActivity.class);
             activity.startActivity(intent);
             break;
 
-        case 2131099759: 
+        case R.id.linearLayout_CustomerManagement_messageCenter: 
             Intent intent2 = new Intent(MainMessagecenterActivity.instance, CustomerManagementActivity.class);
             activity.startActivity(intent2);
             break;
 
-        case 2131099757: 
+        case R.id.ll_earnings: 
             Intent intent1 = new Intent(MainMessagecenterActivity.instance, EarningsActivity.class);
             activity.startActivity(intent1);
             break;
