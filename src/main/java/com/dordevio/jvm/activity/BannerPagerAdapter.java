@@ -35,9 +35,8 @@ final class BannerPagerAdapter extends PagerAdapter {
     @Override
     public final int getItemPosition(Object obj)
     {
-        // -2 is PagerAdapter.POSITION_NONE. On every notifyDataSetChanged, every page is destroyed
-        // and instantiated again.
-        return -2;
+        // On every notifyDataSetChanged, every page is destroyed and instantiated again.
+        return POSITION_NONE;
     }
 
     @Override

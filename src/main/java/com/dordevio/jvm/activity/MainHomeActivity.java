@@ -109,7 +109,7 @@ public class MainHomeActivity extends BaseActivity {
         for (int i = 0; i < pushes.size(); i++) {
             LinearLayout pageLayout = new LinearLayout(this);
             ImageView imageView = new ImageView(this);
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(context)
                     .load("http://api.example" + pushes.get(i).getImage_url())
@@ -121,7 +121,7 @@ public class MainHomeActivity extends BaseActivity {
 
             // indicator dot
             ImageView dotView = new ImageView(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.rightMargin = 20;
             dotView.setLayoutParams(params);
             dotView.setBackgroundResource(R.drawable.point_bg);

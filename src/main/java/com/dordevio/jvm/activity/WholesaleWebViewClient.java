@@ -1,5 +1,6 @@
 package com.dordevio.jvm.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,8 +18,8 @@ final class WholesaleWebViewClient extends WebViewClient {
         }
         // Shows the WebView (VISIBLE) and hides homeButton (GONE) only once pageLoaded is set.
         if (this.activity.pageLoaded) {
-            this.activity.webView.setVisibility(0);
-            this.activity.homeButton.setVisibility(8);
+            this.activity.webView.setVisibility(View.VISIBLE);
+            this.activity.homeButton.setVisibility(View.GONE);
         }
     }
 
@@ -26,8 +27,8 @@ final class WholesaleWebViewClient extends WebViewClient {
         super.onReceivedError(webView, i, description, failingUrl);
         // On any load error, the WebView is hidden and homeButton shown after markLoadFailed runs.
         WholesaleMarketActivity.markLoadFailed(this.activity);
-        this.activity.webView.setVisibility(8);
-        this.activity.homeButton.setVisibility(0);
+        this.activity.webView.setVisibility(View.GONE);
+        this.activity.homeButton.setVisibility(View.VISIBLE);
     }
 
     /**
