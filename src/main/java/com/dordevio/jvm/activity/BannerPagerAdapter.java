@@ -44,8 +44,8 @@ final class BannerPagerAdapter extends PagerAdapter {
     {
         // Detaches the view first in case it is still attached from an earlier instantiation, so
         // addView never gets a view that already has a parent.
-        viewgroup.removeViewInLayout((View)activity.pushViews.get(i));
-        viewgroup.addView((View)activity.pushViews.get(i));
+        viewgroup.removeViewInLayout(activity.pushViews.get(i));
+        viewgroup.addView(activity.pushViews.get(i));
         return activity.pushViews.get(i);
     }
 

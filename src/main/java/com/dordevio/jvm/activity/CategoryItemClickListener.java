@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dordevio.jvm.parser.ProductCate;
-
 final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     final NigaddtypesActivity activity;
 
@@ -17,13 +15,13 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.defaultText = ((ProductCate) activity.productCates.get(Integer.valueOf(id + ""))).getCategory_name();
+        activity.defaultText = activity.productCates.get(Integer.valueOf(id + "")).getCategory_name();
         if (activity.intent.getExtras().getStringArray("nigaddowngoods") != null) {
             Intent intent = new Intent();
             Bundle extras = activity.intent.getExtras();
             String[] nigaddowngoods = extras.getStringArray("nigaddowngoods");
             nigaddowngoods[0] = activity.defaultText;
-            nigaddowngoods[2] = ((ProductCate) activity.productCates.get(Integer.valueOf(id + ""))).getCategory_id();
+            nigaddowngoods[2] = activity.productCates.get(Integer.valueOf(id + "")).getCategory_id();
             extras.putStringArray("nigaddowngoods", nigaddowngoods);
             intent.putExtras(extras);
             activity.setResult(Activity.RESULT_OK, intent);

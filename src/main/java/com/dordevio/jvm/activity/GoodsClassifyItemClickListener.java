@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dordevio.jvm.parser.ProductCate;
-
 final class GoodsClassifyItemClickListener implements AdapterView.OnItemClickListener {
     final NiggoodsClassifyActivity activity;
 
@@ -17,12 +15,12 @@ final class GoodsClassifyItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.defaultText = ((ProductCate) activity.productCates.get(Integer.valueOf(id + ""))).getCategory_name();
+        activity.defaultText = activity.productCates.get(Integer.valueOf(id + "")).getCategory_name();
         Intent intent = new Intent();
         Bundle extras = activity.intent.getExtras();
         String[] nigaddowngoods = extras.getStringArray("nigaddowngoods");
         nigaddowngoods[0] = activity.defaultText;
-        nigaddowngoods[2] = ((ProductCate) activity.productCates.get(Integer.valueOf(id + ""))).getCategory_id();
+        nigaddowngoods[2] = activity.productCates.get(Integer.valueOf(id + "")).getCategory_id();
         extras.putStringArray("nigaddowngoods", nigaddowngoods);
         intent.putExtras(extras);
         activity.setResult(Activity.RESULT_OK, intent);

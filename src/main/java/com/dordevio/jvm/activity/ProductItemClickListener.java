@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dordevio.jvm.common.SharedPrefsHelper;
-import com.dordevio.jvm.parser.HomeProducts;
 
 /**
  * Opens the tapped product's page in WholesaleMarketActivity, with request code 1.
@@ -29,7 +28,7 @@ final class ProductItemClickListener implements AdapterView.OnItemClickListener 
     	Intent intent2 = new Intent(activity.context, WholesaleMarketActivity.class);
         // Position i indexes products directly, so the list must stay in the adapter's row order.
         // The same entry supplies both the id and the goods name.
-        intent2.putExtra("url", "https://shop.example/htmls/goods.html?pro_id="+((HomeProducts)activity.products.get(i)).getProid()+"&token="+token +"&uid="+uid+"&title="+((HomeProducts)activity.products.get(i)).getGoods_name() +"&ism=1");
+        intent2.putExtra("url", "https://shop.example/htmls/goods.html?pro_id="+activity.products.get(i).getProid()+"&token="+token +"&uid="+uid+"&title="+activity.products.get(i).getGoods_name() +"&ism=1");
 		activity.startActivityForResult(intent2, 1);
     }
 }

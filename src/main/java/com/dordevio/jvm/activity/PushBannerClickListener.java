@@ -3,8 +3,6 @@ package com.dordevio.jvm.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dordevio.jvm.parser.HomePush;
-
 /**
  * Opens the URL of the push at sectionIndex.
  */
@@ -23,7 +21,7 @@ final class PushBannerClickListener implements View.OnClickListener {
         // selection. A push without a URL does nothing.
         if(activity.sectionIndex < activity.pushes.size())
         {
-            String s = ((HomePush)activity.pushes.get(activity.sectionIndex)).getUrl();
+            String s = activity.pushes.get(activity.sectionIndex).getUrl();
             if(s != null)
             {
                 Intent intent = new Intent(activity.context, WholesaleMarketActivity.class);
