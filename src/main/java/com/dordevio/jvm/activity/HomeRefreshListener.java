@@ -33,9 +33,9 @@ final class HomeRefreshListener implements PullToRefreshListener {
     @Override
     public final void onLoadMore(PullToRefreshLayout pulltorefreshlayout)
     {
-        // Load-more passes firstPage and clears nothing, so its results are inserted ahead of the
+        // Load-more passes loadMorePage and clears nothing, so its results are inserted ahead of the
         // current list.
-        activity.loadProducts(activity.firstPage);
+        activity.loadProducts(activity.loadMorePage);
         (new LoadMoreCompleteHandler(this, pulltorefreshlayout)).sendEmptyMessageDelayed(0, 3000L);
     }
 }

@@ -46,7 +46,7 @@ public class MainHomeActivity extends BaseActivity {
     /**
      * 加载更多时传入的页码标志，此时以已有产品数量作为偏移
      */
-    int firstPage = 1;
+    int loadMorePage = 1;
 
     /**
      * 首次加载时传入的页码标志
@@ -80,7 +80,7 @@ public class MainHomeActivity extends BaseActivity {
     void loadProducts(int page) {
         try {
             RequestParams params = new RequestParams();
-            if (page == firstPage) {
+            if (page == loadMorePage) {
                 params.put("page", String.valueOf(products.size())); // add data offset
             } else {
                 showLoadingDialog(getString(R.string.network_processing));
