@@ -9,7 +9,7 @@ import org.apache.http.Header;
 
 /**
  * Forwards the response body to refreshHandler and tags the message with messageType.
- * HomeDataHandler compares that tag with loadedPage to decide whether to rebuild the banners.
+ * HomeDataHandler compares that tag with firstLoadPage to decide whether to rebuild the banners.
  */
 final class HomeDataCallback extends HttpResponseHandler {
     final MainHomeActivity activity;

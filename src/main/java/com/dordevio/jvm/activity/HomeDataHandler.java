@@ -30,9 +30,9 @@ final class HomeDataHandler extends Handler {
             if (jsonobject.getInt("code") == 1) {
                 System.out.println((new StringBuilder()).append("data")
                         .append(jsonobject.getJSONObject("data")).toString());
-                // Banners are rebuilt only for the loadedPage request. Any other request keeps the
+                // Banners are rebuilt only for the firstLoadPage request. Any other request keeps the
                 // current pushes.
-                if (message.what == activity.loadedPage) {
+                if (message.what == activity.firstLoadPage) {
                     HomePush.getInstance();
                     activity.pushes.clear();
                     // BannerPagerAdapter counts pushViews, so it is cleared together with pushes.

@@ -26,7 +26,7 @@ final class HomeRefreshListener implements PullToRefreshListener {
         // Products are cleared first because HomeDataHandler prepends new products rather than
         // replacing them.
         activity.products.clear();
-        activity.loadProducts(activity.loadedPage);
+        activity.loadProducts(activity.firstLoadPage);
         (new RefreshCompleteHandler(this, pulltorefreshlayout)).sendEmptyMessageDelayed(0, 3000L);
     }
 

@@ -51,7 +51,7 @@ public class MainHomeActivity extends BaseActivity {
     /**
      * 首次加载时传入的页码标志
      */
-    int loadedPage = 0;
+    int firstLoadPage = 0;
 
     private final int[] bannerIcons = new int[] { R.drawable.icon_loading_default,
             R.drawable.icon_loading_default, R.drawable.icon_loading_default,
@@ -190,7 +190,7 @@ public class MainHomeActivity extends BaseActivity {
         viewPager.setOnPageChangeListener(new BannerPageChangeListener(MainHomeActivity.this));
 
         try {
-            loadProducts(loadedPage);
+            loadProducts(firstLoadPage);
         } catch (Exception e) {
             e.printStackTrace();
         } // pull latest data from server
