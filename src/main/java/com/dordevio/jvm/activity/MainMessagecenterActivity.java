@@ -20,7 +20,7 @@ public class MainMessagecenterActivity extends BaseActivity {
 
     public static MainMessagecenterActivity instance = null;
 
-    private LinearLayout systemLayout; // 系统消息
+    private LinearLayout orderLayout; // 订单管理
     private LinearLayout unreadLayout; // 未读消息
     private LinearLayout notifyLayout; // 活动通知
 
@@ -43,10 +43,10 @@ public class MainMessagecenterActivity extends BaseActivity {
         titleView = (TextView) findViewById(R.id.message_center_title);
         unreadLayout = (LinearLayout) findViewById(R.id.ll_earnings);
         notifyLayout = (LinearLayout) findViewById(R.id.linearLayout_CustomerManagement_messageCenter);
-        systemLayout = (LinearLayout) findViewById(R.id.linearLayout_OrderManager_messageCenter);
+        orderLayout = (LinearLayout) findViewById(R.id.linearLayout_OrderManager_messageCenter);
 
         // register click listener
-        systemLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
+        orderLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
         unreadLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
         notifyLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
 
