@@ -21,7 +21,7 @@ public class MainMessagecenterActivity extends BaseActivity {
     public static MainMessagecenterActivity instance = null;
 
     private LinearLayout orderLayout; // 订单管理
-    private LinearLayout unreadLayout; // 未读消息
+    private LinearLayout earningsLayout; // 累计收入
     private LinearLayout notifyLayout; // 活动通知
 
     TextView titleView; // 消息中心标题
@@ -41,13 +41,13 @@ public class MainMessagecenterActivity extends BaseActivity {
 
         // get views
         titleView = (TextView) findViewById(R.id.message_center_title);
-        unreadLayout = (LinearLayout) findViewById(R.id.ll_earnings);
+        earningsLayout = (LinearLayout) findViewById(R.id.ll_earnings);
         notifyLayout = (LinearLayout) findViewById(R.id.linearLayout_CustomerManagement_messageCenter);
         orderLayout = (LinearLayout) findViewById(R.id.linearLayout_OrderManager_messageCenter);
 
         // register click listener
         orderLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
-        unreadLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
+        earningsLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
         notifyLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
 
     }
