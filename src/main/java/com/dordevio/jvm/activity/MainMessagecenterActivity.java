@@ -22,7 +22,7 @@ public class MainMessagecenterActivity extends BaseActivity {
 
     private LinearLayout orderLayout; // 订单管理
     private LinearLayout earningsLayout; // 累计收入
-    private LinearLayout notifyLayout; // 活动通知
+    private LinearLayout customerLayout; // 客户管理
 
     TextView titleView; // 消息中心标题
     Handler refreshHandler; // 异步请求后更新界面的处理器
@@ -42,13 +42,13 @@ public class MainMessagecenterActivity extends BaseActivity {
         // get views
         titleView = (TextView) findViewById(R.id.message_center_title);
         earningsLayout = (LinearLayout) findViewById(R.id.ll_earnings);
-        notifyLayout = (LinearLayout) findViewById(R.id.linearLayout_CustomerManagement_messageCenter);
+        customerLayout = (LinearLayout) findViewById(R.id.linearLayout_CustomerManagement_messageCenter);
         orderLayout = (LinearLayout) findViewById(R.id.linearLayout_OrderManager_messageCenter);
 
         // register click listener
         orderLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
         earningsLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
-        notifyLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
+        customerLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
 
     }
 
