@@ -14,7 +14,7 @@ import com.dordevio.jvm.config.AppApplication;
 
 public class MainAddhelpActivity extends Activity {
 	
-	private LinearLayout firstList;
+	private LinearLayout distributionList;
 	private LinearLayout secondList;
 	private LinearLayout thirdList;
 	
@@ -57,7 +57,7 @@ public class MainAddhelpActivity extends Activity {
 		setContentView(R.layout.activity_add_help);
 		AppApplication.getInstance().addActivity(this);
 		this.context = this;
-		firstList = (LinearLayout) findViewById(R.id.goods_distribution_ll);
+		distributionList = (LinearLayout) findViewById(R.id.goods_distribution_ll);
 		inflater = LayoutInflater.from(context);
 		secondList = (LinearLayout) findViewById(R.id.which_market_ll);
 		thirdList = (LinearLayout) findViewById(R.id.goods_category_ll);
@@ -77,7 +77,7 @@ public class MainAddhelpActivity extends Activity {
 			icon.setImageResource(iconRes[i]);
 			title.setText(titles[i]);
 			lastTitle = titles[i];
-			firstList.addView(view);
+			distributionList.addView(view);
 			view.setOnClickListener(new GoodsDistributionClickListener(this));
 		}
 		for (int i = 0; i < iconRes.length; i++) {
