@@ -15,7 +15,7 @@ import com.dordevio.jvm.config.AppApplication;
 public class MainAddhelpActivity extends Activity {
 	
 	private LinearLayout distributionList;
-	private LinearLayout secondList;
+	private LinearLayout marketList;
 	private LinearLayout thirdList;
 	
 	private LinearLayout headerLayout;
@@ -59,7 +59,7 @@ public class MainAddhelpActivity extends Activity {
 		this.context = this;
 		distributionList = (LinearLayout) findViewById(R.id.goods_distribution_ll);
 		inflater = LayoutInflater.from(context);
-		secondList = (LinearLayout) findViewById(R.id.which_market_ll);
+		marketList = (LinearLayout) findViewById(R.id.which_market_ll);
 		thirdList = (LinearLayout) findViewById(R.id.goods_category_ll);
 		headerLayout = (LinearLayout) findViewById(R.id.ll_cancel);
 		firstIcon = (ImageView) findViewById(R.id.main_bottom_addhelp_newlyincrease);
@@ -86,7 +86,7 @@ public class MainAddhelpActivity extends Activity {
 			TextView title = (TextView) view.findViewById(R.id.tags_text_tv);
 			icon.setImageResource(iconRes[i]);
 			title.setText(titles[i]);
-			secondList.addView(view);
+			marketList.addView(view);
 			view.setOnClickListener(new MarketClickListener(this));
 		}
 		for (int i = 0; i < iconRes.length; i++) {
