@@ -16,7 +16,7 @@ public class MainAddhelpActivity extends Activity {
 	
 	private LinearLayout distributionList;
 	private LinearLayout marketList;
-	private LinearLayout thirdList;
+	private LinearLayout categoryList;
 	
 	private LinearLayout headerLayout;
 	
@@ -60,7 +60,7 @@ public class MainAddhelpActivity extends Activity {
 		distributionList = (LinearLayout) findViewById(R.id.goods_distribution_ll);
 		inflater = LayoutInflater.from(context);
 		marketList = (LinearLayout) findViewById(R.id.which_market_ll);
-		thirdList = (LinearLayout) findViewById(R.id.goods_category_ll);
+		categoryList = (LinearLayout) findViewById(R.id.goods_category_ll);
 		headerLayout = (LinearLayout) findViewById(R.id.ll_cancel);
 		firstIcon = (ImageView) findViewById(R.id.main_bottom_addhelp_newlyincrease);
 		secondIcon = (ImageView) findViewById(R.id.lab_goods_market);
@@ -95,7 +95,7 @@ public class MainAddhelpActivity extends Activity {
 			TextView title = (TextView) view.findViewById(R.id.tags_text_tv);
 			icon.setImageResource(iconRes[i]);
 			title.setText(titles[i]);
-			thirdList.addView(view);
+			categoryList.addView(view);
 		}
 	}
 }
