@@ -37,8 +37,8 @@ final class MessageCenterClickListener implements View.OnClickListener {
             break;
 
         case R.id.linearLayout_CustomerManagement_messageCenter: 
-            Intent intent2 = new Intent(MainMessagecenterActivity.instance, CustomerManagementActivity.class);
-            activity.startActivity(intent2);
+            Intent customerIntent = new Intent(MainMessagecenterActivity.instance, CustomerManagementActivity.class);
+            activity.startActivity(customerIntent);
             break;
 
         case R.id.ll_earnings: 
