@@ -42,8 +42,8 @@ final class MessageCenterClickListener implements View.OnClickListener {
             break;
 
         case R.id.ll_earnings: 
-            Intent intent1 = new Intent(MainMessagecenterActivity.instance, EarningsActivity.class);
-            activity.startActivity(intent1);
+            Intent earningsIntent = new Intent(MainMessagecenterActivity.instance, EarningsActivity.class);
+            activity.startActivity(earningsIntent);
             break;
         }
     }
