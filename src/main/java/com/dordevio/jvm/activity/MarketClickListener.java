@@ -23,11 +23,11 @@ final class MarketClickListener implements View.OnClickListener {
 
 		String token = SharedPrefsHelper.getString2(activity,
 				"tokens", "");
-    	Intent intent2 = new Intent(activity, WholesaleMarketActivity.class);
+    	Intent intent = new Intent(activity, WholesaleMarketActivity.class);
         // This URL has the same shape as the market case in AddhelpClickListener, so keep the two
         // in step.
-        intent2.putExtra("url", "https://shop.example/htmls/market.html?token="+token +"&uid="+uid+"&random="+System.currentTimeMillis());;
-		activity.startActivityForResult(intent2, 1);
+        intent.putExtra("url", "https://shop.example/htmls/market.html?token="+token +"&uid="+uid+"&random="+System.currentTimeMillis());;
+		activity.startActivityForResult(intent, 1);
 	}
 
 }
