@@ -25,10 +25,10 @@ final class ProductItemClickListener implements AdapterView.OnItemClickListener 
 
 		String token = SharedPrefsHelper.getString2(activity.context,
 				"tokens", "");
-    	Intent intent2 = new Intent(activity.context, WholesaleMarketActivity.class);
+    	Intent intent = new Intent(activity.context, WholesaleMarketActivity.class);
         // Position i indexes products directly, so the list must stay in the adapter's row order.
         // The same entry supplies both the id and the goods name.
-        intent2.putExtra("url", "https://shop.example/htmls/goods.html?pro_id="+activity.products.get(i).getProid()+"&token="+token +"&uid="+uid+"&title="+activity.products.get(i).getGoods_name() +"&ism=1");
-		activity.startActivityForResult(intent2, 1);
+        intent.putExtra("url", "https://shop.example/htmls/goods.html?pro_id="+activity.products.get(i).getProid()+"&token="+token +"&uid="+uid+"&title="+activity.products.get(i).getGoods_name() +"&ism=1");
+		activity.startActivityForResult(intent, 1);
     }
 }
