@@ -42,13 +42,13 @@ final class AddhelpClickListener implements View.OnClickListener {
 
     		String tokens = SharedPrefsHelper.getString2(activity,
     				"tokens", "");
-        	Intent intent3 = new Intent(activity, WholesaleMarketActivity.class);
+        	Intent marketIntent = new Intent(activity, WholesaleMarketActivity.class);
             // The millisecond timestamp in "random" gives each load a different URL. An unset id
             // or token is sent as an empty value.
-            intent3.putExtra("url", "https://shop.example/htmls/market.html?token="+tokens +"&uid="+uids+"&random="+System.currentTimeMillis());;
+            marketIntent.putExtra("url", "https://shop.example/htmls/market.html?token="+tokens +"&uid="+uids+"&random="+System.currentTimeMillis());;
 			// Request code 1 is the same one used by every other screen here that opens
 			// WholesaleMarketActivity.
-			activity.startActivityForResult(intent3, 1);
+			activity.startActivityForResult(marketIntent, 1);
         	break;
         }
 		
