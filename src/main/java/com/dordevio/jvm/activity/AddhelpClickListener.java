@@ -37,15 +37,15 @@ final class AddhelpClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
         	break;
         case R.id.lab_goods_market: 
-    		String uids = SharedPrefsHelper.getString2(activity,
+    		String uid = SharedPrefsHelper.getString2(activity,
     				"user_id", "");// 用户id
 
-    		String tokens = SharedPrefsHelper.getString2(activity,
+    		String token = SharedPrefsHelper.getString2(activity,
     				"tokens", "");
         	Intent marketIntent = new Intent(activity, WholesaleMarketActivity.class);
             // The millisecond timestamp in "random" gives each load a different URL. An unset id
             // or token is sent as an empty value.
-            marketIntent.putExtra("url", "https://shop.example/htmls/market.html?token="+tokens +"&uid="+uids+"&random="+System.currentTimeMillis());;
+            marketIntent.putExtra("url", "https://shop.example/htmls/market.html?token="+token +"&uid="+uid+"&random="+System.currentTimeMillis());;
 			// Request code 1 is the same one used by every other screen here that opens
 			// WholesaleMarketActivity.
 			activity.startActivityForResult(marketIntent, 1);
