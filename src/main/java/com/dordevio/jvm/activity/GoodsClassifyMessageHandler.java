@@ -16,10 +16,10 @@ final class GoodsClassifyMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        String request = (String) msg.obj;
+        String response = (String) msg.obj;
         try {
-            if (!request.equals("") && !request.equals("null")) {
-                JSONObject jsonObejct = new JSONObject(request);
+            if (!response.equals("") && !response.equals("null")) {
+                JSONObject jsonObejct = new JSONObject(response);
                 if (jsonObejct.getInt("code") == 1) {
                     ProductCate productCate = ProductCate.getInstance();
                     activity.productCates.addAll(0, productCate.getProductCateList(jsonObejct.getJSONArray("data")));
