@@ -19,13 +19,13 @@ final class GoodsClassifyMessageHandler extends Handler {
         String response = (String) msg.obj;
         try {
             if (!response.equals("") && !response.equals("null")) {
-                JSONObject jsonObejct = new JSONObject(response);
-                if (jsonObejct.getInt("code") == 1) {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getInt("code") == 1) {
                     ProductCate productCate = ProductCate.getInstance();
-                    activity.productCates.addAll(0, productCate.getProductCateList(jsonObejct.getJSONArray("data")));
+                    activity.productCates.addAll(0, productCate.getProductCateList(jsonObject.getJSONArray("data")));
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.showToast(jsonObejct.getString("msg"));
+                    activity.showToast(jsonObject.getString("msg"));
                 }
             }
         } catch (Exception e) {
