@@ -28,10 +28,10 @@ final class MessageCenterHandler extends Handler {
             JSONObject jsonobject = new JSONObject(s);
             if(jsonobject.getInt("code") == 1)
             {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("data");
+                JSONObject dataObject = jsonobject.getJSONObject("data");
                 // A null or absent totalrecive leaves the title as it was.
-                if(!jsonobject1.isNull("totalrecive"))
-                    activity.titleView.setText(jsonobject1.getString("totalrecive"));
+                if(!dataObject.isNull("totalrecive"))
+                    activity.titleView.setText(dataObject.getString("totalrecive"));
             } else
             {
                 activity.showToast(jsonobject.getString("msg"));
