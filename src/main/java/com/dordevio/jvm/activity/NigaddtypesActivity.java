@@ -62,8 +62,7 @@ public class NigaddtypesActivity extends BaseActivity {
         } catch (Exception e) {
             showToast(e.getMessage());
         }
-        CategoryItemClickListener listViewClickListener = new CategoryItemClickListener(this);
-        listView.setOnItemClickListener(listViewClickListener);
+        listView.setOnItemClickListener(new CategoryItemClickListener(this));
         backLayout.setOnClickListener(new BackClickListener(this));
     }
 }

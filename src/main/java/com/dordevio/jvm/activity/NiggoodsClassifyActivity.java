@@ -76,8 +76,7 @@ public class NiggoodsClassifyActivity extends BaseActivity {
         } catch (Exception e) {
             showToast(e.getMessage());
         }
-        GoodsClassifyItemClickListener gridviewItemClickListener = new GoodsClassifyItemClickListener(this);
-        gridView.setOnItemClickListener(gridviewItemClickListener);
+        gridView.setOnItemClickListener(new GoodsClassifyItemClickListener(this));
         backLayout.setOnClickListener(new GoodsClassifyClickListener(this));
     }
 }
