@@ -21,11 +21,11 @@ final class PushBannerClickListener implements View.OnClickListener {
         // selection. A push without a URL does nothing.
         if(activity.sectionIndex < activity.pushes.size())
         {
-            String s = activity.pushes.get(activity.sectionIndex).getUrl();
-            if(s != null)
+            String url = activity.pushes.get(activity.sectionIndex).getUrl();
+            if(url != null)
             {
                 Intent intent = new Intent(activity.context, WholesaleMarketActivity.class);
-                intent.putExtra("url", s);
+                intent.putExtra("url", url);
                 activity.startActivityForResult(intent, 1);
             }
         }
