@@ -26,7 +26,7 @@ final class AddhelpClickListener implements View.OnClickListener {
         default:
             return;
 
-        case 2131099663:
+        case R.id.ll_cancel:
             activity.finish();
             break;
         // Passes the activity's lastTitle along as the "goodstype" extra, reading it at click
@@ -37,18 +37,18 @@ final class AddhelpClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
         	break;
         case R.id.lab_goods_market: 
-    		String uids = SharedPrefsHelper.getString(activity,
+    		String uid = SharedPrefsHelper.getString(activity,
     				"user_id", "");// 用户id
 
-    		String tokens = SharedPrefsHelper.getString(activity,
+    		String token = SharedPrefsHelper.getString(activity,
     				"tokens", "");
-        	Intent intent3 = new Intent(activity, WholesaleMarketActivity.class);
+        	Intent marketIntent = new Intent(activity, WholesaleMarketActivity.class);
             // The millisecond timestamp in "random" gives each load a different URL. An unset id
             // or token is sent as an empty value.
-            intent3.putExtra("url", "https://shop.example/htmls/market.html?token="+tokens +"&uid="+uids+"&random="+System.currentTimeMillis());;
+            marketIntent.putExtra("url", "https://shop.example/htmls/market.html?token="+token +"&uid="+uid+"&random="+System.currentTimeMillis());;
 			// Request code 1 is the same one used by every other screen here that opens
 			// WholesaleMarketActivity.
-			activity.startActivityForResult(intent3, 1);
+			activity.startActivityForResult(marketIntent, 1);
         	break;
         }
 		

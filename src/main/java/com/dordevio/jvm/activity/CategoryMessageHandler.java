@@ -16,16 +16,16 @@ final class CategoryMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        String request = (String) msg.obj;
+        String response = (String) msg.obj;
         try {
-            if (!request.equals("") && !request.equals("null")) {
-                JSONObject jsonObejct = new JSONObject(request);
-                if (jsonObejct.getInt("code") == 1) {
+            if (!response.equals("") && !response.equals("null")) {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getInt("code") == 1) {
                     ProductCate productCate = ProductCate.getInstance();
-                    activity.productCates.addAll(0, productCate.getProductCateList(jsonObejct.getJSONArray("data")));
+                    activity.productCates.addAll(0, productCate.getProductCateList(jsonObject.getJSONArray("data")));
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.showToast(jsonObejct.getString("msg"));
+                    activity.showToast(jsonObject.getString("msg"));
                 }
             }
         } catch (Exception e) {

@@ -26,16 +26,16 @@ final class HomeRefreshListener implements PullToRefreshListener {
         // Products are cleared first because HomeDataHandler prepends new products rather than
         // replacing them.
         activity.products.clear();
-        activity.loadProducts(activity.loadedPage);
+        activity.loadProducts(activity.firstLoadPage);
         (new RefreshCompleteHandler(this, pulltorefreshlayout)).sendEmptyMessageDelayed(0, 3000L);
     }
 
     @Override
     public final void onLoadMore(PullToRefreshLayout pulltorefreshlayout)
     {
-        // Load-more passes firstPage and clears nothing, so its results are inserted ahead of the
+        // Load-more passes loadMorePage and clears nothing, so its results are inserted ahead of the
         // current list.
-        activity.loadProducts(activity.firstPage);
+        activity.loadProducts(activity.loadMorePage);
         (new LoadMoreCompleteHandler(this, pulltorefreshlayout)).sendEmptyMessageDelayed(0, 3000L);
     }
 }

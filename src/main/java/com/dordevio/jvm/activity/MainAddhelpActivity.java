@@ -14,9 +14,9 @@ import com.dordevio.jvm.config.AppApplication;
 
 public class MainAddhelpActivity extends Activity {
 	
-	private LinearLayout firstList;
-	private LinearLayout secondList;
-	private LinearLayout thirdList;
+	private LinearLayout distributionList;
+	private LinearLayout marketList;
+	private LinearLayout categoryList;
 	
 	private LinearLayout headerLayout;
 	
@@ -57,10 +57,10 @@ public class MainAddhelpActivity extends Activity {
 		setContentView(R.layout.activity_add_help);
 		AppApplication.getInstance().addActivity(this);
 		this.context = this;
-		firstList = (LinearLayout) findViewById(R.id.goods_distribution_ll);
+		distributionList = (LinearLayout) findViewById(R.id.goods_distribution_ll);
 		inflater = LayoutInflater.from(context);
-		secondList = (LinearLayout) findViewById(R.id.which_market_ll);
-		thirdList = (LinearLayout) findViewById(R.id.goods_category_ll);
+		marketList = (LinearLayout) findViewById(R.id.which_market_ll);
+		categoryList = (LinearLayout) findViewById(R.id.goods_category_ll);
 		headerLayout = (LinearLayout) findViewById(R.id.ll_cancel);
 		firstIcon = (ImageView) findViewById(R.id.main_bottom_addhelp_newlyincrease);
 		secondIcon = (ImageView) findViewById(R.id.lab_goods_market);
@@ -77,7 +77,7 @@ public class MainAddhelpActivity extends Activity {
 			icon.setImageResource(iconRes[i]);
 			title.setText(titles[i]);
 			lastTitle = titles[i];
-			firstList.addView(view);
+			distributionList.addView(view);
 			view.setOnClickListener(new GoodsDistributionClickListener(this));
 		}
 		for (int i = 0; i < iconRes.length; i++) {
@@ -86,7 +86,7 @@ public class MainAddhelpActivity extends Activity {
 			TextView title = (TextView) view.findViewById(R.id.tags_text_tv);
 			icon.setImageResource(iconRes[i]);
 			title.setText(titles[i]);
-			secondList.addView(view);
+			marketList.addView(view);
 			view.setOnClickListener(new MarketClickListener(this));
 		}
 		for (int i = 0; i < iconRes.length; i++) {
@@ -95,7 +95,7 @@ public class MainAddhelpActivity extends Activity {
 			TextView title = (TextView) view.findViewById(R.id.tags_text_tv);
 			icon.setImageResource(iconRes[i]);
 			title.setText(titles[i]);
-			thirdList.addView(view);
+			categoryList.addView(view);
 		}
 	}
 }

@@ -46,12 +46,12 @@ public class MainHomeActivity extends BaseActivity {
     /**
      * 加载更多时传入的页码标志，此时以已有产品数量作为偏移
      */
-    int firstPage = 1;
+    int loadMorePage = 1;
 
     /**
      * 首次加载时传入的页码标志
      */
-    int loadedPage = 0;
+    int firstLoadPage = 0;
 
     private final int[] bannerIcons = new int[] { R.drawable.icon_loading_default,
             R.drawable.icon_loading_default, R.drawable.icon_loading_default,
@@ -80,7 +80,7 @@ public class MainHomeActivity extends BaseActivity {
     void loadProducts(int page) {
         try {
             RequestParams params = new RequestParams();
-            if (page == firstPage) {
+            if (page == loadMorePage) {
                 params.put("page", String.valueOf(products.size())); // add data offset
             } else {
                 showLoadingDialog(getString(R.string.network_processing));
@@ -109,7 +109,7 @@ public class MainHomeActivity extends BaseActivity {
         for (int i = 0; i < pushes.size(); i++) {
             LinearLayout pageLayout = new LinearLayout(this);
             ImageView imageView = new ImageView(this);
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(context)
                     .load("http://api.example" + pushes.get(i).getImage_url())
@@ -121,10 +121,10 @@ public class MainHomeActivity extends BaseActivity {
 
             // indicator dot
             ImageView dotView = new ImageView(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.rightMargin = 20;
             dotView.setLayoutParams(params);
-            dotView.setBackgroundResource(2130837725);
+            dotView.setBackgroundResource(R.drawable.point_bg);
             if (i == 0) {
                 dotView.setEnabled(true);
             } else {
@@ -190,7 +190,7 @@ public class MainHomeActivity extends BaseActivity {
         viewPager.setOnPageChangeListener(new BannerPageChangeListener(MainHomeActivity.this));
 
         try {
-            loadProducts(loadedPage);
+            loadProducts(firstLoadPage);
         } catch (Exception e) {
             e.printStackTrace();
         } // pull latest data from server

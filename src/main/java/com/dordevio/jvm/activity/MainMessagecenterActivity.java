@@ -20,9 +20,9 @@ public class MainMessagecenterActivity extends BaseActivity {
 
     public static MainMessagecenterActivity instance = null;
 
-    private LinearLayout systemLayout; // 系统消息
-    private LinearLayout unreadLayout; // 未读消息
-    private LinearLayout notifyLayout; // 活动通知
+    private LinearLayout orderLayout; // 订单管理
+    private LinearLayout earningsLayout; // 累计收入
+    private LinearLayout customerLayout; // 客户管理
 
     TextView titleView; // 消息中心标题
     Handler refreshHandler; // 异步请求后更新界面的处理器
@@ -41,14 +41,14 @@ public class MainMessagecenterActivity extends BaseActivity {
 
         // get views
         titleView = (TextView) findViewById(R.id.message_center_title);
-        unreadLayout = (LinearLayout) findViewById(R.id.ll_earnings);
-        notifyLayout = (LinearLayout) findViewById(R.id.linearLayout_CustomerManagement_messageCenter);
-        systemLayout = (LinearLayout) findViewById(R.id.linearLayout_OrderManager_messageCenter);
+        earningsLayout = (LinearLayout) findViewById(R.id.ll_earnings);
+        customerLayout = (LinearLayout) findViewById(R.id.linearLayout_CustomerManagement_messageCenter);
+        orderLayout = (LinearLayout) findViewById(R.id.linearLayout_OrderManager_messageCenter);
 
         // register click listener
-        systemLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
-        unreadLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
-        notifyLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
+        orderLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
+        earningsLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
+        customerLayout.setOnClickListener(new MessageCenterClickListener(MainMessagecenterActivity.this, (byte) 0));
 
     }
 
