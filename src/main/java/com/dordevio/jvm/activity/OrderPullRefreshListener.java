@@ -51,7 +51,7 @@ final class OrderPullRefreshListener implements PullToRefreshListener {
 			// pull up load more
 			OrderManagerActivity.startLoadOrders(activity, activity.tabType, activity.refreshFlag);
 			// finish loading after 3 seconds
-			new LoadMoreCompleteHandler2(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 3000L);
+			new OrderLoadMoreCompleteHandler(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 3000L);
 	}
 
 }

@@ -8,12 +8,12 @@ import com.dordevio.jvm.widget.pullltorefresh.PullToRefreshLayout;
 /**
  * Handler for load more complete
  */
-final class LoadMoreCompleteHandler2 extends Handler {
+final class OrderLoadMoreCompleteHandler extends Handler {
 	
 	final OrderPullRefreshListener owner;
 	private final PullToRefreshLayout layout;
 	
-	LoadMoreCompleteHandler2(OrderPullRefreshListener owner, PullToRefreshLayout layout) {
+	OrderLoadMoreCompleteHandler(OrderPullRefreshListener owner, PullToRefreshLayout layout) {
 		this.owner = owner;
 		this.layout = layout;
 	}
