@@ -39,7 +39,7 @@ final class OrderPullRefreshListener implements PullToRefreshListener {
 		}
 		OrderManagerActivity.startLoadOrders(activity, activity.tabType, activity.initialFlag);
 		// finish refreshing after 3 seconds
-		new RefreshCompleteHandler2(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 3000L);
+		new OrderRefreshCompleteHandler(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 3000L);
 	}
 
 	/**

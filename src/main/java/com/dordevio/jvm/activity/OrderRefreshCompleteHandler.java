@@ -8,12 +8,12 @@ import com.dordevio.jvm.widget.pullltorefresh.PullToRefreshLayout;
 /**
  * Handler for refresh complete
  */
-final class RefreshCompleteHandler2 extends Handler {
+final class OrderRefreshCompleteHandler extends Handler {
 	
 	final OrderPullRefreshListener owner;
 	private final PullToRefreshLayout layout;
 	
-	RefreshCompleteHandler2(OrderPullRefreshListener owner, PullToRefreshLayout layout) {
+	OrderRefreshCompleteHandler(OrderPullRefreshListener owner, PullToRefreshLayout layout) {
 		this.owner = owner;
 		this.layout = layout;
 	}
