@@ -25,9 +25,9 @@ final class ExpressCompanyItemClickListener implements OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		label.setText(((Map<String,String>)OrderManagerActivity.loadExpressCompanies().get(position)).get("ecpyname"));
-		// ShipOrderConfirmListener uses tabIndex as an index into expressCompanies, so that list
+		// ShipOrderConfirmListener indexes expressCompanies with selectedCompanyIndex, so that list
 		// needs the same order as the one shown.
-		OrderManagerActivity.tabIndex = position;
+		OrderManagerActivity.selectedCompanyIndex = position;
 		popup.dismiss();
 	}
 

@@ -60,7 +60,7 @@ public class OrderManagerActivity extends BaseActivity {
 	Handler refreshHandler;
 	Handler loadHandler;
 	static ArrayList<ExpressCompany> expressCompanies;
-	static int tabIndex = 0;
+	static int selectedCompanyIndex = 0;
 	static OrderManagerActivity instance;
 	ArrayList<Order> orderListTwo;
 	ArrayList<Order> orderListThree;

@@ -59,9 +59,9 @@ final class ShipOrderConfirmListener implements OnClickListener {
 				params.put("token", token);
 				params.put("orderid", orderId);
 				params.put("express_num", logisticsNum);
-				// The company code comes from expressCompanies at tabIndex, the position last
+				// The company code comes from expressCompanies at selectedCompanyIndex, the position last
 				// picked in the popup.
-				params.put("expresscom", ((ExpressCompany) OrderManagerActivity.expressCompanies.get(OrderManagerActivity.tabIndex)).getCode());
+				params.put("expresscom", ((ExpressCompany) OrderManagerActivity.expressCompanies.get(OrderManagerActivity.selectedCompanyIndex)).getCode());
 				OrderManagerActivity.postOrderAction(OrderManagerActivity.instance, 0, what, params, "https://api.shop.example/orders/sendorder");
 			}
 			// The dialog closes after any valid submit, even when no request was sent for lack of
