@@ -161,13 +161,13 @@ public class OrderManagerActivity extends BaseActivity {
 	/**
 	 * 发送订单操作请求
 	 */
-	static void postOrderAction(OrderManagerActivity activity, int flag,
-			int action, RequestParams params, String url) {
+	static void postOrderAction(OrderManagerActivity activity, int action,
+			int position, RequestParams params, String url) {
 		try {
 			activity.showLoadingDialog(activity
 					.getString(R.string.local_loading));
 			new HttpClient().post(activity, url, params,
-					new OrderActionResponseHandler(activity, flag, action));
+					new OrderActionResponseHandler(activity, action, position));
 		} catch (Exception e) {
 			activity.dismissLoadingDialog();
 			activity.showToast(e.getMessage());
