@@ -11,19 +11,19 @@ final class OrderActionCallback implements TripleTextDialogCallback {
 
 	private final int action;
 	private final String orderId;
-	private final int what;
+	private final int position;
 	
 	/**
 	 * Constructor
 	 * 
 	 * @param action the action number
 	 * @param orderId the order id
-	 * @param what the arg for message handler
+	 * @param position the order's row in its list
 	 */
-	OrderActionCallback(int action, String orderId, int what) {
+	OrderActionCallback(int action, String orderId, int position) {
 		this.action = action;
 		this.orderId = orderId;
-		this.what = what;
+		this.position = position;
 	}
 	
 	@Override
@@ -40,13 +40,13 @@ final class OrderActionCallback implements TripleTextDialogCallback {
 			params.put("uid", userId);
 			params.put("token", token);
 			params.put("orderid", orderId);
-			OrderManagerActivity.postOrderAction(OrderManagerActivity.instance, 1, what, params, "https://api.shop.example/orders/delorder");
+			OrderManagerActivity.postOrderAction(OrderManagerActivity.instance, 1, position, params, "https://api.shop.example/orders/delorder");
 			break;
 		case 2:
 			params.put("uid", userId);
 			params.put("token", token);
 			params.put("orderid", orderId);
-			OrderManagerActivity.postOrderAction(OrderManagerActivity.instance, 2, what, params, "https://api.shop.example/orders/backorder");
+			OrderManagerActivity.postOrderAction(OrderManagerActivity.instance, 2, position, params, "https://api.shop.example/orders/backorder");
 			break;
 		}
 	}
