@@ -22,14 +22,14 @@ final class ShipOrderConfirmListener implements OnClickListener {
 	String userId;
 	String token;
 	RequestParams params; 
-	private final int what;
+	private final int position;
 	private final TextView companyView;
 	
-	ShipOrderConfirmListener(Dialog dialog, EditText input, String orderId, int what, TextView companyView) {
+	ShipOrderConfirmListener(Dialog dialog, EditText input, String orderId, int position, TextView companyView) {
 		this.dialog = dialog;
 		this.input = input;
 		this.orderId= orderId;
-		this.what = what;
+		this.position = position;
 		this.companyView = companyView;
 		// Params, user id and token are captured once when the listener is built and reused on
 		// every click.
@@ -62,7 +62,7 @@ final class ShipOrderConfirmListener implements OnClickListener {
 				// The company code comes from expressCompanies at selectedCompanyIndex, the position last
 				// picked in the popup.
 				params.put("expresscom", ((ExpressCompany) OrderManagerActivity.expressCompanies.get(OrderManagerActivity.selectedCompanyIndex)).getCode());
-				OrderManagerActivity.postOrderAction(OrderManagerActivity.instance, 0, what, params, "https://api.shop.example/orders/sendorder");
+				OrderManagerActivity.postOrderAction(OrderManagerActivity.instance, 0, position, params, "https://api.shop.example/orders/sendorder");
 			}
 			// The dialog closes after any valid submit, even when no request was sent for lack of
 			// network.
