@@ -233,7 +233,7 @@ public class OrderManagerActivity extends BaseActivity {
 	/**
 	 * 显示物流编号输入窗口
 	 */
-	public static void showEditDialog(final int flag, final String orderid) {
+	public static void showEditDialog(final int position, final String orderid) {
 		final Dialog Builder = new Dialog(instance, R.style.dialog);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -257,7 +257,7 @@ public class OrderManagerActivity extends BaseActivity {
 		Button btn_cancel = (Button) exporationView
 				.findViewById(R.id.btn_cancel);
 		btn_confirm.setOnClickListener(new ShipOrderConfirmListener(Builder,
-				invoice_number,orderid, flag, expresscompanyname));
+				invoice_number,orderid, position, expresscompanyname));
 		btn_cancel.setOnClickListener(new DialogDismissListener(Builder));
 
 	}
@@ -265,11 +265,11 @@ public class OrderManagerActivity extends BaseActivity {
 	/**
 	 * 显示提示确认对话框
 	 */
-	public static void showConfirmDialog(int flag, final String orderid,
+	public static void showConfirmDialog(int position, final String orderid,
 			String content, int action) {
 		TripleTextDialog dialog = new TripleTextDialog(instance, content, "确定",
 				"取消");
-		dialog.setCallback(new OrderActionCallback(action, orderid, flag));
+		dialog.setCallback(new OrderActionCallback(action, orderid, position));
 		dialog.show();
 	}
 
