@@ -234,15 +234,15 @@ public class OrderManagerActivity extends BaseActivity {
 	 * 显示物流编号输入窗口
 	 */
 	public static void showEditDialog(final int position, final String orderid) {
-		final Dialog Builder = new Dialog(instance, R.style.dialog);
+		final Dialog dialog = new Dialog(instance, R.style.dialog);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		View exporationView = LayoutInflater.from(instance).inflate(
 				R.layout.dialog_1, null);
-		Builder.setCanceledOnTouchOutside(true);
-		Builder.addContentView(exporationView, params);
-		Builder.show();
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.addContentView(exporationView, params);
+		dialog.show();
 		EditText invoice_number = (EditText) exporationView
 				.findViewById(R.id.invoice_number);
 		TextView expresscompanyname = (TextView) exporationView
@@ -256,9 +256,9 @@ public class OrderManagerActivity extends BaseActivity {
 				.findViewById(R.id.btn_confirm);
 		Button btn_cancel = (Button) exporationView
 				.findViewById(R.id.btn_cancel);
-		btn_confirm.setOnClickListener(new ShipOrderConfirmListener(Builder,
+		btn_confirm.setOnClickListener(new ShipOrderConfirmListener(dialog,
 				invoice_number,orderid, position, expresscompanyname));
-		btn_cancel.setOnClickListener(new DialogDismissListener(Builder));
+		btn_cancel.setOnClickListener(new DialogDismissListener(dialog));
 
 	}
 
