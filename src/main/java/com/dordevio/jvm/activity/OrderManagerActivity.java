@@ -238,23 +238,23 @@ public class OrderManagerActivity extends BaseActivity {
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		View exporationView = LayoutInflater.from(instance).inflate(
+		View dialogView = LayoutInflater.from(instance).inflate(
 				R.layout.dialog_1, null);
 		dialog.setCanceledOnTouchOutside(true);
-		dialog.addContentView(exporationView, params);
+		dialog.addContentView(dialogView, params);
 		dialog.show();
-		EditText invoice_number = (EditText) exporationView
+		EditText invoice_number = (EditText) dialogView
 				.findViewById(R.id.invoice_number);
-		TextView expresscompanyname = (TextView) exporationView
+		TextView expresscompanyname = (TextView) dialogView
 				.findViewById(R.id.expresscompanyname);
-		RelativeLayout expresscompanyNameLayout = ((RelativeLayout) exporationView
+		RelativeLayout expresscompanyNameLayout = ((RelativeLayout) dialogView
 				.findViewById(R.id.expresscompanyname_relative));
 		expresscompanyNameLayout
 				.setOnClickListener(new ExpressCompanyPopupListener(
 						expresscompanyname));
-		Button btn_confirm = (Button) exporationView
+		Button btn_confirm = (Button) dialogView
 				.findViewById(R.id.btn_confirm);
-		Button btn_cancel = (Button) exporationView
+		Button btn_cancel = (Button) dialogView
 				.findViewById(R.id.btn_cancel);
 		btn_confirm.setOnClickListener(new ShipOrderConfirmListener(dialog,
 				invoice_number,orderid, position, expresscompanyname));
