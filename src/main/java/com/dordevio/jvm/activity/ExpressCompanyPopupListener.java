@@ -22,15 +22,15 @@ final class ExpressCompanyPopupListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		final ListView listView = new ListView(OrderManagerActivity.instance);
-		listView.setBackgroundResource(2130837703);
+		listView.setBackgroundResource(R.drawable.lv_sp_bg);
 		listView.setVerticalScrollBarEnabled(false);
-		listView.setSelector(2130837704);
+		listView.setSelector(R.drawable.lv_spsebg);
 		listView.setDividerHeight(0);
 		listView.setDivider(null);
 		// The popup is 4 px narrower than the anchor and shown 2 px to the right. A 200 px anchor
 		// gives a 196 px list inset 2 px per side, raised 5 px into the anchor.
 		final PopupWindow popupWindow = new PopupWindow(listView, anchor.getWidth()-4, 
-				(int)OrderManagerActivity.instance.getResources().getDimension(2131427336));
+				(int)OrderManagerActivity.instance.getResources().getDimension(R.dimen.sp_height));
 		popupWindow.setOutsideTouchable(true);
 		// An empty background lets outside touches and the back key dismiss the popup on older
 		// Android versions.
@@ -43,7 +43,7 @@ final class ExpressCompanyPopupListener implements OnClickListener {
 		// Item positions must match the list the item listener reads again through
 		// loadExpressCompanies.
 		SimpleAdapter adapter = new SimpleAdapter(OrderManagerActivity.instance, OrderManagerActivity.loadExpressCompanies(), 
-				2130903118, new String[] {"ecpyname"}, new int[] {R.id.tv_express_company_for_order});
+				R.layout.sp_dialogshipments, new String[] {"ecpyname"}, new int[] {R.id.tv_express_company_for_order});
 		listView.setAdapter(adapter);
 	}
 

@@ -2,6 +2,7 @@ package com.dordevio.jvm.activity;
 
 import android.os.Message;
 
+import com.dordevio.jvm.R;
 import com.dordevio.jvm.http.HttpResponseHandler;
 
 import org.apache.http.Header;
@@ -55,7 +56,7 @@ final class OrderActionResponseHandler extends HttpResponseHandler {
 	@Override
 	public final void onFailure(Throwable error) {
 		activity.dismissLoadingDialog();
-		activity.showToast(activity.getString(2131230800));
+		activity.showToast(activity.getString(R.string.net_error));
 	}
 
 }

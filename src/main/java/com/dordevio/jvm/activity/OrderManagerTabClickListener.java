@@ -34,8 +34,8 @@ public final class OrderManagerTabClickListener implements OnClickListener {
 		
 		case R.id.relativeLayout1:
 			OrderManagerActivity.resetTabStyles(activity);
-			activity.tabTextOne.setTextColor(activity.getResources().getColor(2131165189));
-			activity.tabIndicatorOne.setBackgroundColor(activity.getResources().getColor(2131165189));
+			activity.tabTextOne.setTextColor(activity.getResources().getColor(R.color.titleColor));
+			activity.tabIndicatorOne.setBackgroundColor(activity.getResources().getColor(R.color.titleColor));
 			// The first tab pairs with tabType 2 and orderAdapter and never starts a load here.
 			activity.tabType = 2;
 			activity.orderListView.setAdapter(activity.orderAdapter);
@@ -44,8 +44,8 @@ public final class OrderManagerTabClickListener implements OnClickListener {
 			
 		case R.id.relativeLayout2:
 			OrderManagerActivity.resetTabStyles(activity);
-			activity.tabTextTwo.setTextColor(activity.getResources().getColor(2131165189));
-			activity.tabIndicatorTwo.setBackgroundColor(activity.getResources().getColor(2131165189));
+			activity.tabTextTwo.setTextColor(activity.getResources().getColor(R.color.titleColor));
+			activity.tabIndicatorTwo.setBackgroundColor(activity.getResources().getColor(R.color.titleColor));
 			// The second tab pairs with tabType 1, orderListOne and orderAdapterTwo, matching what
 			// 1 in OrderListHandler.
 			activity.tabType = 1;
@@ -64,8 +64,8 @@ public final class OrderManagerTabClickListener implements OnClickListener {
 			
 		case R.id.relativeLayout3:
 			OrderManagerActivity.resetTabStyles(activity);
-			activity.tabTextThree.setTextColor(activity.getResources().getColor(2131165189));
-			activity.tabIndicatorThree.setBackgroundColor(activity.getResources().getColor(2131165189));
+			activity.tabTextThree.setTextColor(activity.getResources().getColor(R.color.titleColor));
+			activity.tabIndicatorThree.setBackgroundColor(activity.getResources().getColor(R.color.titleColor));
 			activity.tabType = 3;
 			if (activity.orderListThree == null) {
 				activity.orderListThree = new ArrayList<Order>();
@@ -80,8 +80,8 @@ public final class OrderManagerTabClickListener implements OnClickListener {
 			
 		case R.id.relativeLayout4:
 			OrderManagerActivity.resetTabStyles(activity);
-			activity.tabTextFour.setTextColor(activity.getResources().getColor(2131165189));
-			activity.tabIndicatorFour.setBackgroundColor(activity.getResources().getColor(2131165189));
+			activity.tabTextFour.setTextColor(activity.getResources().getColor(R.color.titleColor));
+			activity.tabIndicatorFour.setBackgroundColor(activity.getResources().getColor(R.color.titleColor));
 			activity.tabType = 4;
 			if (activity.orderListFour == null) {
 				activity.orderListFour = new ArrayList<Order>();

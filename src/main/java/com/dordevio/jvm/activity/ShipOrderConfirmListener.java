@@ -6,6 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dordevio.jvm.R;
 import com.dordevio.jvm.common.NetworkUtil;
 import com.dordevio.jvm.common.SharedPrefsHelper;
 import com.dordevio.jvm.http.RequestParams;
@@ -53,7 +54,7 @@ final class ShipOrderConfirmListener implements OnClickListener {
 		if (valid) {
 			String logisticsNum = input.getText().toString().trim();
 			if (!NetworkUtil.isNetworkAvailable(OrderManagerActivity.instance)) {
-				OrderManagerActivity.instance.showToast(OrderManagerActivity.instance.getString(2131230801));
+				OrderManagerActivity.instance.showToast(OrderManagerActivity.instance.getString(R.string.net_error_tip));
 			} else {
 				params.put("uid", userId);
 				params.put("token", token);
