@@ -24,7 +24,7 @@ public class CusDetialsCusRemarkActivity extends BaseActivity {
 	// Sends the entered remark for the customer to the server
 	void submitRemark() {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			showToast(getString(2131230801));
+			showToast(getString(R.string.net_error_tip));
 		} else {
 			String remark = remarkEdit.getText().toString().trim();
 			try {
