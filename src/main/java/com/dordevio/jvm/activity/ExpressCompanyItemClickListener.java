@@ -6,8 +6,6 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.util.Map;
-
 final class ExpressCompanyItemClickListener implements OnItemClickListener {
 
 	final ExpressCompanyPopupListener owner;
@@ -21,10 +19,9 @@ final class ExpressCompanyItemClickListener implements OnItemClickListener {
 	}
 	
 	@Override
-	@SuppressWarnings("unchecked")
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		label.setText(((Map<String,String>)OrderManagerActivity.loadExpressCompanies().get(position)).get("ecpyname"));
+		label.setText(OrderManagerActivity.loadExpressCompanies().get(position).get("ecpyname"));
 		// ShipOrderConfirmListener indexes expressCompanies with selectedCompanyIndex, so that list
 		// needs the same order as the one shown.
 		OrderManagerActivity.selectedCompanyIndex = position;

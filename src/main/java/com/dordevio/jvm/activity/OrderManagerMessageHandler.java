@@ -3,8 +3,6 @@ package com.dordevio.jvm.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dordevio.jvm.parser.Order;
-
 /**
  * Applies order-list changes on the handler's thread. msg.what picks the change, and msg.arg1 is a
  * row index that must be valid for the list it touches.
@@ -21,7 +19,7 @@ final class OrderManagerMessageHandler extends Handler{
 		
 		switch (msg.what) {
 			case 0:
-				((Order) OrderManagerActivity.instance.orderListOne.get(msg.arg1)).setState("2");
+				OrderManagerActivity.instance.orderListOne.get(msg.arg1).setState("2");
 				OrderManagerActivity.instance.orderAdapterTwo.notifyDataSetChanged();
 				break;
 			case 1:

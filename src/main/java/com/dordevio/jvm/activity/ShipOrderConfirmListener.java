@@ -10,7 +10,6 @@ import com.dordevio.jvm.R;
 import com.dordevio.jvm.common.NetworkUtil;
 import com.dordevio.jvm.common.SharedPrefsHelper;
 import com.dordevio.jvm.http.RequestParams;
-import com.dordevio.jvm.parser.ExpressCompany;
 
 /**
  * Listener for confirm ship order button
@@ -62,7 +61,7 @@ final class ShipOrderConfirmListener implements OnClickListener {
 				params.put("express_num", logisticsNum);
 				// The company code comes from expressCompanies at selectedCompanyIndex, the position last
 				// picked in the popup.
-				params.put("expresscom", ((ExpressCompany) OrderManagerActivity.expressCompanies.get(OrderManagerActivity.selectedCompanyIndex)).getCode());
+				params.put("expresscom", OrderManagerActivity.expressCompanies.get(OrderManagerActivity.selectedCompanyIndex).getCode());
 				OrderManagerActivity.postOrderAction(OrderManagerActivity.instance, 0, position, params, "https://api.shop.example/orders/sendorder");
 			}
 			// The dialog closes after any valid submit, even when no request was sent for lack of
