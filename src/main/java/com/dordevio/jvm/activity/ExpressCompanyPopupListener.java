@@ -37,9 +37,8 @@ final class ExpressCompanyPopupListener implements OnClickListener {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.showAsDropDown(anchor, 2, -5);
-		final TextView textView = anchor;
 		listView.setOnItemClickListener(new ExpressCompanyItemClickListener(ExpressCompanyPopupListener.this, 
-				textView, popupWindow));
+				anchor, popupWindow));
 		// Item positions must match the list the item listener reads again through
 		// loadExpressCompanies.
 		SimpleAdapter adapter = new SimpleAdapter(OrderManagerActivity.instance, OrderManagerActivity.loadExpressCompanies(), 

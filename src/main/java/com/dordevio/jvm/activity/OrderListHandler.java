@@ -7,8 +7,6 @@ import com.dordevio.jvm.parser.Order;
 
 import org.json.JSONObject;
 
-import java.util.List;
-
 final class OrderListHandler extends Handler {
 
 	final OrderManagerActivity activity;
@@ -26,33 +24,28 @@ final class OrderListHandler extends Handler {
 			}
 			JSONObject object = new JSONObject(content);
 			if (object.getInt("code") == 1) {
-				List<Order> tmpList = null;
 				Order order = Order.getInstance();
 				// Each what fills one list and notifies its paired adapter: 1 goes to orderListOne
 				// with orderAdapterTwo, and 2 goes to orderListTwo with orderAdapter. New orders
 				// are appended after the shown ones (a refresh has cleared the list first).
 				switch (message.what) {
 				case 1:
-					tmpList = order.getOrderList(object.getJSONArray("data"));
-					activity.orderListOne.addAll(tmpList);
+					activity.orderListOne.addAll(order.getOrderList(object.getJSONArray("data")));
 					activity.orderAdapterTwo.notifyDataSetChanged();
 					OrderManagerActivity.updateEmptyView(activity);
 					break;
 				case 2:
-					tmpList = order.getOrderList(object.getJSONArray("data"));
-					activity.orderListTwo.addAll(tmpList);
+					activity.orderListTwo.addAll(order.getOrderList(object.getJSONArray("data")));
 					activity.orderAdapter.notifyDataSetChanged();
 					OrderManagerActivity.updateEmptyView(activity);
 					break;
 				case 3:
-					tmpList = order.getOrderList(object.getJSONArray("data"));
-					activity.orderListThree.addAll(tmpList);
+					activity.orderListThree.addAll(order.getOrderList(object.getJSONArray("data")));
 					activity.orderAdapterThree.notifyDataSetChanged();
 					OrderManagerActivity.updateEmptyView(activity);
 					break;
 				case 4:
-					tmpList = order.getOrderList(object.getJSONArray("data"));
-					activity.orderListFour.addAll(tmpList);
+					activity.orderListFour.addAll(order.getOrderList(object.getJSONArray("data")));
 					activity.orderAdapterFour.notifyDataSetChanged();
 					OrderManagerActivity.updateEmptyView(activity);
 					break;
