@@ -32,8 +32,8 @@ public class CustomerManagementActivity extends BaseActivity {
 	int currentPage = 0;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.customermanagement);
 		AppApplication.getInstance().addActivity(this);
 		backButton = (LinearLayout) findViewById(R.id.iv_back);
