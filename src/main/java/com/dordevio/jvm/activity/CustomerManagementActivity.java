@@ -42,8 +42,8 @@ public class CustomerManagementActivity extends BaseActivity {
 		emptyView = (LinearLayout) findViewById(R.id.empty_view);
 		listView.setOnItemClickListener(new CustomerItemClickListener(CustomerManagementActivity.this));
 		
-		PullToRefreshLayout ptrl = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
-        ptrl.setOnRefreshListener(new CustomerRefreshListener(this, (byte) 0));
+		PullToRefreshLayout refreshLayout = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
+        refreshLayout.setOnRefreshListener(new CustomerRefreshListener(this, (byte) 0));
 
 		if (handler == null) {
 			handler = new CustomerListHandler(this);
