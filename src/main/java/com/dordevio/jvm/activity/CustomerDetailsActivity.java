@@ -100,10 +100,10 @@ public class CustomerDetailsActivity extends BaseActivity {
 				
 				String user_id = SharedPrefsHelper.getString2(this,"user_id", "");
 	
-				String cookie = SharedPrefsHelper.getString2(this,"tokens", "");
+				String token = SharedPrefsHelper.getString2(this,"tokens", "");
 				
 				param.put("uid", user_id);
-				param.put("token", cookie);
+				param.put("token", token);
 				
 				
 				param.put("customer_uid", customer.getCustomer_uid());
