@@ -34,8 +34,7 @@ final class ContactActionListener implements TwoButtonDialogCallback{
 		 */
 		@Override
 		public final void onCancel() {
-			Object object = this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-			ClipboardManager clip = (ClipboardManager) object;
+			ClipboardManager clip = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
 			clip.setText("400-555-0100");
 			this.activity.showToast("复制成功");
 		}

@@ -107,10 +107,8 @@ public class CustomerDetailsActivity extends BaseActivity {
 				
 				
 				param.put("customer_uid", customer.getCustomer_uid());
-				HttpClient httpClient = new HttpClient();
 				
-				String url3 = "http://service.example/user/CustomerDetail";
-				httpClient.post(this,url3,param,new CustomerDetailResponseHandler(this));
+				new HttpClient().post(this,"http://service.example/user/CustomerDetail",param,new CustomerDetailResponseHandler(this));
 			} catch (Exception e) {
 				dismissLoadingDialog();
 				showToast(e.getMessage());

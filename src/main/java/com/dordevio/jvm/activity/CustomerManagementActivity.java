@@ -68,8 +68,7 @@ public class CustomerManagementActivity extends BaseActivity {
 			}else {	
 				showLoadingDialog(getString(R.string.please_wait));
 			}
-			HttpClient client = new HttpClient();
-			client.post(this, "http://api.example/user/cstmmng", params, new CustomerListResponseHandler(this));
+			new HttpClient().post(this, "http://api.example/user/cstmmng", params, new CustomerListResponseHandler(this));
 		} catch (Exception e) {
 			dismissLoadingDialog();
 			showToast(e.getMessage());
