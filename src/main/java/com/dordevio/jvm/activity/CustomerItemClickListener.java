@@ -22,12 +22,12 @@ final class CustomerItemClickListener implements AdapterView.OnItemClickListener
 		 */
 		@Override
 		public final void onItemClick(AdapterView<?> parent, View view,
-				int postion, long id) {
+				int position, long id) {
 			Intent intent = new Intent(this.activity, CustomerDetailsActivity.class);
 			Bundle bundle = new Bundle();
-			// postion indexes customers directly, so rows must match the list. The element must be
+			// position indexes customers directly, so rows must match the list. The element must be
 			// Serializable or the cast throws.
-			bundle.putSerializable("CustomerMgm", (Serializable) this.activity.customers.get(postion));
+			bundle.putSerializable("CustomerMgm", (Serializable) this.activity.customers.get(position));
 			intent.putExtras(bundle);
 			this.activity.startActivity(intent);
 		}
