@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
  * Passes the tapped customer to the details screen as a Serializable under "CustomerMgm".
  */
@@ -25,9 +23,9 @@ final class CustomerItemClickListener implements AdapterView.OnItemClickListener
 				int position, long id) {
 			Intent intent = new Intent(this.activity, CustomerDetailsActivity.class);
 			Bundle bundle = new Bundle();
-			// position indexes customers directly, so rows must match the list. The element must be
-			// Serializable or the cast throws.
-			bundle.putSerializable("CustomerMgm", (Serializable) this.activity.customers.get(position));
+			// position indexes customers directly, so rows must match the list. CustomerMgm is
+			// Serializable, so it goes into the bundle as is.
+			bundle.putSerializable("CustomerMgm", this.activity.customers.get(position));
 			intent.putExtras(bundle);
 			this.activity.startActivity(intent);
 		}

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dordevio.jvm.parser.CusmgmOrder;
-
 /**
  * Opens order details for the tapped row. The "type" extra marks customer details as the caller.
  */
@@ -25,7 +23,7 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener{
         Intent intent = new Intent(this.activity, OrderDetailsActivity.class);
         // position indexes orders directly, so the rows must follow the same order with no header
         // rows.
-        intent.putExtra("orderid", ((CusmgmOrder) this.activity.orders.get(position)).getOrderid());
+        intent.putExtra("orderid", this.activity.orders.get(position).getOrderid());
         intent.putExtra("type", "customer");
         this.activity.startActivity(intent);
     }
