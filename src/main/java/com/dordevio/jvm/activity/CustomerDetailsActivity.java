@@ -100,17 +100,15 @@ public class CustomerDetailsActivity extends BaseActivity {
 				
 				String user_id = SharedPrefsHelper.getString(this,"user_id", "");
 	
-				String cookie = SharedPrefsHelper.getString(this,"tokens", "");
+				String token = SharedPrefsHelper.getString(this,"tokens", "");
 				
 				param.put("uid", user_id);
-				param.put("token", cookie);
+				param.put("token", token);
 				
 				
 				param.put("customer_uid", customer.getCustomer_uid());
-				HttpClient httpClient = new HttpClient();
 				
-				String url3 = "http://service.example/user/CustomerDetail";
-				httpClient.post(this,url3,param,new CustomerDetailResponseHandler(this));
+				new HttpClient().post(this,"http://service.example/user/CustomerDetail",param,new CustomerDetailResponseHandler(this));
 			} catch (Exception e) {
 				dismissLoadingDialog();
 				showToast(e.getMessage());

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
  * Passes the tapped customer to the details screen as a Serializable under "CustomerMgm".
  */
@@ -22,12 +20,12 @@ final class CustomerItemClickListener implements AdapterView.OnItemClickListener
 		 */
 		@Override
 		public final void onItemClick(AdapterView<?> parent, View view,
-				int postion, long id) {
+				int position, long id) {
 			Intent intent = new Intent(this.activity, CustomerDetailsActivity.class);
 			Bundle bundle = new Bundle();
-			// postion indexes customers directly, so rows must match the list. The element must be
-			// Serializable or the cast throws.
-			bundle.putSerializable("CustomerMgm", (Serializable) this.activity.customers.get(postion));
+			// position indexes customers directly, so rows must match the list. CustomerMgm is
+			// Serializable, so it goes into the bundle as is.
+			bundle.putSerializable("CustomerMgm", this.activity.customers.get(position));
 			intent.putExtras(bundle);
 			this.activity.startActivity(intent);
 		}

@@ -32,8 +32,8 @@ public class CustomerManagementActivity extends BaseActivity {
 	int currentPage = 0;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.customermanagement);
 		AppApplication.getInstance().addActivity(this);
 		backButton = (LinearLayout) findViewById(R.id.iv_back);
@@ -42,8 +42,8 @@ public class CustomerManagementActivity extends BaseActivity {
 		emptyView = (LinearLayout) findViewById(R.id.empty_view);
 		listView.setOnItemClickListener(new CustomerItemClickListener(CustomerManagementActivity.this));
 		
-		PullToRefreshLayout ptrl = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
-        ptrl.setOnRefreshListener(new CustomerRefreshListener(this, (byte) 0));
+		PullToRefreshLayout refreshLayout = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
+        refreshLayout.setOnRefreshListener(new CustomerRefreshListener(this, (byte) 0));
 
 		if (handler == null) {
 			handler = new CustomerListHandler(this);
@@ -68,8 +68,7 @@ public class CustomerManagementActivity extends BaseActivity {
 			}else {	
 				showLoadingDialog(getString(R.string.please_wait));
 			}
-			HttpClient client = new HttpClient();
-			client.post(this, "http://api.example/user/cstmmng", params, new CustomerListResponseHandler(this));
+			new HttpClient().post(this, "http://api.example/user/cstmmng", params, new CustomerListResponseHandler(this));
 		} catch (Exception e) {
 			dismissLoadingDialog();
 			showToast(e.getMessage());

@@ -60,7 +60,7 @@ public class OrderManagerActivity extends BaseActivity {
 	Handler refreshHandler;
 	Handler loadHandler;
 	static ArrayList<ExpressCompany> expressCompanies;
-	static int tabIndex = 0;
+	static int selectedCompanyIndex = 0;
 	static OrderManagerActivity instance;
 	ArrayList<Order> orderListTwo;
 	ArrayList<Order> orderListThree;
@@ -161,13 +161,13 @@ public class OrderManagerActivity extends BaseActivity {
 	/**
 	 * 发送订单操作请求
 	 */
-	static void postOrderAction(OrderManagerActivity activity, int flag,
-			int action, RequestParams params, String url) {
+	static void postOrderAction(OrderManagerActivity activity, int action,
+			int position, RequestParams params, String url) {
 		try {
 			activity.showLoadingDialog(activity
 					.getString(R.string.local_loading));
 			new HttpClient().post(activity, url, params,
-					new OrderActionResponseHandler(activity, flag, action));
+					new OrderActionResponseHandler(activity, action, position));
 		} catch (Exception e) {
 			activity.dismissLoadingDialog();
 			activity.showToast(e.getMessage());
@@ -233,43 +233,43 @@ public class OrderManagerActivity extends BaseActivity {
 	/**
 	 * 显示物流编号输入窗口
 	 */
-	public static void showEditDialog(final int flag, final String orderid) {
-		final Dialog Builder = new Dialog(instance, R.style.dialog);
+	public static void showEditDialog(final int position, final String orderid) {
+		final Dialog dialog = new Dialog(instance, R.style.dialog);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		View exporationView = LayoutInflater.from(instance).inflate(
+		View dialogView = LayoutInflater.from(instance).inflate(
 				R.layout.dialog_1, null);
-		Builder.setCanceledOnTouchOutside(true);
-		Builder.addContentView(exporationView, params);
-		Builder.show();
-		EditText invoice_number = (EditText) exporationView
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.addContentView(dialogView, params);
+		dialog.show();
+		EditText invoice_number = (EditText) dialogView
 				.findViewById(R.id.invoice_number);
-		TextView expresscompanyname = (TextView) exporationView
+		TextView expresscompanyname = (TextView) dialogView
 				.findViewById(R.id.expresscompanyname);
-		RelativeLayout expresscompanyNameLayout = ((RelativeLayout) exporationView
+		RelativeLayout expresscompanyNameLayout = ((RelativeLayout) dialogView
 				.findViewById(R.id.expresscompanyname_relative));
 		expresscompanyNameLayout
 				.setOnClickListener(new ExpressCompanyPopupListener(
 						expresscompanyname));
-		Button btn_confirm = (Button) exporationView
+		Button btn_confirm = (Button) dialogView
 				.findViewById(R.id.btn_confirm);
-		Button btn_cancel = (Button) exporationView
+		Button btn_cancel = (Button) dialogView
 				.findViewById(R.id.btn_cancel);
-		btn_confirm.setOnClickListener(new ShipOrderConfirmListener(Builder,
-				invoice_number,orderid, flag, expresscompanyname));
-		btn_cancel.setOnClickListener(new DialogDismissListener(Builder));
+		btn_confirm.setOnClickListener(new ShipOrderConfirmListener(dialog,
+				invoice_number,orderid, position, expresscompanyname));
+		btn_cancel.setOnClickListener(new DialogDismissListener(dialog));
 
 	}
 
 	/**
 	 * 显示提示确认对话框
 	 */
-	public static void showConfirmDialog(int flag, final String orderid,
+	public static void showConfirmDialog(int position, final String orderid,
 			String content, int action) {
 		TripleTextDialog dialog = new TripleTextDialog(instance, content, "确定",
 				"取消");
-		dialog.setCallback(new OrderActionCallback(action, orderid, flag));
+		dialog.setCallback(new OrderActionCallback(action, orderid, position));
 		dialog.show();
 	}
 

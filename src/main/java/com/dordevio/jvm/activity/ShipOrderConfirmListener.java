@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dordevio.jvm.R;
 import com.dordevio.jvm.common.NetworkUtil;
 import com.dordevio.jvm.common.SharedPrefsHelper;
 import com.dordevio.jvm.http.RequestParams;
-import com.dordevio.jvm.parser.ExpressCompany;
 
 /**
  * Listener for confirm ship order button
@@ -22,14 +22,14 @@ final class ShipOrderConfirmListener implements OnClickListener {
 	String userId;
 	String token;
 	RequestParams params; 
-	private final int what;
+	private final int position;
 	private final TextView companyView;
 	
-	ShipOrderConfirmListener(Dialog dialog, EditText input, String orderId, int what, TextView companyView) {
+	ShipOrderConfirmListener(Dialog dialog, EditText input, String orderId, int position, TextView companyView) {
 		this.dialog = dialog;
 		this.input = input;
 		this.orderId= orderId;
-		this.what = what;
+		this.position = position;
 		this.companyView = companyView;
 		// Params, user id and token are captured once when the listener is built and reused on
 		// every click.
@@ -53,16 +53,16 @@ final class ShipOrderConfirmListener implements OnClickListener {
 		if (valid) {
 			String logisticsNum = input.getText().toString().trim();
 			if (!NetworkUtil.isNetworkAvailable(OrderManagerActivity.instance)) {
-				OrderManagerActivity.instance.showToast(OrderManagerActivity.instance.getString(2131230801));
+				OrderManagerActivity.instance.showToast(OrderManagerActivity.instance.getString(R.string.net_error_tip));
 			} else {
 				params.put("uid", userId);
 				params.put("token", token);
 				params.put("orderid", orderId);
 				params.put("express_num", logisticsNum);
-				// The company code comes from expressCompanies at tabIndex, the position last
+				// The company code comes from expressCompanies at selectedCompanyIndex, the position last
 				// picked in the popup.
-				params.put("expresscom", ((ExpressCompany) OrderManagerActivity.expressCompanies.get(OrderManagerActivity.tabIndex)).getCode());
-				OrderManagerActivity.postOrderAction(OrderManagerActivity.instance, 0, what, params, "https://api.shop.example/orders/sendorder");
+				params.put("expresscom", OrderManagerActivity.expressCompanies.get(OrderManagerActivity.selectedCompanyIndex).getCode());
+				OrderManagerActivity.postOrderAction(OrderManagerActivity.instance, 0, position, params, "https://api.shop.example/orders/sendorder");
 			}
 			// The dialog closes after any valid submit, even when no request was sent for lack of
 			// network.

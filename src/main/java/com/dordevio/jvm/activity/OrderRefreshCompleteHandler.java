@@ -6,24 +6,23 @@ import android.os.Message;
 import com.dordevio.jvm.widget.pullltorefresh.PullToRefreshLayout;
 
 /**
- * Handler for load more complete
+ * Handler for refresh complete
  */
-final class LoadMoreCompleteHandler2 extends Handler {
+final class OrderRefreshCompleteHandler extends Handler {
 	
 	final OrderPullRefreshListener owner;
 	private final PullToRefreshLayout layout;
 	
-	LoadMoreCompleteHandler2(OrderPullRefreshListener owner, PullToRefreshLayout layout) {
+	OrderRefreshCompleteHandler(OrderPullRefreshListener owner, PullToRefreshLayout layout) {
 		this.owner = owner;
 		this.layout = layout;
 	}
 
 	/**
-	 * Ends the load-more animation. This fires from the delayed message, not from the order
-	 * request.
+	 * Ends the refresh animation. This fires from the delayed message, not from the order request.
 	 */
 	public final void handleMessage(Message localMessage) {
-		layout.loadMoreFinish();
+		layout.refreshFinish();
 	}
 
 }

@@ -6,23 +6,24 @@ import android.os.Message;
 import com.dordevio.jvm.widget.pullltorefresh.PullToRefreshLayout;
 
 /**
- * Handler for refresh complete
+ * Handler for load more complete
  */
-final class RefreshCompleteHandler2 extends Handler {
+final class OrderLoadMoreCompleteHandler extends Handler {
 	
 	final OrderPullRefreshListener owner;
 	private final PullToRefreshLayout layout;
 	
-	RefreshCompleteHandler2(OrderPullRefreshListener owner, PullToRefreshLayout layout) {
+	OrderLoadMoreCompleteHandler(OrderPullRefreshListener owner, PullToRefreshLayout layout) {
 		this.owner = owner;
 		this.layout = layout;
 	}
 
 	/**
-	 * Ends the refresh animation. This fires from the delayed message, not from the order request.
+	 * Ends the load-more animation. This fires from the delayed message, not from the order
+	 * request.
 	 */
 	public final void handleMessage(Message localMessage) {
-		layout.refreshFinish();
+		layout.loadMoreFinish();
 	}
 
 }
