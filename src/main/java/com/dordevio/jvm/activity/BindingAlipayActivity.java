@@ -22,7 +22,7 @@ public class BindingAlipayActivity extends BaseActivity {
 	void submitBinding() {
 		boolean valid = false;
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			showToast(getString(2131230801));
+			showToast(getString(R.string.net_error_tip));
 		} else {
 			if (!nameEdit.getText().toString().trim().isEmpty()
 					&& !TextUtils.isEmpty(nameEdit.getText().toString().trim())) {

@@ -2,6 +2,8 @@ package com.dordevio.jvm.activity;
 
 import android.view.View;
 
+import com.dordevio.jvm.R;
+
 final class MyAccountClickListener implements View.OnClickListener {
     final MyaccountActivity activity;
 
@@ -19,10 +21,10 @@ final class MyAccountClickListener implements View.OnClickListener {
     public final void onClick(View v)
     {
         switch (v.getId()) {
-            case 2131099768:
+            case R.id.tv_callCSMobile:
                 this.activity.showServiceDialog();
                 break;
-            case 2131099654:
+            case R.id.ll_back:
                 activity.finish();
                 break;
             default:
