@@ -1,6 +1,7 @@
 package com.dordevio.jvm.activity;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 final class SecurityCodeCountdownTimer extends CountDownTimer {
     final WriteSecurityCodeActivity activity;
@@ -12,12 +13,12 @@ final class SecurityCodeCountdownTimer extends CountDownTimer {
     }
 
     public final void onFinish() {
-        this.activity.resendView.setVisibility(0);
-        this.activity.countdownView.setVisibility(8);
+        this.activity.resendView.setVisibility(View.VISIBLE);
+        this.activity.countdownView.setVisibility(View.GONE);
     }
 
     public final void onTick(long millisUntilFinished) {
-        this.activity.resendView.setVisibility(8);
+        this.activity.resendView.setVisibility(View.GONE);
         // Shows whole seconds left, e.g. 45,000 ms shows "45秒后可以重新发送". onFinish swaps back to the
         // resend view.
         this.activity.countdownView.setText(String.valueOf(millisUntilFinished / 1000) + "秒后可以重新发送");

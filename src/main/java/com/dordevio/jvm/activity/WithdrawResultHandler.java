@@ -1,5 +1,6 @@
 package com.dordevio.jvm.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -41,7 +42,7 @@ final class WithdrawResultHandler extends Handler {
                         // Double.valueOf throws if cashAmount is null or not numeric. The catch
                         // then dismisses the dialog, shows the failure, and the screen stays open.
                         intent.putExtra("amount", Double.valueOf(this.activity.cashAmount));
-                        this.activity.setResult(-1, intent);
+                        this.activity.setResult(Activity.RESULT_OK, intent);
                         this.activity.finish();
                     }
                 } else {
