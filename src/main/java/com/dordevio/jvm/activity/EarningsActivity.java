@@ -151,7 +151,7 @@ public class EarningsActivity extends BaseActivity {
 		for(int i=0; i<((chartMax+"").substring(0, (chartMax+"").indexOf(".")).length()-1); i++) {
 			pres = pres + "0";
 		}
-		return Double.valueOf(pres.toString());
+		return Double.valueOf(pres);
 	}
 
 	static void showEarnings(EarningsActivity activity, JSONObject object) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.TextView;
 
 import com.dordevio.jvm.R;
 
@@ -32,9 +31,7 @@ final class WithdrawResultHandler extends Handler {
                         JSONObject data = jsonObject.getJSONObject("data");
                         this.activity.account = data.getString("account");
                         this.activity.cashAmount = data.getString("amount");
-                        TextView textView = this.activity.accountView;
-                        WithdrawDepositActivity withdrawDepositActivity = this.activity;
-                        textView.setText(WithdrawDepositActivity.maskAccount(data.getString("account")));
+                        this.activity.accountView.setText(WithdrawDepositActivity.maskAccount(data.getString("account")));
                         this.activity.amountInput.setText(this.activity.cashAmount);
                     } else {
                         this.activity.showToast(jsonObject.getString("msg"));
