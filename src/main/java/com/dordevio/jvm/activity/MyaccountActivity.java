@@ -18,7 +18,7 @@ public class MyaccountActivity extends BaseActivity {
 
   private TextView phoneView;
   private TextView serviceView;
-  private LinearLayout serviceLayout;
+  private LinearLayout backLayout;
   private Dialog dialog = null;
 
   /**
@@ -35,8 +35,8 @@ public class MyaccountActivity extends BaseActivity {
     AppApplication.getInstance().addActivity(this);
     phoneView = (TextView) findViewById(R.id.phone_textview);
     serviceView = (TextView) findViewById(R.id.tv_callCSMobile);
-    serviceLayout = (LinearLayout) findViewById(R.id.ll_back);
-    serviceLayout.setOnClickListener(new MyAccountClickListener(MyaccountActivity.this, (byte) 0));
+    backLayout = (LinearLayout) findViewById(R.id.ll_back);
+    backLayout.setOnClickListener(new MyAccountClickListener(MyaccountActivity.this, (byte) 0));
     serviceView.setOnClickListener(new MyAccountClickListener(MyaccountActivity.this, (byte) 0));
 
     // set phone and service
