@@ -24,7 +24,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 	private LinearLayout backLayout;
 	Handler loadHandler;
 	int initialFlag = 0;
-	int refreshFlag = 1;
+	int loadMoreFlag = 1;
 	ArrayList<PaymentDetails> paymentList;
 
 	@Override
@@ -58,7 +58,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 			String token = SharedPrefsHelper.getString2(this, "tokens", "");
 			params.put("uid", uid);
 			params.put("token", token);
-			if (flag == refreshFlag) {
+			if (flag == loadMoreFlag) {
 				params.put("pg", paymentList.size() + "");
 			} else {
 				showLoadingDialog(getString(R.string.local_loading));

@@ -22,7 +22,7 @@ final class PaymentDetailsRefreshListener implements PullToRefreshListener{
 	@Override
 	public final void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// Load-more keeps current rows. New rows go after them.
-		PaymentDetailsActivity.startLoadPayments(activity, activity.refreshFlag);
+		PaymentDetailsActivity.startLoadPayments(activity, activity.loadMoreFlag);
 		new LoadMoreFinishHandler(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 3000);
 	}
 
