@@ -27,7 +27,7 @@ public class WithdrawDepositActivity extends BaseActivity {
     private Button submitButton;
 
     private final int pageRequestCode = 1;
-    private final int loadRequestCode = 1;
+    private final int bindAlipayRequestCode = 1;
     private final int applyRequestCode = 2;
 
     Handler handler;
@@ -139,7 +139,7 @@ public class WithdrawDepositActivity extends BaseActivity {
     protected void onActivityResult( int requestCode, int resultCode,  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case loadRequestCode:
+            case bindAlipayRequestCode:
                 if (resultCode == 1) {
                     if ("".equals(data.getStringExtra("account")))
                         accountView.setText("我的支付宝账号");
