@@ -12,9 +12,9 @@ final class WithdrawRequestCallback extends HttpResponseHandler {
     final WithdrawDepositActivity activity;
     private final int what;
 
-    WithdrawRequestCallback(WithdrawDepositActivity withdrawDepositActivity, int i) {
+    WithdrawRequestCallback(WithdrawDepositActivity withdrawDepositActivity, int what) {
         this.activity = withdrawDepositActivity;
-        this.what = i;
+        this.what = what;
     }
 
     public final void onSuccess(String str) {
