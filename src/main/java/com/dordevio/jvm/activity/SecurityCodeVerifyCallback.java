@@ -12,9 +12,9 @@ final class SecurityCodeVerifyCallback extends HttpResponseHandler {
     private final String account;
     final WriteSecurityCodeActivity activity;
 
-    SecurityCodeVerifyCallback(WriteSecurityCodeActivity writeSecurityCodeActivity, String str) {
+    SecurityCodeVerifyCallback(WriteSecurityCodeActivity writeSecurityCodeActivity, String account) {
         this.activity = writeSecurityCodeActivity;
-        this.account = str;
+        this.account = account;
     }
 
     public final void onSuccess(String str) {
