@@ -46,8 +46,8 @@ public class EarningsActivity extends BaseActivity {
 	private final int withdrawRequestCode = 1;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.earnings);
 		AppApplication.getInstance().addActivity(this);
 		
