@@ -21,8 +21,8 @@ final class EarningsResponseHandler extends HttpResponseHandler {
 		 * @see com.dordevio.jvm.http.HttpResponseHandler#onSuccess(int, org.apache.http.Header[], java.lang.String)
 		 */
 		@Override
-		public final void onSuccess(int backCode, Header[] headers, String response) {
-			super.onSuccess(backCode, headers, response);
+		public final void onSuccess(int statusCode, Header[] headers, String response) {
+			super.onSuccess(statusCode, headers, response);
 			Message message = Message.obtain();
 			message.obj = response;
 			this.activity.handler.sendMessage(message);
