@@ -45,7 +45,7 @@ public class FeedbackActivity extends BaseActivity {
 	 */
 	static void submitFeedback(FeedbackActivity activity) {
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
-			activity.showToast(activity.getString(2131230801));
+			activity.showToast(activity.getString(R.string.net_error_tip));
 			return;
 		}
 		if (activity.feedbackEdit.getText().toString().trim().isEmpty()

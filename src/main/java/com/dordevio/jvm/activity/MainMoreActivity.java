@@ -42,7 +42,7 @@ public class MainMoreActivity extends BaseActivity {
      * 向服务器查询最新版本
      */
     void checkVersion() {
-        showLoadingDialog(getString(2131230868));
+        showLoadingDialog(getString(R.string.cherk_version));
         try {
             RequestParams params = new RequestParams();
             new HttpClient().get(this, "http://api.example/check/version", params,
@@ -65,7 +65,7 @@ public class MainMoreActivity extends BaseActivity {
      * 弹出确认对话框
      */
     void showConfirmDialog() {
-        TripleTextDialog confirmDialog = new TripleTextDialog(this, getResources().getString(2131230842),
+        TripleTextDialog confirmDialog = new TripleTextDialog(this, getResources().getString(R.string.app_exit_message),
                 "确定", "取消");
         confirmDialog.setCallback(new LogoutDialogListener(MainMoreActivity.this));
         confirmDialog.show();

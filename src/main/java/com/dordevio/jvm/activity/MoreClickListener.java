@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.dordevio.jvm.R;
+
 /**
  * Handles the More screen's rows by view id; unlisted ids do nothing.
  */
@@ -28,31 +30,31 @@ final class MoreClickListener implements View.OnClickListener {
     {
             switch(view.getId())
         {
-        case 2131099764: 
+        case R.id.rl_aboutUs: 
             {
                 Intent intent = new Intent(activity, AboutUsActivity.class);
                 activity.startActivity(intent);
             }
             break;
 
-        case 2131099763: 
+        case R.id.rl_feedback: 
             {
                 Intent intent = new Intent(activity, FeedbackActivity.class);
                 activity.startActivity(intent);
             }
             break;
 
-        case 2131099765: 
+        case R.id.rl_contactUs: 
             activity.showCallDialog();
             break;
 
-        case 2131099766: 
+        case R.id.bt_exitApp: 
             activity.showConfirmDialog();
             break;
 
         // VersionCheckCallback compares against pendingCount, so it is filled in here first. If
         // the package lookup fails, the previous value stays.
-        case 2131099762: 
+        case R.id.rl_versionInformation: 
             PackageManager packagemanager = activity.getPackageManager();
             try
             {
@@ -67,7 +69,7 @@ final class MoreClickListener implements View.OnClickListener {
             activity.checkVersion();
             break;
 
-        case 2131099761: 
+        case R.id.rl_myaccount: 
             {
                 Intent intent = new Intent(activity, MyaccountActivity.class);
                 activity.startActivity(intent);

@@ -2,6 +2,7 @@ package com.dordevio.jvm.activity;
 
 import android.content.Intent;
 
+import com.dordevio.jvm.R;
 import com.dordevio.jvm.http.HttpResponseHandler;
 
 import org.json.JSONException;
@@ -61,6 +62,6 @@ final class VersionCheckCallback extends HttpResponseHandler
 	public final void onFailure(Throwable throwable)
 	{
 		activity.dismissLoadingDialog();
-		activity.showToast(activity.getString(2131230800));
+		activity.showToast(activity.getString(R.string.net_error));
 	}
 }
