@@ -1,5 +1,6 @@
 package com.dordevio.jvm.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -27,8 +28,8 @@ final class TermsWebViewClient extends WebViewClient {
         }
         // Shows the WebView (VISIBLE) and hides closeLayout (GONE) only while firstLoad is set.
         if (this.activity.firstLoad) {
-            this.activity.webView.setVisibility(0);
-            this.activity.closeLayout.setVisibility(8);
+            this.activity.webView.setVisibility(View.VISIBLE);
+            this.activity.closeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -36,7 +37,7 @@ final class TermsWebViewClient extends WebViewClient {
         super.onReceivedError(webView, i, description, failingUrl);
         // On any load error, firstLoad is cleared, the WebView is hidden and closeLayout shown.
         this.activity.firstLoad = false;
-        this.activity.webView.setVisibility(8);
-        this.activity.closeLayout.setVisibility(0);
+        this.activity.webView.setVisibility(View.GONE);
+        this.activity.closeLayout.setVisibility(View.VISIBLE);
     }
 }
