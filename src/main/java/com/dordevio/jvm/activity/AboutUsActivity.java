@@ -18,7 +18,7 @@ public class AboutUsActivity extends BaseActivity {
 
 	// Offers to call or to copy the service number
 	void showPhoneDialog() {
-		new TwoButtonDialog(this, "\u62e8\u6253\u7535\u8bdd", "\u590d\u5236\u53f7\u7801").setCallback(new AboutUsClickListener(this));
+		new TwoButtonDialog(this, "\u62e8\u6253\u7535\u8bdd", "\u590d\u5236\u53f7\u7801").setCallback(new AboutUsPhoneDialogListener(this));
 	}
 
 	@Override

@@ -7,12 +7,12 @@ import android.text.ClipboardManager;
 
 import com.dordevio.jvm.common.TwoButtonDialogCallback;
 
-final class AboutUsClickListener implements TwoButtonDialogCallback {
+final class AboutUsPhoneDialogListener implements TwoButtonDialogCallback {
 
 
 	final AboutUsActivity activity;
 
-	AboutUsClickListener(AboutUsActivity activity) {
+	AboutUsPhoneDialogListener(AboutUsActivity activity) {
 		this.activity = activity;
 	}
 	/**
