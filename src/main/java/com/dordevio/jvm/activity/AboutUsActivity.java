@@ -36,11 +36,11 @@ public class AboutUsActivity extends BaseActivity {
 		aboutLayout = (RelativeLayout)findViewById(R.id.about_us_about_rl);
 		phoneLayout = (RelativeLayout)findViewById(R.id.about_us_phone_rl);
 
-		backLayout.setOnClickListener(new AboutUsClickListener2(this, (byte) 0));
-		helpLayout.setOnClickListener(new AboutUsClickListener2(this, (byte) 0));
-		feedbackLayout.setOnClickListener(new AboutUsClickListener2(this, (byte) 0));
-		aboutLayout.setOnClickListener(new AboutUsClickListener2(this, (byte) 0));
-		phoneLayout.setOnClickListener(new AboutUsClickListener2(this, (byte) 0));
+		backLayout.setOnClickListener(new AboutUsViewClickListener(this, (byte) 0));
+		helpLayout.setOnClickListener(new AboutUsViewClickListener(this, (byte) 0));
+		feedbackLayout.setOnClickListener(new AboutUsViewClickListener(this, (byte) 0));
+		aboutLayout.setOnClickListener(new AboutUsViewClickListener(this, (byte) 0));
+		phoneLayout.setOnClickListener(new AboutUsViewClickListener(this, (byte) 0));
 
 		phoneNumberText.setText("400-555-0100");
 	}

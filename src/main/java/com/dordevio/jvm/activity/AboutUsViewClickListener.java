@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.dordevio.jvm.R;
 
-final class AboutUsClickListener2 implements View.OnClickListener {
+final class AboutUsViewClickListener implements View.OnClickListener {
 
 	final AboutUsActivity activity;
 
-	private AboutUsClickListener2(AboutUsActivity activity) {
+	private AboutUsViewClickListener(AboutUsActivity activity) {
 		this.activity = activity;
 	}
 
-	AboutUsClickListener2(AboutUsActivity activity, byte unused) {
+	AboutUsViewClickListener(AboutUsActivity activity, byte unused) {
 		this(activity);
 	}
 
