@@ -15,7 +15,7 @@ public class EnsureActivity extends Activity {
 
 	public static EnsureActivity instance = null;
 	private TextView hintView, detailView;
-	private LinearLayout agreementLayout;
+	private LinearLayout backLayout;
 	private Button agreeButton, refuseButton;
 	private WebView webView;
 	private Boolean isExit = false;
@@ -26,7 +26,7 @@ public class EnsureActivity extends Activity {
 		setContentView(R.layout.activity_ensure);
 		instance = this;
 		AppApplication.getInstance().addActivity(this);
-		agreementLayout = (LinearLayout) findViewById(R.id.header_back_layout);
+		backLayout = (LinearLayout) findViewById(R.id.header_back_layout);
 		agreeButton = (Button) findViewById(R.id.bs_ensure_btn_agree);
 		refuseButton = (Button) findViewById(R.id.bs_ensure_btn_refuse);
 		webView = (WebView) findViewById(R.id.bs_ensure_web);
@@ -37,7 +37,7 @@ public class EnsureActivity extends Activity {
 		webView.loadDataWithBaseURL("file:///android_asset/", body,
 				"text/html", "UTF-8", null);
 
-		agreementLayout.setOnClickListener(new EnsureClickListener(this, (byte) 0));
+		backLayout.setOnClickListener(new EnsureClickListener(this, (byte) 0));
 		agreeButton.setOnClickListener(new EnsureClickListener(this, (byte) 0));
 		hintView = (TextView) findViewById(R.id.bs_ensure_tv_hint);
 		detailView = (TextView) findViewById(R.id.bs_ensure_tv_detail);
