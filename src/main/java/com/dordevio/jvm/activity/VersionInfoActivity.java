@@ -10,7 +10,7 @@ import com.dordevio.jvm.R;
 import com.dordevio.jvm.config.AppApplication;
 
 public class VersionInfoActivity extends BaseActivity {
-    private LinearLayout rootLayout;
+    private LinearLayout backLayout;
     /**
      * 显示版本信息的TextView
      */
@@ -25,8 +25,8 @@ public class VersionInfoActivity extends BaseActivity {
 
         versionText = (TextView) findViewById(R.id.tv_VersionCode);
 
-        rootLayout = (LinearLayout) findViewById(R.id.id_content);
-        rootLayout.setOnClickListener(new VersionInfoClickListener(this, (byte) 0));
+        backLayout = (LinearLayout) findViewById(R.id.id_content);
+        backLayout.setOnClickListener(new VersionInfoClickListener(this, (byte) 0));
 
 
         // 获取当前程序版本号
