@@ -25,7 +25,7 @@ public class MainMoreActivity extends BaseActivity {
     private RelativeLayout accountLayout;
     private RelativeLayout callLayout;
     private RelativeLayout aboutLayout;
-    private RelativeLayout shareLayout;
+    private RelativeLayout feedbackLayout;
     private Context context;
     private Dialog dialog = null;
 
@@ -96,13 +96,13 @@ public class MainMoreActivity extends BaseActivity {
         checkUpdateLayout = (RelativeLayout) findViewById(R.id.rl_versionInformation);
         callLayout = (RelativeLayout) findViewById(R.id.rl_contactUs);
         aboutLayout = (RelativeLayout) findViewById(R.id.rl_aboutUs);
-        shareLayout = (RelativeLayout) findViewById(R.id.rl_feedback);
+        feedbackLayout = (RelativeLayout) findViewById(R.id.rl_feedback);
         accountLayout = (RelativeLayout) findViewById(R.id.rl_myaccount);
         logoutButton.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
         checkUpdateLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
         callLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
         aboutLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
-        shareLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
+        feedbackLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
         accountLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
     }
 
