@@ -32,10 +32,10 @@ public class MainMoreActivity extends BaseActivity {
     private AppApplication app;
 
     int checkedIndex = -1;
-    String versionCode = "";
-    String updateMessage = "";
+    String versionName = "";
+    String updateSize = "";
     int selectedIndex;
-    String updateUrl = "";
+    String versionMessage = "";
     int pendingCount;
 
     /**

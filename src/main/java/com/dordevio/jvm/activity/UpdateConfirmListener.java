@@ -25,9 +25,9 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         Intent intent = new Intent(activity, UpdateActivity.class);
-        intent.putExtra("versionName", activity.versionCode);
-        intent.putExtra("versionMsg", activity.updateUrl);
-        intent.putExtra("size", activity.updateMessage);
+        intent.putExtra("versionName", activity.versionName);
+        intent.putExtra("versionMsg", activity.versionMessage);
+        intent.putExtra("size", activity.updateSize);
         Uri uri = Uri.parse(downloadUrl);
         intent.setData(uri);
         activity.startActivity(intent);

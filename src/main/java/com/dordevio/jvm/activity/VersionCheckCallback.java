@@ -32,12 +32,10 @@ final class VersionCheckCallback extends HttpResponseHandler
 			{
 
 				activity.dismissLoadingDialog();
-				// Server fields go into differently named fields: versionName into versionCode,
-				// versionMsg into updateUrl, size into updateMessage; UpdateConfirmListener hands
-				// them to UpdateActivity.
-				activity.versionCode = jsonobject.getString("versionName");
-				activity.updateUrl = jsonobject.getString("versionMsg");
-				activity.updateMessage = jsonobject.getString("size");
+				// UpdateConfirmListener hands these server fields on to UpdateActivity.
+				activity.versionName = jsonobject.getString("versionName");
+				activity.versionMessage = jsonobject.getString("versionMsg");
+				activity.updateSize = jsonobject.getString("size");
 				// The update dialogs treat a "type" of 1 as forcing the app to close.
 				activity.selectedIndex = jsonobject.getInt("type");
 				activity.showUpdateDialog(jsonobject.getString("download").toString());
