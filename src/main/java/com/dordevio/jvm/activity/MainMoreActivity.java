@@ -34,7 +34,7 @@ public class MainMoreActivity extends BaseActivity {
     int checkedIndex = -1;
     String versionName = "";
     String updateSize = "";
-    int selectedIndex;
+    int updateType;
     String versionMessage = "";
     int pendingCount;
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.dordevio.jvm.config.AppApplication;
 
 /**
- * With selectedIndex 1, declining closes every activity; any other value shows
- * VersionInfoActivity. selectedIndex is filled from the "type" field of the version response.
+ * With updateType 1, declining closes every activity; any other value shows
+ * VersionInfoActivity. updateType is filled from the "type" field of the version response.
  */
 final class UpdateCancelListener implements DialogInterface.OnClickListener {
     final MainMoreActivity activity;
@@ -20,7 +20,7 @@ final class UpdateCancelListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        if(1 == activity.selectedIndex)
+        if(1 == activity.updateType)
         {
             AppApplication.getInstance().finishAllActivities();
         } else

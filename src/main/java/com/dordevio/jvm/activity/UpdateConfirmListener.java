@@ -8,7 +8,7 @@ import com.dordevio.jvm.config.AppApplication;
 
 /**
  * Opens UpdateActivity with the new release's name, message and size (stored by VersionCheckCallback)
- * and downloadUrl as its data. When selectedIndex is 1, every activity is then finished, so only the
+ * and downloadUrl as its data. When updateType is 1, every activity is then finished, so only the
  * download screen stays.
  */
 final class UpdateConfirmListener implements DialogInterface.OnClickListener {
@@ -31,7 +31,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
         Uri uri = Uri.parse(downloadUrl);
         intent.setData(uri);
         activity.startActivity(intent);
-        if(1 == activity.selectedIndex)
+        if(1 == activity.updateType)
             AppApplication.getInstance().finishAllActivities();
     }
 }

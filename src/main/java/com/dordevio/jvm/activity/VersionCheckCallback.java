@@ -37,7 +37,7 @@ final class VersionCheckCallback extends HttpResponseHandler
 				activity.versionMessage = jsonobject.getString("versionMsg");
 				activity.updateSize = jsonobject.getString("size");
 				// The update dialogs treat a "type" of 1 as forcing the app to close.
-				activity.selectedIndex = jsonobject.getInt("type");
+				activity.updateType = jsonobject.getInt("type");
 				activity.showUpdateDialog(jsonobject.getString("download").toString());
 			} else
 			{
