@@ -36,7 +36,7 @@ public class MainMoreActivity extends BaseActivity {
     String updateSize = "";
     int updateType;
     String versionMessage = "";
-    int pendingCount;
+    int installedVersionCode;
 
     /**
      * 向服务器查询最新版本

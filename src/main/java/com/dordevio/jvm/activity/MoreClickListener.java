@@ -52,7 +52,7 @@ final class MoreClickListener implements View.OnClickListener {
             activity.showConfirmDialog();
             break;
 
-        // VersionCheckCallback compares against pendingCount, so it is filled in here first. If
+        // VersionCheckCallback compares against installedVersionCode, so it is filled in here first. If
         // the package lookup fails, the previous value stays.
         case R.id.rl_versionInformation: 
             PackageManager packagemanager = activity.getPackageManager();
@@ -60,7 +60,7 @@ final class MoreClickListener implements View.OnClickListener {
             {
                 PackageInfo packageinfo = packagemanager.getPackageInfo(activity.getPackageName(), 0);
                 String s = packageinfo.versionName;
-                activity.pendingCount = packageinfo.versionCode;
+                activity.installedVersionCode = packageinfo.versionCode;
             }
             catch(android.content.pm.PackageManager.NameNotFoundException namenotfoundexception)
             {

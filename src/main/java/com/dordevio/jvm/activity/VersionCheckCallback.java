@@ -25,10 +25,10 @@ final class VersionCheckCallback extends HttpResponseHandler
 		{
 			JSONObject jsonobject = new JSONObject(s);
 			int i = jsonobject.getInt("versionCode");
-			// pendingCount holds the installed versionCode, set by MoreClickListener. Only a
+			// installedVersionCode is set by MoreClickListener. Only a
 			// strictly higher server code leads to the update prompt; an equal code shows
 			// VersionInfoActivity.
-			if(i > activity.pendingCount)
+			if(i > activity.installedVersionCode)
 			{
 
 				activity.dismissLoadingDialog();
