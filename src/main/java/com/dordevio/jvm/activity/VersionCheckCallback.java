@@ -24,11 +24,11 @@ final class VersionCheckCallback extends HttpResponseHandler
 		try
 		{
 			JSONObject jsonobject = new JSONObject(s);
-			int i = jsonobject.getInt("versionCode");
+			int latestVersionCode = jsonobject.getInt("versionCode");
 			// installedVersionCode is set by MoreClickListener. Only a
 			// strictly higher server code leads to the update prompt; an equal code shows
 			// VersionInfoActivity.
-			if(i > activity.installedVersionCode)
+			if(latestVersionCode > activity.installedVersionCode)
 			{
 
 				activity.dismissLoadingDialog();
