@@ -38,7 +38,7 @@ final class VersionCheckCallback extends HttpResponseHandler
 				activity.updateSize = jsonobject.getString("size");
 				// The update dialogs treat a "type" of 1 as forcing the app to close.
 				activity.updateType = jsonobject.getInt("type");
-				activity.showUpdateDialog(jsonobject.getString("download").toString());
+				activity.showUpdateDialog(jsonobject.getString("download"));
 			} else
 			{
 				Intent intent = new Intent(activity,  VersionInfoActivity.class);
