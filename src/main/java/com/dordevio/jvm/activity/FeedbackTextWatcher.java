@@ -22,7 +22,7 @@ final class FeedbackTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 	}
 
