@@ -15,10 +15,10 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
     final MainMoreActivity activity;
     private final String downloadUrl;
 
-    UpdateConfirmListener(MainMoreActivity mainmoreactivity, String s)
+    UpdateConfirmListener(MainMoreActivity mainmoreactivity, String url)
     {
         activity = mainmoreactivity;
-        downloadUrl = s;
+        downloadUrl = url;
     }
 
     @Override
