@@ -33,8 +33,8 @@ final class TermsWebViewClient extends WebViewClient {
         }
     }
 
-    public final void onReceivedError(WebView webView, int i, String description, String failingUrl) {
-        super.onReceivedError(webView, i, description, failingUrl);
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         // On any load error, firstLoad is cleared, the WebView is hidden and closeLayout shown.
         this.activity.firstLoad = false;
         this.activity.webView.setVisibility(View.GONE);
