@@ -55,9 +55,9 @@ public class UpdateActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if (shouldBind) {
-			Intent temp = new Intent(this, DownloadService.class);
-			startService(temp);
-			bindService(temp, serviceConnection, Context.BIND_AUTO_CREATE);
+			Intent serviceIntent = new Intent(this, DownloadService.class);
+			startService(serviceIntent);
+			bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 
@@ -70,9 +70,9 @@ public class UpdateActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (shouldBind) {
-			Intent i = new Intent(this, DownloadService.class);
-			startService(i);
-			bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
+			Intent serviceIntent = new Intent(this, DownloadService.class);
+			startService(serviceIntent);
+			bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 
