@@ -46,8 +46,8 @@ public class EarningsActivity extends BaseActivity {
 	private final int withdrawRequestCode = 1;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.earnings);
 		AppApplication.getInstance().addActivity(this);
 		
@@ -151,7 +151,7 @@ public class EarningsActivity extends BaseActivity {
 		for(int i=0; i<((chartMax+"").substring(0, (chartMax+"").indexOf(".")).length()-1); i++) {
 			pres = pres + "0";
 		}
-		return Double.valueOf(pres.toString());
+		return Double.valueOf(pres);
 	}
 
 	static void showEarnings(EarningsActivity activity, JSONObject object) {

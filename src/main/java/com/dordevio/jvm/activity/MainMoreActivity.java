@@ -25,24 +25,24 @@ public class MainMoreActivity extends BaseActivity {
     private RelativeLayout accountLayout;
     private RelativeLayout callLayout;
     private RelativeLayout aboutLayout;
-    private RelativeLayout shareLayout;
+    private RelativeLayout feedbackLayout;
     private Context context;
     private Dialog dialog = null;
 
     private AppApplication app;
 
     int checkedIndex = -1;
-    String versionCode = "";
-    String updateMessage = "";
-    int selectedIndex;
-    String updateUrl = "";
-    int pendingCount;
+    String versionName = "";
+    String updateSize = "";
+    int updateType;
+    String versionMessage = "";
+    int installedVersionCode;
 
     /**
      * 向服务器查询最新版本
      */
     void checkVersion() {
-        showLoadingDialog(getString(2131230868));
+        showLoadingDialog(getString(R.string.cherk_version));
         try {
             RequestParams params = new RequestParams();
             new HttpClient().get(this, "http://api.example/check/version", params,
@@ -65,7 +65,7 @@ public class MainMoreActivity extends BaseActivity {
      * 弹出确认对话框
      */
     void showConfirmDialog() {
-        TripleTextDialog confirmDialog = new TripleTextDialog(this, getResources().getString(2131230842),
+        TripleTextDialog confirmDialog = new TripleTextDialog(this, getResources().getString(R.string.app_exit_message),
                 "确定", "取消");
         confirmDialog.setCallback(new LogoutDialogListener(MainMoreActivity.this));
         confirmDialog.show();
@@ -96,13 +96,13 @@ public class MainMoreActivity extends BaseActivity {
         checkUpdateLayout = (RelativeLayout) findViewById(R.id.rl_versionInformation);
         callLayout = (RelativeLayout) findViewById(R.id.rl_contactUs);
         aboutLayout = (RelativeLayout) findViewById(R.id.rl_aboutUs);
-        shareLayout = (RelativeLayout) findViewById(R.id.rl_feedback);
+        feedbackLayout = (RelativeLayout) findViewById(R.id.rl_feedback);
         accountLayout = (RelativeLayout) findViewById(R.id.rl_myaccount);
         logoutButton.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
         checkUpdateLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
         callLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
         aboutLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
-        shareLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
+        feedbackLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
         accountLayout.setOnClickListener(new MoreClickListener(MainMoreActivity.this, (byte) 0));
     }
 

@@ -2,6 +2,7 @@ package com.dordevio.jvm.activity;
 
 import android.content.Intent;
 
+import com.dordevio.jvm.R;
 import com.dordevio.jvm.http.HttpResponseHandler;
 
 import org.json.JSONException;
@@ -23,23 +24,21 @@ final class VersionCheckCallback extends HttpResponseHandler
 		try
 		{
 			JSONObject jsonobject = new JSONObject(s);
-			int i = jsonobject.getInt("versionCode");
-			// pendingCount holds the installed versionCode, set by MoreClickListener. Only a
+			int latestVersionCode = jsonobject.getInt("versionCode");
+			// installedVersionCode is set by MoreClickListener. Only a
 			// strictly higher server code leads to the update prompt; an equal code shows
 			// VersionInfoActivity.
-			if(i > activity.pendingCount)
+			if(latestVersionCode > activity.installedVersionCode)
 			{
 
 				activity.dismissLoadingDialog();
-				// Server fields go into differently named fields: versionName into versionCode,
-				// versionMsg into updateUrl, size into updateMessage; UpdateConfirmListener hands
-				// them to UpdateActivity.
-				activity.versionCode = jsonobject.getString("versionName");
-				activity.updateUrl = jsonobject.getString("versionMsg");
-				activity.updateMessage = jsonobject.getString("size");
+				// UpdateConfirmListener hands these server fields on to UpdateActivity.
+				activity.versionName = jsonobject.getString("versionName");
+				activity.versionMessage = jsonobject.getString("versionMsg");
+				activity.updateSize = jsonobject.getString("size");
 				// The update dialogs treat a "type" of 1 as forcing the app to close.
-				activity.selectedIndex = jsonobject.getInt("type");
-				activity.showUpdateDialog(jsonobject.getString("download").toString());
+				activity.updateType = jsonobject.getInt("type");
+				activity.showUpdateDialog(jsonobject.getString("download"));
 			} else
 			{
 				Intent intent = new Intent(activity,  VersionInfoActivity.class);
@@ -61,6 +60,6 @@ final class VersionCheckCallback extends HttpResponseHandler
 	public final void onFailure(Throwable throwable)
 	{
 		activity.dismissLoadingDialog();
-		activity.showToast(activity.getString(2131230800));
+		activity.showToast(activity.getString(R.string.net_error));
 	}
 }

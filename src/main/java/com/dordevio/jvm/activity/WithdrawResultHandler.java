@@ -1,9 +1,9 @@
 package com.dordevio.jvm.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.TextView;
 
 import com.dordevio.jvm.R;
 
@@ -31,9 +31,7 @@ final class WithdrawResultHandler extends Handler {
                         JSONObject data = jsonObject.getJSONObject("data");
                         this.activity.account = data.getString("account");
                         this.activity.cashAmount = data.getString("amount");
-                        TextView textView = this.activity.accountView;
-                        WithdrawDepositActivity withdrawDepositActivity = this.activity;
-                        textView.setText(WithdrawDepositActivity.maskAccount(data.getString("account")));
+                        this.activity.accountView.setText(WithdrawDepositActivity.maskAccount(data.getString("account")));
                         this.activity.amountInput.setText(this.activity.cashAmount);
                     } else {
                         this.activity.showToast(jsonObject.getString("msg"));
@@ -41,7 +39,7 @@ final class WithdrawResultHandler extends Handler {
                         // Double.valueOf throws if cashAmount is null or not numeric. The catch
                         // then dismisses the dialog, shows the failure, and the screen stays open.
                         intent.putExtra("amount", Double.valueOf(this.activity.cashAmount));
-                        this.activity.setResult(-1, intent);
+                        this.activity.setResult(Activity.RESULT_OK, intent);
                         this.activity.finish();
                     }
                 } else {
