@@ -84,22 +84,22 @@ public class MainProfileActivity extends BaseActivity {
             Glide.with(this)
                     .load("http://203.0.113.10:9999" + shopInfo.get("icon"))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(2130837572)
+                    .placeholder(R.drawable.defualt)
                     .into(avatarView);
             if (shopInfo.get("wechat").toString().length() > 0) {
-                wechatIcon.setBackgroundResource(2130837870);
+                wechatIcon.setBackgroundResource(R.drawable.weixinlogo_selected);
             } else {
-                wechatIcon.setBackgroundResource(2130837869);
+                wechatIcon.setBackgroundResource(R.drawable.weixinlogo);
             }
             if (shopInfo.get("qq").toString().length() > 0) {
-                qqIcon.setBackgroundResource(2130837733);
+                qqIcon.setBackgroundResource(R.drawable.qqlogo_selected);
             } else {
-                qqIcon.setBackgroundResource(2130837732);
+                qqIcon.setBackgroundResource(R.drawable.qqlogo);
             }
             if (shopInfo.get("weibo").toString().length() > 0) {
-                weiboIcon.setBackgroundResource(2130837867);
+                weiboIcon.setBackgroundResource(R.drawable.weibologo_selected);
             } else {
-                weiboIcon.setBackgroundResource(2130837866);
+                weiboIcon.setBackgroundResource(R.drawable.weibologo);
             }
             dismissLoadingDialog();
         }

@@ -3,6 +3,8 @@ package com.dordevio.jvm.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.dordevio.jvm.R;
+
 /**
  * Maps profile-screen view ids to actions. Intents take the static MainProfileActivity.instance as
  * their context, so it must already be set.
@@ -24,11 +26,11 @@ public final class ProfileClickListener implements View.OnClickListener
 		default:
 			break;
 
-		case 2131099682: 
+		case R.id.ll_refresh: 
 			activity.loadShopPage();
 			break;
 
-		case 2131099829: 
+		case R.id.rl_previewShopProfile: 
 			Intent intent3 = new Intent(MainProfileActivity.instance, PreviewShopActivity.class);
 			intent3.putExtra("type", "shop");
 			activity.startActivity(intent3);
@@ -36,17 +38,17 @@ public final class ProfileClickListener implements View.OnClickListener
 
 		// Both edit entries open EditShopActivity with request code 1, so their results come back
 		// the same way.
-		case 2131099828: 
+		case R.id.rl_editShopProfile: 
 			Intent intent1 = new Intent(MainProfileActivity.instance, EditShopActivity.class);
 			activity.startActivityForResult(intent1, 1);
 			break;
 
-		case 2131099823: 
+		case R.id.rl_shopNameProfile: 
 			Intent intent = new Intent(MainProfileActivity.instance, EditShopActivity.class);
 			activity.startActivityForResult(intent, 1);
 			break;
 
-		case 2131099830: 
+		case R.id.rl_ShareShopProfile: 
 			Intent intent2 = new Intent(MainProfileActivity.instance, ShareShopOrGoodsActivity.class);
 			intent2.putExtra("type", "shop");
 			activity.startActivity(intent2);

@@ -2,6 +2,7 @@ package com.dordevio.jvm.activity;
 
 import android.os.Message;
 
+import com.dordevio.jvm.R;
 import com.dordevio.jvm.http.HttpResponseHandler;
 import com.dordevio.jvm.parser.JsonParser;
 import com.dordevio.jvm.parser.ShopInfo;
@@ -36,6 +37,6 @@ final class ShopInfoCallback extends HttpResponseHandler {
     public final void onFailure(Throwable throwable)
     {
         activity.dismissLoadingDialog();
-        activity.showToast(activity.getString(2131230800));
+        activity.showToast(activity.getString(R.string.net_error));
     }
 }
