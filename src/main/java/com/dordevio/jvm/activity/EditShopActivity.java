@@ -194,7 +194,7 @@ public class EditShopActivity extends BaseActivity {
 			}
 			break;
 		case cropRequest:
-			if (-1 == resultCode && data != null) {
+			if (RESULT_OK == resultCode && data != null) {
 				Bundle extras = data.getExtras();
 				if (null != extras) {
 					Bitmap photo = (Bitmap) extras.getParcelable("data");
