@@ -137,7 +137,7 @@ public class ChangePhotoActivity extends BaseActivity {
 		photoView.setOnClickListener(new ChangePhotoClickListener(this, (byte) 0));
 
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)photoView.getLayoutParams();
-		int screenWidth = ActivityHelper.getScreenWidth((Context)this);
+		int screenWidth = ActivityHelper.getScreenWidth(this);
 		layoutParams.width = screenWidth - (int)getResources().getDimension(R.dimen.imgIndent) * 2;
 		layoutParams.height = screenWidth * 9 / 16;
 

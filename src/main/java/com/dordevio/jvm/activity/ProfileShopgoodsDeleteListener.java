@@ -18,11 +18,11 @@ final class ProfileShopgoodsDeleteListener implements OnClickListener{
 		RequestParams params = new RequestParams();
 		// Distribution items (type "2") also need otherid and agencyid.
 		if ("2".equals(activity.paramMap.get("type"))) {// 2为分销
-			params.put("otherid", (String) activity.paramMap.get("otherid"));
-			params.put("agencyid", (String) activity.paramMap.get("agencyid"));
+			params.put("otherid", activity.paramMap.get("otherid"));
+			params.put("agencyid", activity.paramMap.get("agencyid"));
 		}
-		params.put("type", (String) activity.paramMap.get("type"));
-		params.put("pro_id", (String) activity.paramMap.get("pro_id"));
+		params.put("type", activity.paramMap.get("type"));
+		params.put("pro_id", activity.paramMap.get("pro_id"));
 		// 删除出售中的商品
 		activity.requestData(params, 1, "http://api.shop.example/products/delProduct");
 	}

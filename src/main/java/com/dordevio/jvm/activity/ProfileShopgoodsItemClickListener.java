@@ -29,8 +29,8 @@ final class ProfileShopgoodsItemClickListener implements OnItemClickListener{
 					activity.showToast("已在推荐中....不能再推荐咯！");
 				} else {
 					params.put("is_rcmd", "1");
-					params.put("type", (String) activity.paramMap.get("type"));
-					params.put("pro_id", (String) activity.paramMap.get("pro_id"));
+					params.put("type", activity.paramMap.get("type"));
+					params.put("pro_id", activity.paramMap.get("pro_id"));
 					// Request type 0 matches the recommend case in the response handler.
 					activity.requestData(params, 0, "http://api.shop.example/products/rcmd");
 				}

@@ -68,7 +68,7 @@ final class ProfileShopgoodsMenuClickListener implements OnClickListener{
 				intent.putExtra("url", activity.getIntent().getStringExtra("url"));
 				// Forwards "jp" only when its value is "1".
 				if (activity.paramMap.get("jp") != null && "1".equals(activity.paramMap.get("jp"))) {
-					intent.putExtra("jp", (String) activity.paramMap.get("jp"));
+					intent.putExtra("jp", activity.paramMap.get("jp"));
 				}
 				activity.startActivity(intent);
 				break;
