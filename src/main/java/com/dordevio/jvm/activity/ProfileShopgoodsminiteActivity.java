@@ -67,7 +67,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 		Button confirmButton = (Button) view.findViewById(R.id.b_dialog_confirm);
 		Button cancelButton = (Button) view.findViewById(R.id.b_dialog_cancel);
 		confirmButton.setOnClickListener(new ProfileShopgoodsDeleteListener(this));
-		cancelButton.setOnClickListener(new DialogDismissListener2(this, dialog));
+		cancelButton.setOnClickListener(new ProfileShopgoodsCancelListener(this, dialog));
 	}
 
 	static void refreshData(ProfileShopgoodsminiteActivity activity) {

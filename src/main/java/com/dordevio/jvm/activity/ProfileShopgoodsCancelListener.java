@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 /**
  * Only dismisses the dialog it was built with. No request is sent.
  */
-final class DialogDismissListener2 implements OnClickListener{
+final class ProfileShopgoodsCancelListener implements OnClickListener{
 	final ProfileShopgoodsminiteActivity	activity;
 	private final Dialog					dialog;
 
-	DialogDismissListener2(ProfileShopgoodsminiteActivity activity, Dialog dialog) {
+	ProfileShopgoodsCancelListener(ProfileShopgoodsminiteActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
