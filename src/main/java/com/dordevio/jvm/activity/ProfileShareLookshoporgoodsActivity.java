@@ -34,7 +34,7 @@ public class ProfileShareLookshoporgoodsActivity extends BaseActivity {
 			titleText.setText(this.getIntent().getStringExtra("proname"));
 		}
 		closeLayout = (LinearLayout) findViewById(R.id.close_layout);
-		closeLayout.setOnClickListener(new ProfileShareLookBackListener(this));
+		closeLayout.setOnClickListener(new ProfileShareReloadListener(this));
 		backLayout = (LinearLayout) findViewById(R.id.backLayout);
 		backLayout.setOnClickListener(new ProfileShareCloseListener(this));
 		webView = (WebView) findViewById(R.id.webview_goods);

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * A click reloads the goods page. It does not leave the activity.
  */
-final class ProfileShareLookBackListener implements OnClickListener{
+final class ProfileShareReloadListener implements OnClickListener{
 	final ProfileShareLookshoporgoodsActivity	activity;
 
-	ProfileShareLookBackListener(ProfileShareLookshoporgoodsActivity activity) {
+	ProfileShareReloadListener(ProfileShareLookshoporgoodsActivity activity) {
 		this.activity = activity;
 	}
 
