@@ -45,7 +45,7 @@ public class MainProfileActivity extends BaseActivity {
     ImageView wechatIcon; // 顶部微信图标
     ImageView qqIcon; // 顶部 QQ 图标
     ImageView weiboIcon; // 顶部微博图标
-    private RelativeLayout couponLayout;
+    private RelativeLayout editShopLayout;
     private RelativeLayout settingsLayout;
     private RelativeLayout favoriteLayout;
     private RelativeLayout orderLayout;
@@ -206,9 +206,9 @@ public class MainProfileActivity extends BaseActivity {
         weiboIcon = (ImageView) findViewById(R.id.weibo_icon);
         shopNameView = (TextView) findViewById(R.id.shop_name);
         settingsLayout = (RelativeLayout) findViewById(R.id.rl_shopNameProfile);
-        couponLayout = (RelativeLayout) findViewById(R.id.rl_editShopProfile);
+        editShopLayout = (RelativeLayout) findViewById(R.id.rl_editShopProfile);
 
-        couponLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        editShopLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
 
         favoriteLayout = (RelativeLayout) findViewById(R.id.rl_previewShopProfile);
         favoriteLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
