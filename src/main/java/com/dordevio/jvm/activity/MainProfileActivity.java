@@ -46,7 +46,7 @@ public class MainProfileActivity extends BaseActivity {
     ImageView qqIcon; // 顶部 QQ 图标
     ImageView weiboIcon; // 顶部微博图标
     private RelativeLayout editShopLayout;
-    private RelativeLayout settingsLayout;
+    private RelativeLayout shopNameLayout;
     private RelativeLayout favoriteLayout;
     private RelativeLayout orderLayout;
     TextView shopNameView; // 空间的店铺名
@@ -205,7 +205,7 @@ public class MainProfileActivity extends BaseActivity {
         qqIcon = (ImageView) findViewById(R.id.qq_icon);
         weiboIcon = (ImageView) findViewById(R.id.weibo_icon);
         shopNameView = (TextView) findViewById(R.id.shop_name);
-        settingsLayout = (RelativeLayout) findViewById(R.id.rl_shopNameProfile);
+        shopNameLayout = (RelativeLayout) findViewById(R.id.rl_shopNameProfile);
         editShopLayout = (RelativeLayout) findViewById(R.id.rl_editShopProfile);
 
         editShopLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
@@ -214,7 +214,7 @@ public class MainProfileActivity extends BaseActivity {
         favoriteLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
         orderLayout = (RelativeLayout) findViewById(R.id.rl_ShareShopProfile);
         orderLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
-        settingsLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        shopNameLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
         backLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
 
         // load shop page
