@@ -47,7 +47,7 @@ public class MainProfileActivity extends BaseActivity {
     ImageView weiboIcon; // 顶部微博图标
     private RelativeLayout editShopLayout;
     private RelativeLayout shopNameLayout;
-    private RelativeLayout favoriteLayout;
+    private RelativeLayout previewShopLayout;
     private RelativeLayout orderLayout;
     TextView shopNameView; // 空间的店铺名
 
@@ -210,8 +210,8 @@ public class MainProfileActivity extends BaseActivity {
 
         editShopLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
 
-        favoriteLayout = (RelativeLayout) findViewById(R.id.rl_previewShopProfile);
-        favoriteLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        previewShopLayout = (RelativeLayout) findViewById(R.id.rl_previewShopProfile);
+        previewShopLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
         orderLayout = (RelativeLayout) findViewById(R.id.rl_ShareShopProfile);
         orderLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
         shopNameLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
