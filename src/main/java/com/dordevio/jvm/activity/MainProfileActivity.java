@@ -48,7 +48,7 @@ public class MainProfileActivity extends BaseActivity {
     private RelativeLayout editShopLayout;
     private RelativeLayout shopNameLayout;
     private RelativeLayout previewShopLayout;
-    private RelativeLayout orderLayout;
+    private RelativeLayout shareShopLayout;
     TextView shopNameView; // 空间的店铺名
 
     private int[] tabIcons = new int[]{R.drawable.tab_profile_drawable,
@@ -212,8 +212,8 @@ public class MainProfileActivity extends BaseActivity {
 
         previewShopLayout = (RelativeLayout) findViewById(R.id.rl_previewShopProfile);
         previewShopLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
-        orderLayout = (RelativeLayout) findViewById(R.id.rl_ShareShopProfile);
-        orderLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        shareShopLayout = (RelativeLayout) findViewById(R.id.rl_ShareShopProfile);
+        shareShopLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
         shopNameLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
         backLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
 
