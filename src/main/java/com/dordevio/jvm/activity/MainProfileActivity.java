@@ -39,7 +39,7 @@ public class MainProfileActivity extends BaseActivity {
      */
     private final int requestCodeLogin = 0x1;
 
-    LinearLayout backLayout; // 店铺页面顶部的返回按钮
+    LinearLayout refreshLayout; // 店铺页面加载失败时的重新加载按钮
     WebView webView;
     CircularImage avatarView; // 顶部空间头像
     ImageView wechatIcon; // 顶部微信图标
@@ -199,7 +199,7 @@ public class MainProfileActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.web_shop);
 
         // register shop list clicked events
-        backLayout = (LinearLayout) findViewById(R.id.ll_refresh);
+        refreshLayout = (LinearLayout) findViewById(R.id.ll_refresh);
         avatarView = (CircularImage) findViewById(R.id.avatar_image);
         wechatIcon = (ImageView) findViewById(R.id.wechat_icon);
         qqIcon = (ImageView) findViewById(R.id.qq_icon);
@@ -215,7 +215,7 @@ public class MainProfileActivity extends BaseActivity {
         shareShopLayout = (RelativeLayout) findViewById(R.id.rl_ShareShopProfile);
         shareShopLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
         shopNameLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
-        backLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        refreshLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
 
         // load shop page
         loadShopPage();

@@ -24,12 +24,12 @@ final class ShopWebViewClient extends WebViewClient {
         // Image loading is switched on after the first page finishes and stays on for later loads.
         if(!webview.getSettings().getLoadsImagesAutomatically())
                 webview.getSettings().setLoadsImagesAutomatically(true);
-        // Only when reloadPending is set does a finished load swap backLayout back out for the
+        // Only when reloadPending is set does a finished load swap refreshLayout back out for the
         // WebView.
         if(activity.reloadPending)
         {
         	activity.webView.setVisibility(View.VISIBLE);
-        	activity.backLayout.setVisibility(View.GONE);
+        	activity.refreshLayout.setVisibility(View.GONE);
         }
     }
 
@@ -37,10 +37,10 @@ final class ShopWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView webview, int i, String s, String s1)
     {
         super.onReceivedError(webview, i, s, s1);
-        // After clearReloadPending runs, the WebView is hidden and backLayout is shown in its place.
+        // After clearReloadPending runs, the WebView is hidden and refreshLayout is shown in its place.
         activity.clearReloadPending();
     	activity.webView.setVisibility(View.GONE);
-    	activity.backLayout.setVisibility(View.VISIBLE);
+    	activity.refreshLayout.setVisibility(View.VISIBLE);
         
     }
 
