@@ -37,7 +37,7 @@ public class MainProfileActivity extends BaseActivity {
     /**
      * 请求码：返回后重新加载店铺信息
      */
-    private final int requestCodeLogin = 0x1;
+    private final int requestCodeEditShop = 0x1;
 
     LinearLayout refreshLayout; // 店铺页面加载失败时的重新加载按钮
     WebView webView;
@@ -173,7 +173,7 @@ public class MainProfileActivity extends BaseActivity {
                     webView.loadUrl(js);
                 }
                 break;
-            case requestCodeLogin:
+            case requestCodeEditShop:
                 if (!NetworkUtil.isNetworkAvailable(MainProfileActivity.this)) {
                     showToast(getString(R.string.network_not_connected));
                     return;
