@@ -124,9 +124,9 @@ public class MainProfileActivity extends BaseActivity {
             String uid = SharedPrefsHelper.getString2(MainProfileActivity.this, "user_id", "");
             String token = SharedPrefsHelper.getString2(MainProfileActivity.this, "tokens", "");
             String shopid = SharedPrefsHelper.getString2(MainProfileActivity.this, "shop_id", "");
-            String js = "https://api.example/htmls/shoplist.html?shopid=" + shopid + "&token="
+            String url = "https://api.example/htmls/shoplist.html?shopid=" + shopid + "&token="
                     + token + "&uid=" + uid + "&random=" + System.currentTimeMillis();
-            webView.loadUrl(js);
+            webView.loadUrl(url);
             reloadPending = true;
             webView.setWebViewClient(new ShopWebViewClient(MainProfileActivity.this));
         }
@@ -167,10 +167,10 @@ public class MainProfileActivity extends BaseActivity {
                 if (resultCode == 1) {
                     String uid = SharedPrefsHelper.getString2(MainProfileActivity.this, "user_id", "");
                     String token = SharedPrefsHelper.getString2(MainProfileActivity.this, "tokens", "");
-                    String js = "https://api.example/htmls/shoplist.html?shopid="
+                    String url = "https://api.example/htmls/shoplist.html?shopid="
                             + SharedPrefsHelper.getString2(MainProfileActivity.this, "shop_id", "") + "&token=" + token + "&uid=" + uid
                             + "&random=" + System.currentTimeMillis();
-                    webView.loadUrl(js);
+                    webView.loadUrl(url);
                 }
                 break;
             case requestCodeEditShop:
