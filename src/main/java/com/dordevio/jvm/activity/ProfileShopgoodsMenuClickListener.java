@@ -45,8 +45,8 @@ final class ProfileShopgoodsMenuClickListener implements OnClickListener{
 					// opens.
 					try {
 						JSONObject jsonObject = activity.jsonData.getJSONObject("data");
-						// productUrl holds the raw response body, which is passed on as "data".
-						bundle.putString("data", activity.productUrl);
+						// productJson holds the raw response body, which is passed on as "data".
+						bundle.putString("data", activity.productJson);
 						// iswsmarket "0" opens the self-operated editor. Any other value opens the
 						// distribution editor.
 						if ((jsonObject.getJSONObject("products").getString("iswsmarket") != null && "0".equals(jsonObject.getJSONObject("products").getString("iswsmarket")))) {// 0=自营，其他=分销

@@ -28,11 +28,11 @@ final class ProfileShopgoodsResponseHandler extends HttpResponseHandler{
 		try {
 			JSONObject json = new JSONObject(str);
 			if (1 == json.getInt("code")) {
-				// For product loads, the raw body is kept in both jsonData and productUrl, which
+				// For product loads, the raw body is kept in both jsonData and productJson, which
 				// the edit button reads.
 				if (requestType == 2){
 					activity.jsonData = json;
-					activity.productUrl = str;
+					activity.productJson = str;
 					// 显示更多：编辑
 					activity.moreLayout.setVisibility(View.VISIBLE);
 				}

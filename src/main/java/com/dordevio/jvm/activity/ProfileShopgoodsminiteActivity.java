@@ -48,7 +48,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 	int menuState = 0;
 	String[] menuItems = new String[] { "店长推荐",  "删除商品" };
 
-	String productUrl;
+	String productJson;
 	JSONObject jsonData;
 	public static ProductsInfo productsInfo;
 
