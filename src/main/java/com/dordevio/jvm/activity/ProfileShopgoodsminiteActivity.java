@@ -127,10 +127,10 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 
 	//加载网络数据
 	final void loadData() {
-		String agencyid = getIntent().getStringExtra("url");
-		String[] upid = agencyid.substring(agencyid.indexOf("?") + 1).split("&");
-		for (int i = 0; i < upid.length; i++) {
-			paramMap.put(upid[i].split("=", 2)[0], upid[i].split("=", 2)[1]);
+		String url = getIntent().getStringExtra("url");
+		String[] pairs = url.substring(url.indexOf("?") + 1).split("&");
+		for (int i = 0; i < pairs.length; i++) {
+			paramMap.put(pairs[i].split("=", 2)[0], pairs[i].split("=", 2)[1]);
 		}
 
 		if (paramMap.get("agencyid") == null || "".equals(paramMap.get("agencyid")) || "".equals(paramMap.get("otherid")) || paramMap.get("otherid") == null) {      //本人
