@@ -226,9 +226,9 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 			Log.e("pro_id==", url);
 			String pro_id = url.substring(url.indexOf("pro_id"));
 			Log.e("pro_id==", pro_id);
-			String[] upid = pro_id.split("&");
-			for (int i = 0; i < upid.length; i++) {
-				urlParams.put(upid[i].split("=", 2)[0], upid[i].split("=", 2)[1]);
+			String[] pairs = pro_id.split("&");
+			for (int i = 0; i < pairs.length; i++) {
+				urlParams.put(pairs[i].split("=", 2)[0], pairs[i].split("=", 2)[1]);
 			}
 			if (urlParams.get("otherid") == null	|| urlParams.get("agencyid")==null) {
 				shareUrl = "http://www.shop.example/htmls/goods.html?pro_id=" + productInfo.getProid();
