@@ -25,7 +25,7 @@ final class ProfileShopgoodsWebViewClient extends WebViewClient{
 			// 显示Web
 			activity.webView.setVisibility(View.VISIBLE);
 			// 隐藏返回与重新加载按钮
-			activity.backLayout.setVisibility(View.GONE);
+			activity.reloadLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -35,7 +35,7 @@ final class ProfileShopgoodsWebViewClient extends WebViewClient{
 		// 显示错误提示信息
 		ProfileShopgoodsminiteActivity.setPageLoaded(activity);
 		activity.webView.setVisibility(View.GONE);// 隐藏Web
-		activity.backLayout.setVisibility(View.VISIBLE);
+		activity.reloadLayout.setVisibility(View.VISIBLE);
 		// The more menu is hidden on error. A successful product response makes it visible again.
 		activity.moreLayout.setVisibility(View.GONE);// 隐藏更多
 	}

@@ -38,7 +38,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 	private Button actionButton;
 	private LinearLayout shareLayout;
 	LinearLayout moreLayout;
-	LinearLayout backLayout;
+	LinearLayout reloadLayout;
 	View popupView;
 	PopupWindow popupWindow;
 	TextView titleView;
@@ -100,8 +100,8 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 	 * 初始化视图
 	 */
 	final void initViews() {
-		backLayout = (LinearLayout) findViewById(R.id.ll_top_close);
-		backLayout.setOnClickListener(clickListener);
+		reloadLayout = (LinearLayout) findViewById(R.id.ll_top_close);
+		reloadLayout.setOnClickListener(clickListener);
 		paramMap = new HashMap<String, String>();
 		LinearLayout menuLayout = (LinearLayout) findViewById(R.id.l_popup_menu);
 		popupWindow = new PopupWindow(menuLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
