@@ -36,7 +36,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 	Button recommendButton;
 	private Button deleteButton;
 	private Button actionButton;
-	private LinearLayout shareLayout;
+	private LinearLayout returnLayout;
 	LinearLayout moreLayout;
 	LinearLayout reloadLayout;
 	View popupView;
@@ -105,7 +105,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 		paramMap = new HashMap<String, String>();
 		LinearLayout menuLayout = (LinearLayout) findViewById(R.id.l_popup_menu);
 		popupWindow = new PopupWindow(menuLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		shareLayout = (LinearLayout) findViewById(R.id.ll_top_left);
+		returnLayout = (LinearLayout) findViewById(R.id.ll_top_left);
 		recommendButton = (Button) findViewById(R.id.b_popup_recommend);
 		deleteButton = (Button) findViewById(R.id.b_popup_delete);
 		actionButton = (Button) findViewById(R.id.b_popup_action);
@@ -114,7 +114,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 		recommendButton.setOnClickListener(clickListener);
 		deleteButton.setOnClickListener(clickListener);
 		actionButton.setOnClickListener(clickListener);
-		shareLayout.setOnClickListener(clickListener);
+		returnLayout.setOnClickListener(clickListener);
 		//加载商品详情
 		webView = (WebView) findViewById(R.id.wv_shopmanage_product);
 		webView.getSettings().setJavaScriptEnabled(true);
