@@ -117,7 +117,7 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 		
 		dismissLoadingDialog();
 		
-		moments.setPlatformActionListener(new WechatShareListener(this));
+		moments.setPlatformActionListener(new WechatMomentsShareListener(this));
 	    moments.SSOSetting(false);
 	    moments.share(sp);
 	}

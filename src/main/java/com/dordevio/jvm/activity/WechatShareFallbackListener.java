@@ -8,7 +8,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import java.util.HashMap;
 
 /**
- * Same toasts and log lines as WechatShareListener, with the toast shown before logging. Change
+ * Same toasts and log lines as WechatMomentsShareListener, with the toast shown before logging. Change
  * both classes together or the two WeChat paths report differently.
  */
 final class WechatShareFallbackListener implements PlatformActionListener {

@@ -11,10 +11,10 @@ import java.util.HashMap;
  * Shows the result of a WeChat share as a toast plus a debug log. Unlike the QQ Zone listener,
  * errors log no Throwable detail.
  */
-final class WechatShareListener implements PlatformActionListener {
+final class WechatMomentsShareListener implements PlatformActionListener {
     final ShareShopOrGoodsActivity activity;
 
-    WechatShareListener(ShareShopOrGoodsActivity activity) {
+    WechatMomentsShareListener(ShareShopOrGoodsActivity activity) {
         this.activity = activity;
     }
 
