@@ -136,7 +136,7 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 		dismissLoadingDialog();
 		
 		
-		weixin.setPlatformActionListener(new WechatShareFallbackListener(this));
+		weixin.setPlatformActionListener(new WechatFriendShareListener(this));
 	    weixin.SSOSetting(false);
 	    weixin.share(sp);
 	}

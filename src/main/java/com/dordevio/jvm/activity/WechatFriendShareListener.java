@@ -11,10 +11,10 @@ import java.util.HashMap;
  * Same toasts and log lines as WechatMomentsShareListener, with the toast shown before logging. Change
  * both classes together or the two WeChat paths report differently.
  */
-final class WechatShareFallbackListener implements PlatformActionListener {
+final class WechatFriendShareListener implements PlatformActionListener {
     final ShareShopOrGoodsActivity activity;
 
-    WechatShareFallbackListener(ShareShopOrGoodsActivity activity) {
+    WechatFriendShareListener(ShareShopOrGoodsActivity activity) {
         this.activity = activity;
     }
 
