@@ -23,13 +23,13 @@ final class ShopInfoCallback extends HttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int i, Header aheader[], String s)
+    public final void onSuccess(int statusCode, Header[] headers, String body)
     {
-        super.onSuccess(i, aheader, s);
+        super.onSuccess(statusCode, headers, body);
         MainProfileActivity.shopInfo = new ShopInfo();
-        JsonParser.parserShopInfo(s, MainProfileActivity.shopInfo);
+        JsonParser.parserShopInfo(body, MainProfileActivity.shopInfo);
         Message message = Message.obtain();
-        message.obj = s;
+        message.obj = body;
         activity.webHandler.sendMessage(message);
     }
 

@@ -22,13 +22,13 @@ final class ShopInfoHandler extends Handler {
     @Override
     public final void handleMessage(Message message)
     {
-        String s = (String)message.obj;
+        String content = (String)message.obj;
         JSONObject jsonobject;
         try
         {
-            if(s.equals("") || s.equals("null"))
+            if(content.equals("") || content.equals("null"))
                 return;
-            jsonobject = new JSONObject(s);
+            jsonobject = new JSONObject(content);
             activity.dismissLoadingDialog();
             if(jsonobject.getInt("code") == 1)
             {

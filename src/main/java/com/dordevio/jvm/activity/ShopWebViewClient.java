@@ -18,9 +18,9 @@ final class ShopWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webview, String s)
+    public final void onPageFinished(WebView webview, String url)
     {
-        super.onPageFinished(webview, s);
+        super.onPageFinished(webview, url);
         // Image loading is switched on after the first page finishes and stays on for later loads.
         if(!webview.getSettings().getLoadsImagesAutomatically())
                 webview.getSettings().setLoadsImagesAutomatically(true);
@@ -34,9 +34,9 @@ final class ShopWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
     {
-        super.onReceivedError(webview, i, s, s1);
+        super.onReceivedError(webview, errorCode, description, failingUrl);
         // After clearReloadPending runs, the WebView is hidden and refreshLayout is shown in its place.
         activity.clearReloadPending();
     	activity.webView.setVisibility(View.GONE);
@@ -45,11 +45,11 @@ final class ShopWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
     	Intent intent;
     	intent = new Intent(activity, ProfileShopgoodsminiteActivity.class);
-    	intent.putExtra("url", s);
+    	intent.putExtra("url", url);
     	activity.startActivityForResult(intent, 0);
         return true;
     }
