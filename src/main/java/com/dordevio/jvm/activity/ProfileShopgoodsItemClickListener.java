@@ -16,12 +16,12 @@ final class ProfileShopgoodsItemClickListener implements OnItemClickListener{
 	StringBuffer	buffer	= new StringBuffer();
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The popup closes first, whichever item was tapped.
 		activity.popupWindow.dismiss();
 		RequestParams params = new RequestParams();
 		// Position 0 is recommend and 1 is delete. Other positions do nothing.
-		switch (arg2) {
+		switch (position) {
 			case 0:// 推荐
 				// Already-recommended items send no request. A successful recommend sets is_rcmd
 				// to "1" locally.
