@@ -28,8 +28,8 @@ public class EditShareActivity extends BaseActivity {
 	public static EditShareActivity instance = null;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.editshare);
 		AppApplication.getInstance().addActivity(this);
 		instance = this;

@@ -253,8 +253,8 @@ public class EditShopActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.editshop);
 		instance=this;
 		AppApplication.getInstance().addActivity(this);
