@@ -24,7 +24,7 @@ public class EditShareActivity extends BaseActivity {
 	String fromType;
 	private String content;
 	private Boolean initialized = false;
-	String hintTitle;
+	String inputText;
 	public static EditShareActivity instance = null;
 
 	@Override

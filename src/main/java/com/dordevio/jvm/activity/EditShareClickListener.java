@@ -27,12 +27,12 @@ final class EditShareClickListener implements View.OnClickListener {
 				break;
 			case R.id.confirm_btn:
 				if (activity.fromType.equals("shopname")) {
-					activity.hintTitle = activity.shopNameEdit.getText().toString().trim();
+					activity.inputText = activity.shopNameEdit.getText().toString().trim();
 				} else {
-					activity.hintTitle = activity.contentEdit.getText().toString().trim();
+					activity.inputText = activity.contentEdit.getText().toString().trim();
 				}
-				if (!activity.hintTitle.isEmpty()) {
-					intent.putExtra("content", activity.hintTitle);
+				if (!activity.inputText.isEmpty()) {
+					intent.putExtra("content", activity.inputText);
 					activity.setResult(Activity.RESULT_OK, intent);
 					activity.finish();
 				} else {
