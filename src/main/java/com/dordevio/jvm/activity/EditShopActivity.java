@@ -50,7 +50,7 @@ public class EditShopActivity extends BaseActivity {
 	private Button saveButton;
 	private LinearLayout levelContainer;
 	Handler handler;
-	int level = 0;
+	int uploadStep = 0;
 	String shopName;
 	String announcement;
 	String iconUrl;

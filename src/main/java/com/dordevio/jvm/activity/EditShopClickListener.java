@@ -29,10 +29,10 @@ final class EditShopClickListener implements View.OnClickListener {
 			if (EditShopActivity.checkInput(activity)) {
 				activity.showLoadingDialog(activity.getResources().getString(R.string.tips_saving));
 				if (!activity.iconUrl.equals((String) MainProfileActivity.shopInfo.get("icon"))) {
-					activity.level = 1;
+					activity.uploadStep = 1;
 					EditShopActivity.startThread(activity, activity.iconUrl);
 				} else if (!activity.iconBg.equals((String) MainProfileActivity.shopInfo.get("iconbg"))) {
-					activity.level = 2;
+					activity.uploadStep = 2;
 					EditShopActivity.startThread(activity, activity.iconBg);
 				} else {
 					EditShopActivity.saveShop(activity);

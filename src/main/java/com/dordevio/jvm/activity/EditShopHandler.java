@@ -26,11 +26,11 @@ final class EditShopHandler extends Handler {
 					JSONObject jsonObject = new JSONObject(content);
 					int code = jsonObject.getInt("status");
 					if(code == 1){
-						switch (activity.level) {
+						switch (activity.uploadStep) {
 						case 1:
 							activity.iconUrl = jsonObject.getJSONObject("data").getString("url");
 							if (!activity.iconBg.equals((String) MainProfileActivity.shopInfo.get("iconbg"))) {
-								activity.level = 2;
+								activity.uploadStep = 2;
 								EditShopActivity.startThread(activity, activity.iconBg);
 							} else {
 								EditShopActivity.saveShop(activity);
