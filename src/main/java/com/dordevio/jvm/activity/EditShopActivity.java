@@ -339,8 +339,8 @@ public class EditShopActivity extends BaseActivity {
 		}
 	}
 
-	private void addLevelIcons(int score, Drawable shopLevel) {
-		for (int i = 0; i < score; i++) {
+	private void addLevelIcons(int count, Drawable shopLevel) {
+		for (int i = 0; i < count; i++) {
 			View icons = LayoutInflater.from(EditShopActivity.this).inflate(
 					R.layout.shop_level_icon, null);
 			ImageView shopLevelIcon = (ImageView) icons
