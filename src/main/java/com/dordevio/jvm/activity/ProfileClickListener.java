@@ -31,16 +31,16 @@ public final class ProfileClickListener implements View.OnClickListener
 			break;
 
 		case R.id.rl_previewShopProfile: 
-			Intent intent3 = new Intent(MainProfileActivity.instance, PreviewShopActivity.class);
-			intent3.putExtra("type", "shop");
-			activity.startActivity(intent3);
+			Intent previewIntent = new Intent(MainProfileActivity.instance, PreviewShopActivity.class);
+			previewIntent.putExtra("type", "shop");
+			activity.startActivity(previewIntent);
 			break;
 
 		// Both edit entries open EditShopActivity with request code 1, so their results come back
 		// the same way.
 		case R.id.rl_editShopProfile: 
-			Intent intent1 = new Intent(MainProfileActivity.instance, EditShopActivity.class);
-			activity.startActivityForResult(intent1, 1);
+			Intent editIntent = new Intent(MainProfileActivity.instance, EditShopActivity.class);
+			activity.startActivityForResult(editIntent, 1);
 			break;
 
 		case R.id.rl_shopNameProfile: 
@@ -49,9 +49,9 @@ public final class ProfileClickListener implements View.OnClickListener
 			break;
 
 		case R.id.rl_ShareShopProfile: 
-			Intent intent2 = new Intent(MainProfileActivity.instance, ShareShopOrGoodsActivity.class);
-			intent2.putExtra("type", "shop");
-			activity.startActivity(intent2);
+			Intent shareIntent = new Intent(MainProfileActivity.instance, ShareShopOrGoodsActivity.class);
+			shareIntent.putExtra("type", "shop");
+			activity.startActivity(shareIntent);
 			break;
 		}
 	}
