@@ -89,8 +89,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 			params.put("uid", uid);
 			params.put("token", token);
 
-			HttpClient http = new HttpClient();
-			http.post(this, url, params, new ProfileShopgoodsResponseHandler(this, actionState));
+			new HttpClient().post(this, url, params, new ProfileShopgoodsResponseHandler(this, actionState));
 		} catch (Exception e) {
 
 		}
