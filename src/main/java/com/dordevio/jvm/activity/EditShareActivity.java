@@ -24,12 +24,12 @@ public class EditShareActivity extends BaseActivity {
 	String fromType;
 	private String content;
 	private Boolean initialized = false;
-	String hintTitle;
+	String inputText;
 	public static EditShareActivity instance = null;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.editshare);
 		AppApplication.getInstance().addActivity(this);
 		instance = this;

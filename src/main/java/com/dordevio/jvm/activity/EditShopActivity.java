@@ -50,7 +50,7 @@ public class EditShopActivity extends BaseActivity {
 	private Button saveButton;
 	private LinearLayout levelContainer;
 	Handler handler;
-	int level = 0;
+	int uploadStep = 0;
 	String shopName;
 	String announcement;
 	String iconUrl;
@@ -194,7 +194,7 @@ public class EditShopActivity extends BaseActivity {
 			}
 			break;
 		case cropRequest:
-			if (-1 == resultCode && data != null) {
+			if (RESULT_OK == resultCode && data != null) {
 				Bundle extras = data.getExtras();
 				if (null != extras) {
 					Bitmap photo = (Bitmap) extras.getParcelable("data");
@@ -253,8 +253,8 @@ public class EditShopActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.editshop);
 		instance=this;
 		AppApplication.getInstance().addActivity(this);
@@ -339,8 +339,8 @@ public class EditShopActivity extends BaseActivity {
 		}
 	}
 
-	private void addLevelIcons(int score, Drawable shopLevel) {
-		for (int i = 0; i < score; i++) {
+	private void addLevelIcons(int count, Drawable shopLevel) {
+		for (int i = 0; i < count; i++) {
 			View icons = LayoutInflater.from(EditShopActivity.this).inflate(
 					R.layout.shop_level_icon, null);
 			ImageView shopLevelIcon = (ImageView) icons

@@ -37,18 +37,18 @@ public class MainProfileActivity extends BaseActivity {
     /**
      * 请求码：返回后重新加载店铺信息
      */
-    private final int requestCodeLogin = 0x1;
+    private final int requestCodeEditShop = 0x1;
 
-    LinearLayout backLayout; // 店铺页面顶部的返回按钮
+    LinearLayout refreshLayout; // 店铺页面加载失败时的重新加载按钮
     WebView webView;
     CircularImage avatarView; // 顶部空间头像
     ImageView wechatIcon; // 顶部微信图标
     ImageView qqIcon; // 顶部 QQ 图标
     ImageView weiboIcon; // 顶部微博图标
-    private RelativeLayout couponLayout;
-    private RelativeLayout settingsLayout;
-    private RelativeLayout favoriteLayout;
-    private RelativeLayout orderLayout;
+    private RelativeLayout editShopLayout;
+    private RelativeLayout shopNameLayout;
+    private RelativeLayout previewShopLayout;
+    private RelativeLayout shareShopLayout;
     TextView shopNameView; // 空间的店铺名
 
     private int[] tabIcons = new int[]{R.drawable.tab_profile_drawable,
@@ -84,22 +84,22 @@ public class MainProfileActivity extends BaseActivity {
             Glide.with(this)
                     .load("http://203.0.113.10:9999" + shopInfo.get("icon"))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(2130837572)
+                    .placeholder(R.drawable.defualt)
                     .into(avatarView);
             if (shopInfo.get("wechat").toString().length() > 0) {
-                wechatIcon.setBackgroundResource(2130837870);
+                wechatIcon.setBackgroundResource(R.drawable.weixinlogo_selected);
             } else {
-                wechatIcon.setBackgroundResource(2130837869);
+                wechatIcon.setBackgroundResource(R.drawable.weixinlogo);
             }
             if (shopInfo.get("qq").toString().length() > 0) {
-                qqIcon.setBackgroundResource(2130837733);
+                qqIcon.setBackgroundResource(R.drawable.qqlogo_selected);
             } else {
-                qqIcon.setBackgroundResource(2130837732);
+                qqIcon.setBackgroundResource(R.drawable.qqlogo);
             }
             if (shopInfo.get("weibo").toString().length() > 0) {
-                weiboIcon.setBackgroundResource(2130837867);
+                weiboIcon.setBackgroundResource(R.drawable.weibologo_selected);
             } else {
-                weiboIcon.setBackgroundResource(2130837866);
+                weiboIcon.setBackgroundResource(R.drawable.weibologo);
             }
             dismissLoadingDialog();
         }
@@ -124,9 +124,9 @@ public class MainProfileActivity extends BaseActivity {
             String uid = SharedPrefsHelper.getString(MainProfileActivity.this, "user_id", "");
             String token = SharedPrefsHelper.getString(MainProfileActivity.this, "tokens", "");
             String shopid = SharedPrefsHelper.getString(MainProfileActivity.this, "shop_id", "");
-            String js = "https://api.example/htmls/shoplist.html?shopid=" + shopid + "&token="
+            String url = "https://api.example/htmls/shoplist.html?shopid=" + shopid + "&token="
                     + token + "&uid=" + uid + "&random=" + System.currentTimeMillis();
-            webView.loadUrl(js);
+            webView.loadUrl(url);
             reloadPending = true;
             webView.setWebViewClient(new ShopWebViewClient(MainProfileActivity.this));
         }
@@ -167,13 +167,13 @@ public class MainProfileActivity extends BaseActivity {
                 if (resultCode == 1) {
                     String uid = SharedPrefsHelper.getString(MainProfileActivity.this, "user_id", "");
                     String token = SharedPrefsHelper.getString(MainProfileActivity.this, "tokens", "");
-                    String js = "https://api.example/htmls/shoplist.html?shopid="
+                    String url = "https://api.example/htmls/shoplist.html?shopid="
                             + SharedPrefsHelper.getString(MainProfileActivity.this, "shop_id", "") + "&token=" + token + "&uid=" + uid
                             + "&random=" + System.currentTimeMillis();
-                    webView.loadUrl(js);
+                    webView.loadUrl(url);
                 }
                 break;
-            case requestCodeLogin:
+            case requestCodeEditShop:
                 if (!NetworkUtil.isNetworkAvailable(MainProfileActivity.this)) {
                     showToast(getString(R.string.network_not_connected));
                     return;
@@ -199,23 +199,23 @@ public class MainProfileActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.web_shop);
 
         // register shop list clicked events
-        backLayout = (LinearLayout) findViewById(R.id.ll_refresh);
+        refreshLayout = (LinearLayout) findViewById(R.id.ll_refresh);
         avatarView = (CircularImage) findViewById(R.id.avatar_image);
         wechatIcon = (ImageView) findViewById(R.id.wechat_icon);
         qqIcon = (ImageView) findViewById(R.id.qq_icon);
         weiboIcon = (ImageView) findViewById(R.id.weibo_icon);
         shopNameView = (TextView) findViewById(R.id.shop_name);
-        settingsLayout = (RelativeLayout) findViewById(R.id.rl_shopNameProfile);
-        couponLayout = (RelativeLayout) findViewById(R.id.rl_editShopProfile);
+        shopNameLayout = (RelativeLayout) findViewById(R.id.rl_shopNameProfile);
+        editShopLayout = (RelativeLayout) findViewById(R.id.rl_editShopProfile);
 
-        couponLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        editShopLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
 
-        favoriteLayout = (RelativeLayout) findViewById(R.id.rl_previewShopProfile);
-        favoriteLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
-        orderLayout = (RelativeLayout) findViewById(R.id.rl_ShareShopProfile);
-        orderLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
-        settingsLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
-        backLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        previewShopLayout = (RelativeLayout) findViewById(R.id.rl_previewShopProfile);
+        previewShopLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        shareShopLayout = (RelativeLayout) findViewById(R.id.rl_ShareShopProfile);
+        shareShopLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        shopNameLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
+        refreshLayout.setOnClickListener(new ProfileClickListener(MainProfileActivity.this));
 
         // load shop page
         loadShopPage();

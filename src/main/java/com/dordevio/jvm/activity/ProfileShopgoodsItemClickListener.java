@@ -16,12 +16,12 @@ final class ProfileShopgoodsItemClickListener implements OnItemClickListener{
 	StringBuffer	buffer	= new StringBuffer();
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The popup closes first, whichever item was tapped.
 		activity.popupWindow.dismiss();
 		RequestParams params = new RequestParams();
 		// Position 0 is recommend and 1 is delete. Other positions do nothing.
-		switch (arg2) {
+		switch (position) {
 			case 0:// 推荐
 				// Already-recommended items send no request. A successful recommend sets is_rcmd
 				// to "1" locally.
@@ -29,8 +29,8 @@ final class ProfileShopgoodsItemClickListener implements OnItemClickListener{
 					activity.showToast("已在推荐中....不能再推荐咯！");
 				} else {
 					params.put("is_rcmd", "1");
-					params.put("type", (String) activity.paramMap.get("type"));
-					params.put("pro_id", (String) activity.paramMap.get("pro_id"));
+					params.put("type", activity.paramMap.get("type"));
+					params.put("pro_id", activity.paramMap.get("pro_id"));
 					// Request type 0 matches the recommend case in the response handler.
 					activity.requestData(params, 0, "http://api.shop.example/products/rcmd");
 				}

@@ -45,8 +45,8 @@ final class ProfileShopgoodsMenuClickListener implements OnClickListener{
 					// opens.
 					try {
 						JSONObject jsonObject = activity.jsonData.getJSONObject("data");
-						// productUrl holds the raw response body, which is passed on as "data".
-						bundle.putString("data", activity.productUrl);
+						// productJson holds the raw response body, which is passed on as "data".
+						bundle.putString("data", activity.productJson);
 						// iswsmarket "0" opens the self-operated editor. Any other value opens the
 						// distribution editor.
 						if ((jsonObject.getJSONObject("products").getString("iswsmarket") != null && "0".equals(jsonObject.getJSONObject("products").getString("iswsmarket")))) {// 0=自营，其他=分销
@@ -68,7 +68,7 @@ final class ProfileShopgoodsMenuClickListener implements OnClickListener{
 				intent.putExtra("url", activity.getIntent().getStringExtra("url"));
 				// Forwards "jp" only when its value is "1".
 				if (activity.paramMap.get("jp") != null && "1".equals(activity.paramMap.get("jp"))) {
-					intent.putExtra("jp", (String) activity.paramMap.get("jp"));
+					intent.putExtra("jp", activity.paramMap.get("jp"));
 				}
 				activity.startActivity(intent);
 				break;

@@ -36,9 +36,9 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 	Button recommendButton;
 	private Button deleteButton;
 	private Button actionButton;
-	private LinearLayout shareLayout;
+	private LinearLayout returnLayout;
 	LinearLayout moreLayout;
-	LinearLayout backLayout;
+	LinearLayout reloadLayout;
 	View popupView;
 	PopupWindow popupWindow;
 	TextView titleView;
@@ -48,7 +48,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 	int menuState = 0;
 	String[] menuItems = new String[] { "店长推荐",  "删除商品" };
 
-	String productUrl;
+	String productJson;
 	JSONObject jsonData;
 	public static ProductsInfo productsInfo;
 
@@ -67,7 +67,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 		Button confirmButton = (Button) view.findViewById(R.id.b_dialog_confirm);
 		Button cancelButton = (Button) view.findViewById(R.id.b_dialog_cancel);
 		confirmButton.setOnClickListener(new ProfileShopgoodsDeleteListener(this));
-		cancelButton.setOnClickListener(new DialogDismissListener2(this, dialog));
+		cancelButton.setOnClickListener(new ProfileShopgoodsCancelListener(this, dialog));
 	}
 
 	static void refreshData(ProfileShopgoodsminiteActivity activity) {
@@ -89,8 +89,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 			params.put("uid", uid);
 			params.put("token", token);
 
-			HttpClient http = new HttpClient();
-			http.post(this, url, params, new ProfileShopgoodsResponseHandler(this, actionState));
+			new HttpClient().post(this, url, params, new ProfileShopgoodsResponseHandler(this, actionState));
 		} catch (Exception e) {
 
 		}
@@ -100,12 +99,12 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 	 * 初始化视图
 	 */
 	final void initViews() {
-		backLayout = (LinearLayout) findViewById(R.id.ll_top_close);
-		backLayout.setOnClickListener(clickListener);
+		reloadLayout = (LinearLayout) findViewById(R.id.ll_top_close);
+		reloadLayout.setOnClickListener(clickListener);
 		paramMap = new HashMap<String, String>();
 		LinearLayout menuLayout = (LinearLayout) findViewById(R.id.l_popup_menu);
 		popupWindow = new PopupWindow(menuLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		shareLayout = (LinearLayout) findViewById(R.id.ll_top_left);
+		returnLayout = (LinearLayout) findViewById(R.id.ll_top_left);
 		recommendButton = (Button) findViewById(R.id.b_popup_recommend);
 		deleteButton = (Button) findViewById(R.id.b_popup_delete);
 		actionButton = (Button) findViewById(R.id.b_popup_action);
@@ -114,7 +113,7 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 		recommendButton.setOnClickListener(clickListener);
 		deleteButton.setOnClickListener(clickListener);
 		actionButton.setOnClickListener(clickListener);
-		shareLayout.setOnClickListener(clickListener);
+		returnLayout.setOnClickListener(clickListener);
 		//加载商品详情
 		webView = (WebView) findViewById(R.id.wv_shopmanage_product);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -127,10 +126,10 @@ public class ProfileShopgoodsminiteActivity extends BaseActivity{
 
 	//加载网络数据
 	final void loadData() {
-		String agencyid = getIntent().getStringExtra("url");
-		String[] upid = agencyid.substring(agencyid.indexOf("?") + 1).split("&");
-		for (int i = 0; i < upid.length; i++) {
-			paramMap.put(upid[i].split("=", 2)[0], upid[i].split("=", 2)[1]);
+		String url = getIntent().getStringExtra("url");
+		String[] pairs = url.substring(url.indexOf("?") + 1).split("&");
+		for (int i = 0; i < pairs.length; i++) {
+			paramMap.put(pairs[i].split("=", 2)[0], pairs[i].split("=", 2)[1]);
 		}
 
 		if (paramMap.get("agencyid") == null || "".equals(paramMap.get("agencyid")) || "".equals(paramMap.get("otherid")) || paramMap.get("otherid") == null) {      //本人

@@ -117,7 +117,7 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 		
 		dismissLoadingDialog();
 		
-		moments.setPlatformActionListener(new WechatShareListener(this));
+		moments.setPlatformActionListener(new WechatMomentsShareListener(this));
 	    moments.SSOSetting(false);
 	    moments.share(sp);
 	}
@@ -136,7 +136,7 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 		dismissLoadingDialog();
 		
 		
-		weixin.setPlatformActionListener(new WechatShareFallbackListener(this));
+		weixin.setPlatformActionListener(new WechatFriendShareListener(this));
 	    weixin.SSOSetting(false);
 	    weixin.share(sp);
 	}
@@ -226,9 +226,9 @@ public class ShareShopOrGoodsActivity extends BaseActivity {
 			Log.e("pro_id==", url);
 			String pro_id = url.substring(url.indexOf("pro_id"));
 			Log.e("pro_id==", pro_id);
-			String[] upid = pro_id.split("&");
-			for (int i = 0; i < upid.length; i++) {
-				urlParams.put(upid[i].split("=", 2)[0], upid[i].split("=", 2)[1]);
+			String[] pairs = pro_id.split("&");
+			for (int i = 0; i < pairs.length; i++) {
+				urlParams.put(pairs[i].split("=", 2)[0], pairs[i].split("=", 2)[1]);
 			}
 			if (urlParams.get("otherid") == null	|| urlParams.get("agencyid")==null) {
 				shareUrl = "http://www.shop.example/htmls/goods.html?pro_id=" + productInfo.getProid();

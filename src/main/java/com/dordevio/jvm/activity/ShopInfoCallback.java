@@ -2,6 +2,7 @@ package com.dordevio.jvm.activity;
 
 import android.os.Message;
 
+import com.dordevio.jvm.R;
 import com.dordevio.jvm.http.HttpResponseHandler;
 import com.dordevio.jvm.parser.JsonParser;
 import com.dordevio.jvm.parser.ShopInfo;
@@ -22,13 +23,13 @@ final class ShopInfoCallback extends HttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int i, Header aheader[], String s)
+    public final void onSuccess(int statusCode, Header[] headers, String body)
     {
-        super.onSuccess(i, aheader, s);
+        super.onSuccess(statusCode, headers, body);
         MainProfileActivity.shopInfo = new ShopInfo();
-        JsonParser.parserShopInfo(s, MainProfileActivity.shopInfo);
+        JsonParser.parserShopInfo(body, MainProfileActivity.shopInfo);
         Message message = Message.obtain();
-        message.obj = s;
+        message.obj = body;
         activity.webHandler.sendMessage(message);
     }
 
@@ -36,6 +37,6 @@ final class ShopInfoCallback extends HttpResponseHandler {
     public final void onFailure(Throwable throwable)
     {
         activity.dismissLoadingDialog();
-        activity.showToast(activity.getString(2131230800));
+        activity.showToast(activity.getString(R.string.net_error));
     }
 }

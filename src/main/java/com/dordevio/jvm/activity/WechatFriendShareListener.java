@@ -8,13 +8,13 @@ import cn.sharesdk.framework.PlatformActionListener;
 import java.util.HashMap;
 
 /**
- * Shows the result of a WeChat share as a toast plus a debug log. Unlike the QQ Zone listener,
- * errors log no Throwable detail.
+ * Same toasts and log lines as WechatMomentsShareListener, with the toast shown before logging. Change
+ * both classes together or the two WeChat paths report differently.
  */
-final class WechatShareListener implements PlatformActionListener {
+final class WechatFriendShareListener implements PlatformActionListener {
     final ShareShopOrGoodsActivity activity;
 
-    WechatShareListener(ShareShopOrGoodsActivity activity) {
+    WechatFriendShareListener(ShareShopOrGoodsActivity activity) {
         this.activity = activity;
     }
 
@@ -26,14 +26,13 @@ final class WechatShareListener implements PlatformActionListener {
 
     @Override
     public final void onError(Platform platform, int i, Throwable throwable) {
-        Log.d("aaaaaaaaa", "分享到微信失败！");
         this.activity.showToast("分享到微信失败！");
+        Log.d("aaaaaaaaa", "分享到微信失败！");
     }
 
     @Override
     public final void onCancel(Platform platform, int i) {
-        // All share listeners use the same cancel toast text. Only the log line names WeChat.
-        Log.d("aaaaaaaaa", "取消分享到微信！");
         this.activity.showToast("已经取消分享！");
+        Log.d("aaaaaaaaa", "取消分享到微信！");
     }
 }

@@ -8,13 +8,13 @@ import cn.sharesdk.framework.PlatformActionListener;
 import java.util.HashMap;
 
 /**
- * Same toasts and log lines as WechatShareListener, with the toast shown before logging. Change
- * both classes together or the two WeChat paths report differently.
+ * Shows the result of a WeChat share as a toast plus a debug log. Unlike the QQ Zone listener,
+ * errors log no Throwable detail.
  */
-final class WechatShareFallbackListener implements PlatformActionListener {
+final class WechatMomentsShareListener implements PlatformActionListener {
     final ShareShopOrGoodsActivity activity;
 
-    WechatShareFallbackListener(ShareShopOrGoodsActivity activity) {
+    WechatMomentsShareListener(ShareShopOrGoodsActivity activity) {
         this.activity = activity;
     }
 
@@ -26,13 +26,14 @@ final class WechatShareFallbackListener implements PlatformActionListener {
 
     @Override
     public final void onError(Platform platform, int i, Throwable throwable) {
-        this.activity.showToast("分享到微信失败！");
         Log.d("aaaaaaaaa", "分享到微信失败！");
+        this.activity.showToast("分享到微信失败！");
     }
 
     @Override
     public final void onCancel(Platform platform, int i) {
-        this.activity.showToast("已经取消分享！");
+        // All share listeners use the same cancel toast text. Only the log line names WeChat.
         Log.d("aaaaaaaaa", "取消分享到微信！");
+        this.activity.showToast("已经取消分享！");
     }
 }
