@@ -21,13 +21,13 @@ import java.io.InputStream;
  * Decodes an ImageVideoWrapper source into a Resource wrapping a GifBitmapWrapper. When the header reads as GIF, the GIF decoder is
  * tried first; otherwise, or when it yields null, the bitmap decoder is used.
  */
-public final class c implements ResourceDecoder {
+public final class GifBitmapWrapperResourceDecoder implements ResourceDecoder {
     private final BitmapPool bitmapPool;
     private final ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder;
     private final ResourceDecoder<InputStream, GifDrawable> gifDecoder;
     private String id;
 
-    public c(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
+    public GifBitmapWrapperResourceDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
         this.bitmapDecoder = bitmapDecoder;
         this.gifDecoder = gifDecoder;
         this.bitmapPool = bitmapPool;
