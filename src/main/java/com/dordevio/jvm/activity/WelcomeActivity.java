@@ -15,7 +15,7 @@ import com.dordevio.jvm.http.RequestParams;
 public class WelcomeActivity extends PlainBaseActivity {
 	private int startupDelay = -1;
 
-	String newVersionName = "";
+	String versionName = "";
 	String versionMessage = "";
 	String updateSize = "";
 	int installedVersionCode;

@@ -29,7 +29,7 @@ final class WelcomeVersionCheckCallback extends HttpResponseHandler {
             // The update dialog appears only when the server versionCode is strictly greater. An
             // equal or lower value falls through to the delayed navigation.
             if (jsonObject.getInt("versionCode") > this.activity.installedVersionCode) {
-                this.activity.newVersionName = jsonObject.getString("versionName");
+                this.activity.versionName = jsonObject.getString("versionName");
                 this.activity.versionMessage = jsonObject.getString("versionMsg");
                 this.activity.updateSize = jsonObject.getString("size");
                 this.activity.updateType = jsonObject.getInt("type");
