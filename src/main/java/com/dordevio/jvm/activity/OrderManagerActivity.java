@@ -49,7 +49,7 @@ public class OrderManagerActivity extends BaseActivity {
 			tabIndicatorFour;
 	PullToRefreshLayout refreshLayout;
 	NoScrollListView orderListView;
-	int refreshFlag = 1;
+	int loadMoreFlag = 1;
 	int initialFlag = 0;
 	OrderCloseAdapter orderAdapter;
 	OrderButtonsAdapter orderAdapterTwo;
@@ -124,7 +124,7 @@ public class OrderManagerActivity extends BaseActivity {
 			params.put("uid", uid);
 			params.put("token", token);
 			params.put("type", type + "");
-			if (flag == refreshFlag) {
+			if (flag == loadMoreFlag) {
 				switch (type) {
 				case 1:
 					params.put("pg", orderListOne.size() + "");

@@ -43,13 +43,13 @@ final class OrderPullRefreshListener implements PullToRefreshListener {
 	}
 
 	/**
-	 * Load more keeps the tab's list and passes refreshFlag instead of initialFlag. Both spinners
+	 * Load more keeps the tab's list and passes loadMoreFlag instead of initialFlag. Both spinners
 	 * stop after a fixed 3 s, whether or not the request has answered.
 	 */
 	@Override
 	public final void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 			// pull up load more
-			OrderManagerActivity.startLoadOrders(activity, activity.tabType, activity.refreshFlag);
+			OrderManagerActivity.startLoadOrders(activity, activity.tabType, activity.loadMoreFlag);
 			// finish loading after 3 seconds
 			new OrderLoadMoreCompleteHandler(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 3000L);
 	}
