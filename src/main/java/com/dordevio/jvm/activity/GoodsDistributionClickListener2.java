@@ -24,13 +24,13 @@ final class GoodsDistributionClickListener2 implements View.OnClickListener {
         ActivityHelper.hideSoftInput(activity);
         activity.extras.putStringArray("nigaddowngoods", activity.categoryInfo);
         switch (v.getId()) {
-            case 2131099778:
+            case R.id.rl_tonigaddtypes:
                 intent = new Intent(activity, NigaddtypesActivity.class);
                 intent.putExtras(activity.extras);
                 activity.startActivityForResult(intent, 3);
 
                 break;
-            case 2131099783:
+            case R.id.rl_toaddnigstoryupd:
                 if ("1".equals(activity.editorFlag)) {
                     activity.showToast("来源于PC端，禁止编辑");
                 } else {
@@ -39,13 +39,13 @@ final class GoodsDistributionClickListener2 implements View.OnClickListener {
                     activity.startActivityForResult(intent, 6);
                 }
                 break;
-            case 2131099776:
+            case R.id.rl_tonigaddmodelnum:
                 intent = new Intent(activity, NiggoodsdistributionModelnumActivity.class);
                 intent.putExtras(activity.extras);
                 activity.startActivityForResult(intent, 5);
 
                 break;
-            case 2131099780:
+            case R.id.rl_tonigaddowngoods:
                 if ("1".equals(activity.editorFlag)) {
                     activity.showToast("来源于PC端，禁止编辑");
                 } else {
@@ -54,10 +54,10 @@ final class GoodsDistributionClickListener2 implements View.OnClickListener {
                     activity.startActivityForResult(intent, 4);
                 }
                 break;
-            case 2131099654:
+            case R.id.ll_back:
                 activity.showExitDialog();
                 break;
-            case 2131099788:
+            case R.id.tv_save_newlyincreasedgoods:
                 boolean flag = activity.checkInput();
                 if (flag){
                     boolean goodPhotoSubmitFlg = true;

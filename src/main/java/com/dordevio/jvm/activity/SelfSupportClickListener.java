@@ -23,13 +23,13 @@ final class SelfSupportClickListener implements View.OnClickListener {
         ActivityHelper.hideSoftInput(this.activity);
         activity.extras.putStringArray("nigaddowngoods", activity.categoryInfo);
         switch (v.getId()) {
-            case 2131099778:
+            case R.id.rl_tonigaddtypes:
                 intent = new Intent(activity, NigaddtypesActivity.class);
                 intent.putExtras(activity.extras);
                 activity.startActivityForResult(intent, 3);
 
                 break;
-            case 2131099783:
+            case R.id.rl_toaddnigstoryupd:
                 if ("1".equals(this.activity.pcEditorFlag)) {
                     activity.showToast("来源于PC端，禁止编辑");
                 } else {
@@ -38,13 +38,13 @@ final class SelfSupportClickListener implements View.OnClickListener {
                     activity.startActivityForResult(intent, 6);
                 }
                 break;
-            case 2131099776:
+            case R.id.rl_tonigaddmodelnum:
                 intent = new Intent(activity, NiggoodsselfsupportModelnumActivity.class);
                 intent.putExtras(activity.extras);
                 activity.startActivityForResult(intent, 5);
 
                 break;
-            case 2131099780:
+            case R.id.rl_tonigaddowngoods:
                 if ("1".equals(activity.pcEditorFlag)) {
                     activity.showToast("来源于PC端，禁止编辑");
                 } else {
@@ -53,10 +53,10 @@ final class SelfSupportClickListener implements View.OnClickListener {
                     activity.startActivityForResult(intent, 4);
                 }
                 break;
-            case 2131099654:
+            case R.id.ll_back:
                 activity.confirmExit();
                 break;
-            case 2131099788:
+            case R.id.tv_save_newlyincreasedgoods:
                 final boolean falg = activity.checkInput();
                 if (falg){
                     if (activity.extras.get("storyContents") != null){

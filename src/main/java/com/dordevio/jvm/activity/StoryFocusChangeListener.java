@@ -20,7 +20,7 @@ final class StoryFocusChangeListener implements View.OnFocusChangeListener {
                     activity.photoSection.setVisibility(View.GONE);
                     break;
                 case R.id.nigstoryupd_description_input:
-                case 2131099939:
+                case R.id.et_storycontent:
                     activity.storyInfoLayout.setVisibility(View.VISIBLE);
                     activity.photoSection.setVisibility(View.VISIBLE);
                     break;
