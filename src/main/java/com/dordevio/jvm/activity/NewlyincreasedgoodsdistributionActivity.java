@@ -698,8 +698,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
             // 3 返回分销商品类目信息
             case 3:
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Results 3 to 6 replace extras with the returned bundle. From here on, every
                     // lookup (proid, good_icons, story, models, category) reads only what that
                     // screen passed back.
@@ -713,7 +712,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
             // 4
             case 4:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     extras = data.getExtras();
 
                     categoryStatusText.setText("已填写");
@@ -722,7 +721,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
             // 5 型号
             case 5:  // 型号 返回信息 分销产品修改  分销产品编辑
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     //获取添加商品的型号信息
                     extras = data.getExtras();
                     modelItems = ((List<Map<String, String>>) data.getExtras().get(
@@ -758,7 +757,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
             // 6
             case 6:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     extras = data.getExtras();
                     // 修改故事文本为已填写
                     storyStatusText.setText("已填写");
