@@ -663,7 +663,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         allowSubmit = true;
     }
 
-    View.OnClickListener iconClickListener = new GoodsDistributionClickListener2(this);
+    View.OnClickListener iconClickListener = new DistributionFormClickListener(this);
 
 
     @Override

@@ -9,10 +9,10 @@ import com.dordevio.jvm.parser.StoryContent;
 
 import java.util.ArrayList;
 
-final class GoodsDistributionClickListener2 implements View.OnClickListener {
+final class DistributionFormClickListener implements View.OnClickListener {
     final NewlyincreasedgoodsdistributionActivity activity;
 
-    GoodsDistributionClickListener2(NewlyincreasedgoodsdistributionActivity activity)
+    DistributionFormClickListener(NewlyincreasedgoodsdistributionActivity activity)
     {
         this.activity = activity;
     }
