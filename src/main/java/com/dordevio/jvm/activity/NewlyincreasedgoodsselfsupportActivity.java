@@ -123,7 +123,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	private void initViews() {
 		// Bound to the looper of the thread running initViews, which is the main thread when it is
 		// called from onCreate.
-		looperHandler = new LooperHandler2(this, Looper.myLooper());
+		looperHandler = new SelfSupportUploadResultHandler(this, Looper.myLooper());
 		if (uiHandler == null) {
 			uiHandler = new UiHandler(this);
 		}

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class LooperHandler2 extends Handler {
+final class SelfSupportUploadResultHandler extends Handler {
     final NewlyincreasedgoodsselfsupportActivity activity;
 
-    public LooperHandler2(NewlyincreasedgoodsselfsupportActivity activity, Looper looper) {
+    public SelfSupportUploadResultHandler(NewlyincreasedgoodsselfsupportActivity activity, Looper looper) {
         super(looper);
         this.activity = activity;
     }
