@@ -106,7 +106,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	 * 上传 描述图片
 	 * */
 	final void uploadIcons(ArrayList<String> localPaths, int what) {
-		new IconUploadThread(this, localPaths, what).start();
+		new SelfSupportStoryImageUploadThread(this, localPaths, what).start();
 	}
 
 	/**

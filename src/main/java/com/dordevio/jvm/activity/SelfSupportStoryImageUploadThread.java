@@ -15,12 +15,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class IconUploadThread extends Thread {
+final class SelfSupportStoryImageUploadThread extends Thread {
     final NewlyincreasedgoodsselfsupportActivity activity;
     private final ArrayList photoPaths;
     private final int uploadType;
 
-    IconUploadThread(NewlyincreasedgoodsselfsupportActivity activity, ArrayList photoPaths, int uploadType) {
+    SelfSupportStoryImageUploadThread(NewlyincreasedgoodsselfsupportActivity activity, ArrayList photoPaths, int uploadType) {
         this.activity = activity;
         this.photoPaths = photoPaths;
         this.uploadType = uploadType;
