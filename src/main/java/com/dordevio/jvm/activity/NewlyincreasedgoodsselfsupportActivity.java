@@ -105,7 +105,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	/**
 	 * 上传 描述图片
 	 * */
-	final void uploadIcons(ArrayList<String> localPaths, int what) {
+	final void uploadContentImages(ArrayList<String> localPaths, int what) {
 		new SelfSupportStoryImageUploadThread(this, localPaths, what).start();
 	}
 
@@ -117,7 +117,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	}
 
 	void uploadDescriptionImages(ArrayList<String> localPaths) {
-		uploadIcons(localPaths, 1);
+		uploadContentImages(localPaths, 1);
 	}
 
 	private void initViews() {
@@ -480,7 +480,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 			showLoadingDialog(getString(R.string.submitting_product));
 			if (goodsContents.size() > 0 && goodsContents != null && collectLocalUrls(goodsContents).size() > 0) {
 				uploading = true;
-				uploadIcons(collectLocalUrls(goodsContents), 2);
+				uploadContentImages(collectLocalUrls(goodsContents), 2);
 			}
 		}
 		if (!uploading) {
