@@ -110,9 +110,9 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	}
 
 	/**
-	 * 上传 故事图片
+	 * 上传 图标或故事首图
 	 * */
-	final void uploadStoryImages(ArrayList<String> localPaths, int what) {
+	final void uploadPhotos(ArrayList<String> localPaths, int what) {
 		new SelfSupportImageUploadThread(this, localPaths, what).start();
 	}
 
@@ -224,7 +224,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 			if (localIconPaths.size() > 0) {
 				// A "what" of 1 tags this batch as the product icons. uploadStoryIconIfNeeded uses
 				// 0 for the story cover, and uploadGoodsContents uses 2 for description images.
-				uploadStoryImages(localIconPaths, 1);
+				uploadPhotos(localIconPaths, 1);
 			} else {
 				submitProduct();
 			}
@@ -235,7 +235,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 					localIconPaths.add(icons.get(i).getLocalurl());
 				}
 			}
-			uploadStoryImages(localIconPaths, 1);
+			uploadPhotos(localIconPaths, 1);
 		}
 	}
 
@@ -460,7 +460,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 					&& storyPhotos.get(0).getLocalurl() != null && !storyPhotos.get(0).getLocalurl().isEmpty()) {
 				storyPhotoPaths.clear();
 				storyPhotoPaths.add(storyPhotos.get(0).getLocalurl());
-				uploadStoryImages(storyPhotoPaths, 0);
+				uploadPhotos(storyPhotoPaths, 0);
 				return false;
 			}
 		}
