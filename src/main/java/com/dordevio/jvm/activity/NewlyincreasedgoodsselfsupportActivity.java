@@ -116,7 +116,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		new SelfSupportImageUploadThread(this, localPaths, what).start();
 	}
 
-	void uploadDescriptionImages(ArrayList<String> localPaths) {
+	void uploadStoryContents(ArrayList<String> localPaths) {
 		uploadContentImages(localPaths, 1);
 	}
 

@@ -64,7 +64,7 @@ final class SelfSupportClickListener implements View.OnClickListener {
                         activity.showLoadingDialog(activity.getString(R.string.loading));
 
                         if(activity.storyContents.size()>0 && activity.storyContents != null && activity.collectLocalUrls(activity.storyContents).size() >0 ){
-                            activity.uploadDescriptionImages(activity.collectLocalUrls(activity.storyContents));
+                            activity.uploadStoryContents(activity.collectLocalUrls(activity.storyContents));
                         }else {
                             if (activity.uploadStoryIconIfNeeded()) {
                                 activity.uploadGoodsContents();
