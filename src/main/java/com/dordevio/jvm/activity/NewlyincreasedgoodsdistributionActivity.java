@@ -247,16 +247,16 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
 
         // 图片选择页面入口
-        layoutPhotos.setOnClickListener(iconClickListener);
+        layoutPhotos.setOnClickListener(clickListener);
         // 型号(添加页)
-        layoutModel.setOnClickListener(iconClickListener);
+        layoutModel.setOnClickListener(clickListener);
         // 故事
-        layoutStory.setOnClickListener(iconClickListener);
+        layoutStory.setOnClickListener(clickListener);
         // 提交
-        submitButton.setOnClickListener(iconClickListener);
+        submitButton.setOnClickListener(clickListener);
         // 商品描述
-        layoutDetail.setOnClickListener(iconClickListener);
-        iconsContainer.setOnClickListener(iconClickListener);
+        layoutDetail.setOnClickListener(clickListener);
+        iconsContainer.setOnClickListener(clickListener);
     }
 
     /**
@@ -663,7 +663,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         allowSubmit = true;
     }
 
-    View.OnClickListener iconClickListener = new DistributionFormClickListener(this);
+    View.OnClickListener clickListener = new DistributionFormClickListener(this);
 
 
     @Override
