@@ -58,7 +58,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
     private TextView submitButton; // 发布按钮
 
 
-    private LinearLayout iconsContainer; // 图标容器
+    private LinearLayout backLayout; // 返回按钮
     private RelativeLayout layoutPhotos; // 图标选择页面入口
     private LinearLayout priceContainer; // 价格布局
     private TextView stepOneText; // 步骤1的Text
@@ -144,7 +144,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         remoteIconUrls = new ArrayList<>();
         modelItems = new ArrayList<>();
 
-        iconsContainer = (LinearLayout) findViewById(R.id.ll_back);
+        backLayout = (LinearLayout) findViewById(R.id.ll_back);
 
         // 名称
         nameEdit = (EditText) findViewById(R.id.distributiongoods_name_edit);
@@ -256,7 +256,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         submitButton.setOnClickListener(clickListener);
         // 商品描述
         layoutDetail.setOnClickListener(clickListener);
-        iconsContainer.setOnClickListener(clickListener);
+        backLayout.setOnClickListener(clickListener);
     }
 
     /**
