@@ -59,7 +59,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
 
     private LinearLayout backLayout; // 返回按钮
-    private RelativeLayout layoutPhotos; // 图标选择页面入口
+    private RelativeLayout layoutCategory; // 类目页面入口
     private LinearLayout priceContainer; // 价格布局
     private TextView stepOneText; // 步骤1的Text
     private TextView stepTwoText; // 步骤2的Text
@@ -175,7 +175,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         iconGrid = (GridView) findViewById(R.id.distribution_photo_gridview);
 
         layoutStory = (RelativeLayout) findViewById(R.id.rl_toaddnigstoryupd);// 商品故事
-        layoutPhotos = (RelativeLayout) findViewById(R.id.rl_tonigaddtypes);// 添加商品图片
+        layoutCategory = (RelativeLayout) findViewById(R.id.rl_tonigaddtypes);// 产品类目
         layoutModel = (RelativeLayout) findViewById(R.id.rl_tonigaddmodelnum);//  型号
         categoryStatusText = (TextView) findViewById(R.id.distributiongoods_classify_status_text);
         storyStatusText = (TextView) findViewById(R.id.distributiongoods_story_status_text);
@@ -246,8 +246,8 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         iconGrid.setAdapter(iconAdapter);
 
 
-        // 图片选择页面入口
-        layoutPhotos.setOnClickListener(clickListener);
+        // 类目页面入口
+        layoutCategory.setOnClickListener(clickListener);
         // 型号(添加页)
         layoutModel.setOnClickListener(clickListener);
         // 故事
