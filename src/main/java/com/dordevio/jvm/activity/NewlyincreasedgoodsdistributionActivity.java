@@ -42,7 +42,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
     ShopIconAdapter iconAdapter; // 图片列表的图片显示adapter
 
     private GridView iconGrid; // 图标展示
-    private TextView categoryStatusText; // 分销类目状态
+    private TextView detailStatusText; // 商品详情状态
     private TextView storyStatusText; // 故事状态
     private TextView modelStatusText; // 型号状态
     private List<Map<String, String>> modelItems; // 型号item列表，包含model(型号名),market_price(市场价),price(分销价),instock(库存)
@@ -177,7 +177,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         layoutStory = (RelativeLayout) findViewById(R.id.rl_toaddnigstoryupd);// 商品故事
         layoutCategory = (RelativeLayout) findViewById(R.id.rl_tonigaddtypes);// 产品类目
         layoutModel = (RelativeLayout) findViewById(R.id.rl_tonigaddmodelnum);//  型号
-        categoryStatusText = (TextView) findViewById(R.id.distributiongoods_classify_status_text);
+        detailStatusText = (TextView) findViewById(R.id.distributiongoods_classify_status_text);
         storyStatusText = (TextView) findViewById(R.id.distributiongoods_story_status_text);
         modelStatusText = (TextView) findViewById(R.id.distributiongoods_model_status_text);
 
@@ -715,7 +715,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     extras = data.getExtras();
 
-                    categoryStatusText.setText("已填写");
+                    detailStatusText.setText("已填写");
                 }
                 break;
 
@@ -955,9 +955,9 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         // 检查填写情况
         // 第一步骤显示
         if (null != extras.getStringArray("nigaddowngoods") && !"".equals(extras.getStringArray("nigaddowngoods")[1]) && !"null".equals(extras.getStringArray("nigaddowngoods")[1])) {
-            categoryStatusText.setText("已填写");
+            detailStatusText.setText("已填写");
         } else {
-            categoryStatusText.setText("未填写");
+            detailStatusText.setText("未填写");
         }
         if (null != extras.getStringArray("nigaddowngoods") && !"".equals(extras.getStringArray("nigaddowngoods")[0]) && !"null".equals(extras.getStringArray("nigaddowngoods")[0])) {
             categoryText.setText(categoryInfo[0]);
