@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * 新增自营产品
  */
 public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
-	private Intent x = null;
+	private Intent intent = null;
 	boolean isReady = true;
 	/** 标题文字视图控件，提交按钮 */
 	private TextView titleView, submitButton;
@@ -600,9 +600,9 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_newlyincreasedgoodsselfsupport);
 		AppApplication.getInstance().addActivity(this);
-		x = this.getIntent();
-		if (x.getExtras() != null) {
-			extras = x.getExtras();
+		intent = this.getIntent();
+		if (intent.getExtras() != null) {
+			extras = intent.getExtras();
 			if (extras.getString("data") != null
 					&& !extras.getString("data").isEmpty()) {
 
