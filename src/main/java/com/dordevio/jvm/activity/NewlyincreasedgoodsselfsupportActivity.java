@@ -45,7 +45,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	boolean isReady = true;
 	/** 标题文字视图控件，提交按钮 */
 	private TextView titleView, submitButton;
-	private LinearLayout layoutCategory,layoutPrice;
+	private LinearLayout backLayout,layoutPrice;
 
 	/** 接收图片地址 */
 	private String pendingPhotoPath = "";
@@ -132,7 +132,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		categoryInfo = new String[] { "", "", "0" };// 分类信息(分类, 描述,id)
 		iconUrls = new ArrayList<String>();
 		modelList = new ArrayList<Map<String, String>>();
-		layoutCategory = (LinearLayout) findViewById(R.id.ll_back);
+		backLayout = (LinearLayout) findViewById(R.id.ll_back);
 		nameInput = (EditText) findViewById(R.id.et_name);
 		marketPriceInput = (EditText) findViewById(R.id.et_marketPrice);
 		salePriceInput = (EditText) findViewById(R.id.et_salePrice);
@@ -198,7 +198,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		layoutStory.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);//提交
 		layoutDescription.setOnClickListener(clickListener);
-		layoutCategory.setOnClickListener(clickListener);
+		backLayout.setOnClickListener(clickListener);
 	}
 
 	/**
