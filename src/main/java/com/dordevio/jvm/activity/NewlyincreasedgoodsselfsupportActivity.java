@@ -72,7 +72,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	 TextView categoryText;
 	private TextView storyStatus, descriptionStatus, modelStatus,nameLabel,
 					 priceLabel;
-	 private RelativeLayout layoutPhotos, layoutModel, layoutStory, layoutDescription;
+	 private RelativeLayout layoutCategory, layoutModel, layoutStory, layoutDescription;
 
 	 String[] categoryInfo;
 
@@ -148,7 +148,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		submitButton = (TextView) findViewById(R.id.tv_save_newlyincreasedgoods);
 		iconGrid = (GridView) findViewById(R.id.gv_icon);
 		layoutStory = (RelativeLayout) findViewById(R.id.rl_toaddnigstoryupd);
-		layoutPhotos = (RelativeLayout) findViewById(R.id.rl_tonigaddtypes);
+		layoutCategory = (RelativeLayout) findViewById(R.id.rl_tonigaddtypes);
 		layoutModel = (RelativeLayout) findViewById(R.id.rl_tonigaddmodelnum);
 		descriptionStatus = (TextView) findViewById(R.id.tv_description);
 		storyStatus = (TextView) findViewById(R.id.tv_story);
@@ -193,7 +193,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		iconGrid.setFocusable(false);
 		iconGrid.setOnItemClickListener(itemClickListener);
 		iconGrid.setAdapter(iconAdapter);
-		layoutPhotos.setOnClickListener(clickListener);
+		layoutCategory.setOnClickListener(clickListener);
 		layoutModel.setOnClickListener(clickListener);
 		layoutStory.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);//提交
