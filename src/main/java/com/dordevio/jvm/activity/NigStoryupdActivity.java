@@ -83,7 +83,7 @@ public class NigStoryupdActivity extends BaseActivity {
 
     LinearLayout storyInfoLayout;
     View photoSection;
-    private TextView addPhotoLabel;
+    private TextView submitButton;
     EditText titleInput;
     EditText descriptionInput;
 
@@ -245,7 +245,7 @@ public class NigStoryupdActivity extends BaseActivity {
         photoSection = findViewById(R.id.scroll_dnig_storyupd_photoinpust);
         storyInfoLayout = (LinearLayout) findViewById(R.id.layout_dnig_storyupd_storyinfoinputs);
         headerLayout = (LinearLayout) findViewById(R.id.action_bar_back_btn);
-        addPhotoLabel = (TextView) findViewById(R.id.nigstoryupd_submit_btn);
+        submitButton = (TextView) findViewById(R.id.nigstoryupd_submit_btn);
         titleInput = (EditText) findViewById(R.id.nigstoryupd_title_input);
         coverImage = (ImageView) findViewById(R.id.caver_image);
         pickButton = (ImageView) findViewById(R.id.nigstoryupd_add_layout);
@@ -260,7 +260,7 @@ public class NigStoryupdActivity extends BaseActivity {
         int nScreenWidth = ActivityHelper.getScreenWidth(this);
         layoutParams.width = nScreenWidth - (int) getResources().getDimension(R.dimen.dp_dnig_storyupd_edgemargin) * 2;
         layoutParams.height = nScreenWidth * 9 / 16;
-        addPhotoLabel.setOnClickListener(clickListener);
+        submitButton.setOnClickListener(clickListener);
         headerLayout.setOnClickListener(clickListener);
         pickButton.setOnClickListener(clickListener);
         descriptionInput.setOnClickListener(clickListener);
