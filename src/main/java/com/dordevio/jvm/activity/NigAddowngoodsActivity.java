@@ -32,7 +32,7 @@ import java.util.List;
 public class NigAddowngoodsActivity extends BaseActivity {
 
     private LinearLayout backLayout;
-    private TextView addButton;
+    private TextView submitButton;
     private LinearLayout addLayout;
     private LinearLayout menuLayout;
 
@@ -242,7 +242,7 @@ public class NigAddowngoodsActivity extends BaseActivity {
         AppApplication.getInstance().addActivity(this);
         intent = this.getIntent();
         addLayout = (LinearLayout) findViewById(R.id.nigaddowngoods_add_layout);
-        addButton = (TextView) findViewById(R.id.nigaddowngoods_submit_btn);
+        submitButton = (TextView) findViewById(R.id.nigaddowngoods_submit_btn);
         textInput = (EditText) findViewById(R.id.text_input);
         backLayout = (LinearLayout) findViewById(R.id.action_bar_back_btn);
         contentLayout = (LinearLayout) findViewById(R.id.input_scrollview);
@@ -256,7 +256,7 @@ public class NigAddowngoodsActivity extends BaseActivity {
 
         // register listeners
         backLayout.setOnClickListener(new GoodsDetailClickListener(NigAddowngoodsActivity.this));
-        addButton.setOnClickListener(new GoodsDetailClickListener(NigAddowngoodsActivity.this));
+        submitButton.setOnClickListener(new GoodsDetailClickListener(NigAddowngoodsActivity.this));
         addLayout.setOnClickListener(new GoodsDetailClickListener(NigAddowngoodsActivity.this));
     }
 
