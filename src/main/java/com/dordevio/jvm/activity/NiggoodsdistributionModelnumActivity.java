@@ -33,7 +33,7 @@ public class NiggoodsdistributionModelnumActivity extends BaseActivity {
     private LinearLayout headerLayout;
     LinearLayout modelContainer;
     private Button addButton;
-    private TextView titleView;
+    private TextView saveButton;
 
     /**
      * 分销型号
@@ -201,13 +201,13 @@ public class NiggoodsdistributionModelnumActivity extends BaseActivity {
         headerLayout = (LinearLayout) findViewById(R.id.btn_title_back);
         modelContainer = (LinearLayout) findViewById(R.id.goodsdistribution_modelnum_containner);
         addButton = (Button) findViewById(R.id.btn_title_other);
-        titleView = (TextView) findViewById(R.id.btn_title_text);
+        saveButton = (TextView) findViewById(R.id.btn_title_text);
         // One empty row always exists first. With passed-in models only size - 1 more are added,
         // so the row count equals the number of modelMaps entries before fillModelViews reads them
         // by index.
         addModelView();
         addButton.setOnClickListener(clickListener);
-        titleView.setOnClickListener(clickListener);
+        saveButton.setOnClickListener(clickListener);
         headerLayout.setOnClickListener(clickListener);
 
         // Expects the launching intent to carry extras. "goodsmodelnums" is optional and, when
