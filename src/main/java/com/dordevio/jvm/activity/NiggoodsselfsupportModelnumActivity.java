@@ -23,7 +23,7 @@ import java.util.Map;
 public class NiggoodsselfsupportModelnumActivity extends BaseActivity {
 	LinearLayout itemContainer;
 	private Button addButton;
-	private TextView tipText;
+	private TextView saveButton;
 	private LinearLayout backLayout;
 	Intent intent;
 
@@ -130,10 +130,10 @@ public class NiggoodsselfsupportModelnumActivity extends BaseActivity {
 		backLayout = (LinearLayout) findViewById(R.id.btn_title_back);
 		itemContainer = (LinearLayout) findViewById(R.id.items_container);
 		addButton = (Button) findViewById(R.id.btn_title_other);
-		tipText = (TextView) findViewById(R.id.btn_title_text);
+		saveButton = (TextView) findViewById(R.id.btn_title_text);
 		addItem();
 		addButton.setOnClickListener(clickListener);
-		tipText.setOnClickListener(clickListener);
+		saveButton.setOnClickListener(clickListener);
 		backLayout.setOnClickListener(clickListener);
 
 		if (intent.getExtras().get("goodsmodelnums") != null) {
