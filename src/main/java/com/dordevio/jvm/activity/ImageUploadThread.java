@@ -16,10 +16,10 @@ import org.json.JSONObject;
 final class ImageUploadThread extends Thread {
     final NewlyincreasedgoodsdistributionActivity activity;
 
-    ImageUploadThread(NewlyincreasedgoodsdistributionActivity activity, ArrayList paramArrayList, int uploadType)
+    ImageUploadThread(NewlyincreasedgoodsdistributionActivity activity, ArrayList imagePaths, int uploadType)
     {
         this.activity = activity;
-        this.imagePaths = paramArrayList;
+        this.imagePaths = imagePaths;
         this.uploadType = uploadType;
     }
 

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 final class SelfSupportCallback extends HttpResponseHandler {
     final NewlyincreasedgoodsselfsupportActivity activity;
 
-    SelfSupportCallback(NewlyincreasedgoodsselfsupportActivity activity1) {
-        this.activity = activity1;
+    SelfSupportCallback(NewlyincreasedgoodsselfsupportActivity activity) {
+        this.activity = activity;
     }
 
     @Override

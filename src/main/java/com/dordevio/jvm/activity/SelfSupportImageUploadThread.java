@@ -16,11 +16,11 @@ import org.json.JSONObject;
 final class SelfSupportImageUploadThread extends Thread {
     final NewlyincreasedgoodsselfsupportActivity activity;
 
-    SelfSupportImageUploadThread(NewlyincreasedgoodsselfsupportActivity activity, ArrayList paramArrayList, int paramInt)
+    SelfSupportImageUploadThread(NewlyincreasedgoodsselfsupportActivity activity, ArrayList imagePaths, int uploadType)
     {
         this.activity = activity;
-        this.imagePaths = paramArrayList;
-        this.uploadType = paramInt;
+        this.imagePaths = imagePaths;
+        this.uploadType = uploadType;
     }
 
     private final ArrayList imagePaths;

@@ -8,8 +8,8 @@ import java.util.List;
 final class SelfSupportStoryListType extends TypeToken<List<StoryContent>> {
     final NewlyincreasedgoodsselfsupportActivity activity;
 
-    SelfSupportStoryListType(NewlyincreasedgoodsselfsupportActivity activity1)
+    SelfSupportStoryListType(NewlyincreasedgoodsselfsupportActivity activity)
     {
-        this.activity = activity1;
+        this.activity = activity;
     }
 }

@@ -8,8 +8,8 @@ import java.util.Map;
 
 final class SelfSupportStoryMapType extends TypeToken<Map<String, List<StoryContent>>> {
     final NewlyincreasedgoodsselfsupportActivity activity;
-    SelfSupportStoryMapType(NewlyincreasedgoodsselfsupportActivity activity1)
+    SelfSupportStoryMapType(NewlyincreasedgoodsselfsupportActivity activity)
     {
-        this.activity = activity1;
+        this.activity = activity;
     }
 }

@@ -18,11 +18,11 @@ import org.json.JSONObject;
 final class StoryImageUploadThread extends Thread {
     final NewlyincreasedgoodsdistributionActivity activity;
 
-    StoryImageUploadThread(NewlyincreasedgoodsdistributionActivity activity, ArrayList paramArrayList, int paramInt)
+    StoryImageUploadThread(NewlyincreasedgoodsdistributionActivity activity, ArrayList imagePaths, int uploadType)
     {
         this.activity = activity;
-        this.imagePaths = paramArrayList;
-        this.uploadType = paramInt;
+        this.imagePaths = imagePaths;
+        this.uploadType = uploadType;
     }
 
     private final ArrayList imagePaths;

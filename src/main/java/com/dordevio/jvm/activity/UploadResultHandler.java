@@ -12,17 +12,17 @@ import org.json.JSONObject;
 final class UploadResultHandler extends Handler {
     final NewlyincreasedgoodsdistributionActivity activity;
 
-    public UploadResultHandler(NewlyincreasedgoodsdistributionActivity activity, Looper paramLooper)
+    public UploadResultHandler(NewlyincreasedgoodsdistributionActivity activity, Looper looper)
     {
-        super(paramLooper);
+        super(looper);
         this.activity = activity;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        String str = (String) paramMessage.obj;
-        switch (paramMessage.what) {
+        String str = (String) msg.obj;
+        switch (msg.what) {
             case 0:
                 try {
                     if ((str.equals("")) || (str.equals("null"))) {
