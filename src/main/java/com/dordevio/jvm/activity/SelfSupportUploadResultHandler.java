@@ -19,12 +19,12 @@ final class SelfSupportUploadResultHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        String request = (String) msg.obj;
+        String result = (String) msg.obj;
         switch (msg.what) {
             case 0:
                 try {
-                    if (!request.equals("") && !request.equals("null")) {
-                        JSONObject jsonObject = new JSONObject(request);
+                    if (!result.equals("") && !result.equals("null")) {
+                        JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getInt("status") == 1) {
                             if (activity.localIconPaths.size() > 1) {
                                 JSONArray array = jsonObject.getJSONArray("data");

@@ -21,15 +21,15 @@ final class UploadResultHandler extends Handler {
     @Override
     public final void handleMessage(Message msg)
     {
-        String str = (String) msg.obj;
+        String result = (String) msg.obj;
         switch (msg.what) {
             case 0:
                 try {
-                    if ((str.equals("")) || (str.equals("null"))) {
+                    if ((result.equals("")) || (result.equals("null"))) {
                         activity.dismissLoadingDialog();
                         return;
                     }
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("status") == 1) {
                         if (activity.localIconPaths.size() > 1) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
