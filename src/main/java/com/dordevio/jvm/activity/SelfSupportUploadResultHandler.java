@@ -35,16 +35,16 @@ final class SelfSupportUploadResultHandler extends Handler {
                                 activity.iconUrls.add(jsonObject.getJSONObject("data").getString("url"));
                             }
                             ArrayList<String> localPhotos = (ArrayList<String>) activity.extras.get("nigstoryupdphotos");
-                            boolean flag = true;
+                            boolean storyPhotoSubmitFlg = true;
                             if (localPhotos != null) {
                                 if (localPhotos.size() > 0) {
                                     if (!activity.isReady) {
-                                        flag = false;
+                                        storyPhotoSubmitFlg = false;
                                         activity.showToast("故事图片上传失败");
                                     }
                                 }
                             }
-                            if (flag) {
+                            if (storyPhotoSubmitFlg) {
                                 activity.submitProduct();
                             }
                         }
