@@ -34,8 +34,7 @@ final class UploadResultHandler extends Handler {
                         if (activity.localIconPaths.size() > 1) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject localJSONObject2 = jsonArray.getJSONObject(i);
-                                activity.remoteIconUrls.add(localJSONObject2.getString("url"));
+                                activity.remoteIconUrls.add(jsonArray.getJSONObject(i).getString("url"));
 
                             }
                         } else {
