@@ -58,8 +58,7 @@ final class DistributionFormClickListener implements View.OnClickListener {
                 activity.showExitDialog();
                 break;
             case R.id.tv_save_newlyincreasedgoods:
-                boolean flag = activity.checkInput();
-                if (flag){
+                if (activity.checkInput()){
                     boolean goodPhotoSubmitFlg = true;
                     if (activity.extras.get("storyContents") != null){
                         activity.storyContents = (ArrayList<StoryContent>) activity.extras.get("storyContents");

@@ -57,8 +57,7 @@ final class SelfSupportClickListener implements View.OnClickListener {
                 activity.confirmExit();
                 break;
             case R.id.tv_save_newlyincreasedgoods:
-                final boolean falg = activity.checkInput();
-                if (falg){
+                if (activity.checkInput()){
                     if (activity.extras.get("storyContents") != null){
                         activity.storyContents = (ArrayList<StoryContent>) activity.extras.get("storyContents");
                         activity.showLoadingDialog(activity.getString(R.string.loading));
