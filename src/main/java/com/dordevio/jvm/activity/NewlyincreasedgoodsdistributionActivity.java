@@ -501,10 +501,10 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
             // 缩略图、货币、商品名称、数量、运费
             params.put("goods_icon", thumbStr);
             // token
-            String tk = SharedPrefsHelper.getString2(this,"user_id", "");
-            String glutin = SharedPrefsHelper.getString2(this, "tokens", "");
-            params.put("uid", tk);
-            params.put("token", glutin);
+            String userId = SharedPrefsHelper.getString2(this,"user_id", "");
+            String token = SharedPrefsHelper.getString2(this, "tokens", "");
+            params.put("uid", userId);
+            params.put("token", token);
             params.put("iswsmarket","1");// 商品类型
             params.put("goods_name", nameEdit.getText().toString().trim());
             // 市场价
