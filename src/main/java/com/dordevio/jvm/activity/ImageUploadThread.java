@@ -32,8 +32,7 @@ final class ImageUploadThread extends Thread {
         try {
             ArrayList<File> compressedPhotos = new ArrayList<File>();
             for (int i = 0; i < this.imagePaths.size(); i++) {
-                String a = ImageCompressor.compress((String) this.imagePaths.get(i));
-                compressedPhotos.add(new File(a));
+                compressedPhotos.add(new File(ImageCompressor.compress((String) this.imagePaths.get(i))));
             }
             if (compressedPhotos.size() == 0)
                 return;

@@ -34,8 +34,7 @@ final class StoryImageUploadThread extends Thread {
         try {
             ArrayList<File> localArrayList = new ArrayList<File>();
             for (int i = 0; i < this.imagePaths.size(); i++) {
-                String str = ImageCompressor.compress((String) this.imagePaths.get(i));
-                localArrayList.add(new File(str));
+                localArrayList.add(new File(ImageCompressor.compress((String) this.imagePaths.get(i))));
             }
             if (localArrayList.size() == 0)
                 return;
