@@ -52,25 +52,25 @@ final class DistributionModelnumClickListener implements OnClickListener {
 					// Each row's first child holds four sub-rows at indices 1 to 4, each with its
 					// EditText at index 1. Changing the row layout breaks these casts.
 					LinearLayout parent = (LinearLayout)((LinearLayout)activity.modelViews.get(i)).getChildAt(0);
-					LinearLayout layout2 = (LinearLayout)parent.getChildAt(1);
-					LinearLayout layout3 = (LinearLayout)parent.getChildAt(2);
-					LinearLayout layout4 = (LinearLayout)parent.getChildAt(3);
-					LinearLayout layout5 = (LinearLayout)parent.getChildAt(4);
-					EditText tv1 = (EditText)layout2.getChildAt(1);
-					EditText tv2 = (EditText)layout3.getChildAt(1);
-					EditText tv3 = (EditText)layout4.getChildAt(1);
-					EditText tv4 = (EditText)layout5.getChildAt(1);
-					shopmarketprice = Float.valueOf(tv2.getText().toString().trim()) < shopmarketprice?
-							Float.valueOf(tv2.getText().toString().trim()):shopmarketprice;
-					shopweimaiprice = Float.valueOf(tv3.getText().toString().trim()) < shopweimaiprice?
-							Float.valueOf(tv3.getText().toString().trim()):shopweimaiprice;
-					shoprepertorynum = shoprepertorynum + Integer.valueOf(tv4.getText().toString().trim());
-					modelMap.put("model", tv1.getText().toString().trim());
-					modelMap.put("market_price", tv2.getText().toString().trim());
+					LinearLayout modelHeadLayout = (LinearLayout)parent.getChildAt(1);
+					LinearLayout prospectLayout = (LinearLayout)parent.getChildAt(2);
+					LinearLayout marginLayout = (LinearLayout)parent.getChildAt(3);
+					LinearLayout inStockLayout = (LinearLayout)parent.getChildAt(4);
+					EditText modelText = (EditText)modelHeadLayout.getChildAt(1);
+					EditText prospectText = (EditText)prospectLayout.getChildAt(1);
+					EditText marginText = (EditText)marginLayout.getChildAt(1);
+					EditText inStockText = (EditText)inStockLayout.getChildAt(1);
+					shopmarketprice = Float.valueOf(prospectText.getText().toString().trim()) < shopmarketprice?
+							Float.valueOf(prospectText.getText().toString().trim()):shopmarketprice;
+					shopweimaiprice = Float.valueOf(marginText.getText().toString().trim()) < shopweimaiprice?
+							Float.valueOf(marginText.getText().toString().trim()):shopweimaiprice;
+					shoprepertorynum = shoprepertorynum + Integer.valueOf(inStockText.getText().toString().trim());
+					modelMap.put("model", modelText.getText().toString().trim());
+					modelMap.put("market_price", prospectText.getText().toString().trim());
 					// The sent price is the market price minus the third field. For example, 100
 					// and 20 give "80.0".
-					modelMap.put("price", Float.valueOf(tv2.getText().toString().trim())-Float.valueOf(tv3.getText().toString().trim())+"");
-					modelMap.put("instock", tv4.getText().toString().trim());
+					modelMap.put("price", Float.valueOf(prospectText.getText().toString().trim())-Float.valueOf(marginText.getText().toString().trim())+"");
+					modelMap.put("instock", inStockText.getText().toString().trim());
 					activity.modelMaps.add(modelMap);
 				}
 				Intent intent = new Intent();
