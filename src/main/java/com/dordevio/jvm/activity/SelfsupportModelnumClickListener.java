@@ -58,22 +58,22 @@ final class SelfsupportModelnumClickListener implements OnClickListener {
 					// Same row layout as the distribution screen: sub-rows at indices 1 to 4, each
 					// with its EditText at index 1.
 					LinearLayout parent = (LinearLayout)((LinearLayout)activity.itemViews.get(i)).getChildAt(0);
-					LinearLayout layout2 = (LinearLayout)parent.getChildAt(1);
-					LinearLayout layout3 = (LinearLayout)parent.getChildAt(2);
-					LinearLayout layout4 = (LinearLayout)parent.getChildAt(3);
-					LinearLayout layout5 = (LinearLayout)parent.getChildAt(4);
-					EditText tv1 = (EditText)layout2.getChildAt(1);
-					EditText tv2 = (EditText)layout3.getChildAt(1);
-					layout4.getChildAt(1);
-					EditText tv4 = (EditText)layout5.getChildAt(1);
-					shopmarketprice = new Float(tv2.getText().toString().trim()) < shopmarketprice?
-							new Float(tv2.getText().toString().trim()):shopmarketprice;
-					shoprepertorynum = shoprepertorynum + new Integer(tv4.getText().toString().trim());
-							modelMap.put("model", tv1.getText().toString().trim());
-					modelMap.put("market_price", tv2.getText().toString().trim());
+					LinearLayout nameLayout = (LinearLayout)parent.getChildAt(1);
+					LinearLayout priceLayout = (LinearLayout)parent.getChildAt(2);
+					LinearLayout profitLayout = (LinearLayout)parent.getChildAt(3);
+					LinearLayout storageLayout = (LinearLayout)parent.getChildAt(4);
+					EditText modelName = (EditText)nameLayout.getChildAt(1);
+					EditText price = (EditText)priceLayout.getChildAt(1);
+					profitLayout.getChildAt(1);
+					EditText num = (EditText)storageLayout.getChildAt(1);
+					shopmarketprice = new Float(price.getText().toString().trim()) < shopmarketprice?
+							new Float(price.getText().toString().trim()):shopmarketprice;
+					shoprepertorynum = shoprepertorynum + new Integer(num.getText().toString().trim());
+							modelMap.put("model", modelName.getText().toString().trim());
+					modelMap.put("market_price", price.getText().toString().trim());
 					// Self-support models always send price "0".
 					modelMap.put("price", "0");
-					modelMap.put("instock", tv4.getText().toString().trim());
+					modelMap.put("instock", num.getText().toString().trim());
 					activity.modelNums.add(modelMap);
 				}
 				Intent intent = new Intent();
