@@ -31,7 +31,7 @@ final class DistributionModelnumClickListener implements OnClickListener {
 	}
 
 	/**
-	 * Parsing below assumes validateInput accepted every field. Text that is not a number would
+	 * Parsing below assumes checkModelInputs accepted every field. Text that is not a number would
 	 * throw NumberFormatException.
 	 */
 	@Override

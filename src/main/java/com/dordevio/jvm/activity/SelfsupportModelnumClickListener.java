@@ -45,7 +45,7 @@ final class SelfsupportModelnumClickListener implements OnClickListener {
 			activity.finish();
 			break;
 		case R.id.btn_title_text:
-			// Fields must have passed validateInput. Non-numeric text would throw
+			// Fields must have passed validateItems. Non-numeric text would throw
 			// NumberFormatException while parsing.
 			if (NiggoodsselfsupportModelnumActivity.validateItems(activity)) {
 				activity.modelNums.clear();
