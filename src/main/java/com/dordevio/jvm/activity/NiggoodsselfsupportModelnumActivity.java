@@ -156,12 +156,12 @@ public class NiggoodsselfsupportModelnumActivity extends BaseActivity {
 		itemViews.add(item);
 		updateAddButton();
 
-		ImageView del = (ImageView) item.findViewById(R.id.deleteBtn);
-		EditText et = (EditText) item.findViewById(R.id.EditProfit);
+		ImageView deleteImage = (ImageView) item.findViewById(R.id.deleteBtn);
+		EditText profitInput = (EditText) item.findViewById(R.id.EditProfit);
 		EditText etPrice = (EditText) item.findViewById(R.id.EditPrice);
-		ActivityHelper.limitPriceInput(et);
+		ActivityHelper.limitPriceInput(profitInput);
 		ActivityHelper.limitPriceInput(etPrice);
-		del.setOnClickListener(new SelfsupportRemoveRowListener(this, item));
+		deleteImage.setOnClickListener(new SelfsupportRemoveRowListener(this, item));
 
 		itemCount++;
 	}
