@@ -335,8 +335,8 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 					// When no cover upload has filled storyIconUrl, the first story photo's url is
 					// used as the cover.
 					if (storyIconUrl.isEmpty()) {
-						ArrayList storess = (ArrayList) extras.get("nigstoryupdphotos");
-						storyIconUrl = ((ImageUrl) storess.get(0)).getUrl();
+						ArrayList storyImages = (ArrayList) extras.get("nigstoryupdphotos");
+						storyIconUrl = ((ImageUrl) storyImages.get(0)).getUrl();
 					}
 					map_story.put("story_icon", storyIconUrl);
 					params.put("product_story",gson.toJson(map_story));
@@ -515,13 +515,13 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		case 1:// 相册
 			if (resultCode == 2001) {
 				// Result 2001 returns a list of photo paths, and 2002 returns a single path.
-				ArrayList<String> p = data.getStringArrayListExtra("photos");
-				pendingPhotos.addAll(p);
+				ArrayList<String> paths = data.getStringArrayListExtra("photos");
+				pendingPhotos.addAll(paths);
 				addPendingPhotos();
 			}
 			if (resultCode == 2002) {
-				String p = data.getStringExtra("photos");
-				pendingPhotos.add(p);
+				String path = data.getStringExtra("photos");
+				pendingPhotos.add(path);
 				addPendingPhotos();
 			}
 			break;
@@ -691,8 +691,8 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 							&& !jsonObject.getJSONObject("products").getString("description").isEmpty()) {
 						List<StoryContent> goodsContents = new ArrayList<StoryContent>();
 						Gson gson = new Gson();
-						Map<String, Object> goodss = (Map<String, Object>) gson.fromJson(jsonObject.getJSONObject("products").getString("description"), new SelfSupportStoryMapType(this).getType());
-						goodsContents.addAll((Collection<StoryContent>) goodss.get("content"));
+						Map<String, Object> description = (Map<String, Object>) gson.fromJson(jsonObject.getJSONObject("products").getString("description"), new SelfSupportStoryMapType(this).getType());
+						goodsContents.addAll((Collection<StoryContent>) description.get("content"));
 						extras.putSerializable("goodsContents",(Serializable) goodsContents);
 					}
 					if (jsonObject.getJSONObject("products")
