@@ -219,19 +219,19 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
                 // 修改提交按钮文本
                 submitButton.setText("立即提交");
                 titleText.setText("编辑分销产品");
-                // 给图标列表添加缩略图,网络地址str2[]，最后添加加号图标
-                String[] str2 = extras.getStringArray("good_icons");
+                // 给图标列表添加缩略图,网络地址iconUrls[]，最后添加加号图标
+                String[] iconUrls = extras.getStringArray("good_icons");
 
                 // Server icons keep their order and the add-photo placeholder is appended last,
                 // matching the layout addIcon maintains.
-                for(int index = 0 ; index < str2.length ; index++){
+                for(int index = 0 ; index < iconUrls.length ; index++){
                     Shopicon LocalPic = new Shopicon();
-                    LocalPic.setUrl(str2[index]);
+                    LocalPic.setUrl(iconUrls[index]);
                     iconList.add(LocalPic);
                 }
-                Shopicon LocalPic4 = new Shopicon();
-                LocalPic4.setId(R.drawable.distribution_add_photo);
-                iconList.add(LocalPic4);
+                Shopicon addPhotoIcon = new Shopicon();
+                addPhotoIcon.setId(R.drawable.distribution_add_photo);
+                iconList.add(addPhotoIcon);
 
 
                 iconAdapter.notifyDataSetChanged();
@@ -799,8 +799,8 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
                     // 商品首图
                     if(null != data2.getJSONObject("products").getString("goods_icon")){
-                        String[] str2 = data2.getJSONObject("products").getString("goods_icon").split(",");
-                        extras.putStringArray("good_icons", str2);
+                        String[] iconUrls = data2.getJSONObject("products").getString("goods_icon").split(",");
+                        extras.putStringArray("good_icons", iconUrls);
                     }
                     // 商品名称
                     if(null != data2.getJSONObject("products").getString("goods_name")){
@@ -911,8 +911,8 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
                             storyphotos.add(iu);
 
                             // 故事标题
-                            String[] strings1 = new String[2];
-                            strings1[0] = data2.getJSONObject("story").getString("story_title");
+                            String[] storyInfo = new String[2];
+                            storyInfo[0] = data2.getJSONObject("story").getString("story_title");
 
                             // 故事ID
                             String story_id = data2.getJSONObject("story").getString("id");
@@ -925,7 +925,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
                                 // 故事数据内容为一个内容列表，已转化完成
                                 extras.putSerializable("storyContents", (Serializable) contentList);
                             }
-                            extras.putStringArray("nigstoryupd", strings1);
+                            extras.putStringArray("nigstoryupd", storyInfo);
                             // 故事首图
                             extras.putSerializable("nigstoryupdphotos", storyphotos);
                             // 故事ID
