@@ -16,10 +16,10 @@ import org.json.JSONObject;
 final class ImageUploadThread extends Thread {
     final NewlyincreasedgoodsdistributionActivity activity;
 
-    ImageUploadThread(NewlyincreasedgoodsdistributionActivity activity, ArrayList paramArrayList, int uploadType)
+    ImageUploadThread(NewlyincreasedgoodsdistributionActivity activity, ArrayList imagePaths, int uploadType)
     {
         this.activity = activity;
-        this.imagePaths = paramArrayList;
+        this.imagePaths = imagePaths;
         this.uploadType = uploadType;
     }
 
@@ -32,8 +32,7 @@ final class ImageUploadThread extends Thread {
         try {
             ArrayList<File> compressedPhotos = new ArrayList<File>();
             for (int i = 0; i < this.imagePaths.size(); i++) {
-                String a = ImageCompressor.compress((String) this.imagePaths.get(i));
-                compressedPhotos.add(new File(a));
+                compressedPhotos.add(new File(ImageCompressor.compress((String) this.imagePaths.get(i))));
             }
             if (compressedPhotos.size() == 0)
                 return;

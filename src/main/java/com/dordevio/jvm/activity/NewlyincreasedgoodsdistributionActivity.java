@@ -42,7 +42,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
     ShopIconAdapter iconAdapter; // 图片列表的图片显示adapter
 
     private GridView iconGrid; // 图标展示
-    private TextView categoryStatusText; // 分销类目状态
+    private TextView detailStatusText; // 商品详情状态
     private TextView storyStatusText; // 故事状态
     private TextView modelStatusText; // 型号状态
     private List<Map<String, String>> modelItems; // 型号item列表，包含model(型号名),market_price(市场价),price(分销价),instock(库存)
@@ -58,8 +58,8 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
     private TextView submitButton; // 发布按钮
 
 
-    private LinearLayout iconsContainer; // 图标容器
-    private RelativeLayout layoutPhotos; // 图标选择页面入口
+    private LinearLayout backLayout; // 返回按钮
+    private RelativeLayout layoutCategory; // 类目页面入口
     private LinearLayout priceContainer; // 价格布局
     private TextView stepOneText; // 步骤1的Text
     private TextView stepTwoText; // 步骤2的Text
@@ -144,7 +144,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         remoteIconUrls = new ArrayList<>();
         modelItems = new ArrayList<>();
 
-        iconsContainer = (LinearLayout) findViewById(R.id.ll_back);
+        backLayout = (LinearLayout) findViewById(R.id.ll_back);
 
         // 名称
         nameEdit = (EditText) findViewById(R.id.distributiongoods_name_edit);
@@ -175,9 +175,9 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         iconGrid = (GridView) findViewById(R.id.distribution_photo_gridview);
 
         layoutStory = (RelativeLayout) findViewById(R.id.rl_toaddnigstoryupd);// 商品故事
-        layoutPhotos = (RelativeLayout) findViewById(R.id.rl_tonigaddtypes);// 添加商品图片
+        layoutCategory = (RelativeLayout) findViewById(R.id.rl_tonigaddtypes);// 产品类目
         layoutModel = (RelativeLayout) findViewById(R.id.rl_tonigaddmodelnum);//  型号
-        categoryStatusText = (TextView) findViewById(R.id.distributiongoods_classify_status_text);
+        detailStatusText = (TextView) findViewById(R.id.distributiongoods_classify_status_text);
         storyStatusText = (TextView) findViewById(R.id.distributiongoods_story_status_text);
         modelStatusText = (TextView) findViewById(R.id.distributiongoods_model_status_text);
 
@@ -219,19 +219,19 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
                 // 修改提交按钮文本
                 submitButton.setText("立即提交");
                 titleText.setText("编辑分销产品");
-                // 给图标列表添加缩略图,网络地址str2[]，最后添加加号图标
-                String[] str2 = extras.getStringArray("good_icons");
+                // 给图标列表添加缩略图,网络地址iconUrls[]，最后添加加号图标
+                String[] iconUrls = extras.getStringArray("good_icons");
 
                 // Server icons keep their order and the add-photo placeholder is appended last,
                 // matching the layout addIcon maintains.
-                for(int index = 0 ; index < str2.length ; index++){
+                for(int index = 0 ; index < iconUrls.length ; index++){
                     Shopicon LocalPic = new Shopicon();
-                    LocalPic.setUrl(str2[index]);
+                    LocalPic.setUrl(iconUrls[index]);
                     iconList.add(LocalPic);
                 }
-                Shopicon LocalPic4 = new Shopicon();
-                LocalPic4.setId(R.drawable.distribution_add_photo);
-                iconList.add(LocalPic4);
+                Shopicon addPhotoIcon = new Shopicon();
+                addPhotoIcon.setId(R.drawable.distribution_add_photo);
+                iconList.add(addPhotoIcon);
 
 
                 iconAdapter.notifyDataSetChanged();
@@ -246,17 +246,17 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         iconGrid.setAdapter(iconAdapter);
 
 
-        // 图片选择页面入口
-        layoutPhotos.setOnClickListener(iconClickListener);
+        // 类目页面入口
+        layoutCategory.setOnClickListener(clickListener);
         // 型号(添加页)
-        layoutModel.setOnClickListener(iconClickListener);
+        layoutModel.setOnClickListener(clickListener);
         // 故事
-        layoutStory.setOnClickListener(iconClickListener);
+        layoutStory.setOnClickListener(clickListener);
         // 提交
-        submitButton.setOnClickListener(iconClickListener);
+        submitButton.setOnClickListener(clickListener);
         // 商品描述
-        layoutDetail.setOnClickListener(iconClickListener);
-        iconsContainer.setOnClickListener(iconClickListener);
+        layoutDetail.setOnClickListener(clickListener);
+        backLayout.setOnClickListener(clickListener);
     }
 
     /**
@@ -501,10 +501,10 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
             // 缩略图、货币、商品名称、数量、运费
             params.put("goods_icon", thumbStr);
             // token
-            String tk = SharedPrefsHelper.getString(this,"user_id", "");
-            String glutin = SharedPrefsHelper.getString(this, "tokens", "");
-            params.put("uid", tk);
-            params.put("token", glutin);
+            String userId = SharedPrefsHelper.getString(this,"user_id", "");
+            String token = SharedPrefsHelper.getString(this, "tokens", "");
+            params.put("uid", userId);
+            params.put("token", token);
             params.put("iswsmarket","1");// 商品类型
             params.put("goods_name", nameEdit.getText().toString().trim());
             // 市场价
@@ -663,7 +663,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         allowSubmit = true;
     }
 
-    View.OnClickListener iconClickListener = new GoodsDistributionClickListener2(this);
+    View.OnClickListener clickListener = new DistributionFormClickListener(this);
 
 
     @Override
@@ -698,8 +698,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
             // 3 返回分销商品类目信息
             case 3:
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Results 3 to 6 replace extras with the returned bundle. From here on, every
                     // lookup (proid, good_icons, story, models, category) reads only what that
                     // screen passed back.
@@ -713,16 +712,16 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
             // 4
             case 4:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     extras = data.getExtras();
 
-                    categoryStatusText.setText("已填写");
+                    detailStatusText.setText("已填写");
                 }
                 break;
 
             // 5 型号
             case 5:  // 型号 返回信息 分销产品修改  分销产品编辑
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     //获取添加商品的型号信息
                     extras = data.getExtras();
                     modelItems = ((List<Map<String, String>>) data.getExtras().get(
@@ -758,7 +757,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
             // 6
             case 6:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     extras = data.getExtras();
                     // 修改故事文本为已填写
                     storyStatusText.setText("已填写");
@@ -800,8 +799,8 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
                     // 商品首图
                     if(null != data2.getJSONObject("products").getString("goods_icon")){
-                        String[] str2 = data2.getJSONObject("products").getString("goods_icon").split(",");
-                        extras.putStringArray("good_icons", str2);
+                        String[] iconUrls = data2.getJSONObject("products").getString("goods_icon").split(",");
+                        extras.putStringArray("good_icons", iconUrls);
                     }
                     // 商品名称
                     if(null != data2.getJSONObject("products").getString("goods_name")){
@@ -912,8 +911,8 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
                             storyphotos.add(iu);
 
                             // 故事标题
-                            String[] strings1 = new String[2];
-                            strings1[0] = data2.getJSONObject("story").getString("story_title");
+                            String[] storyInfo = new String[2];
+                            storyInfo[0] = data2.getJSONObject("story").getString("story_title");
 
                             // 故事ID
                             String story_id = data2.getJSONObject("story").getString("id");
@@ -926,7 +925,7 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
                                 // 故事数据内容为一个内容列表，已转化完成
                                 extras.putSerializable("storyContents", (Serializable) contentList);
                             }
-                            extras.putStringArray("nigstoryupd", strings1);
+                            extras.putStringArray("nigstoryupd", storyInfo);
                             // 故事首图
                             extras.putSerializable("nigstoryupdphotos", storyphotos);
                             // 故事ID
@@ -956,9 +955,9 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
         // 检查填写情况
         // 第一步骤显示
         if (null != extras.getStringArray("nigaddowngoods") && !"".equals(extras.getStringArray("nigaddowngoods")[1]) && !"null".equals(extras.getStringArray("nigaddowngoods")[1])) {
-            categoryStatusText.setText("已填写");
+            detailStatusText.setText("已填写");
         } else {
-            categoryStatusText.setText("未填写");
+            detailStatusText.setText("未填写");
         }
         if (null != extras.getStringArray("nigaddowngoods") && !"".equals(extras.getStringArray("nigaddowngoods")[0]) && !"null".equals(extras.getStringArray("nigaddowngoods")[0])) {
             categoryText.setText(categoryInfo[0]);

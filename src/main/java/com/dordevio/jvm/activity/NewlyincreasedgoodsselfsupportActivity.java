@@ -41,11 +41,11 @@ import org.json.JSONObject;
  * 新增自营产品
  */
 public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
-	private Intent x = null;
+	private Intent intent = null;
 	boolean isReady = true;
 	/** 标题文字视图控件，提交按钮 */
 	private TextView titleView, submitButton;
-	private LinearLayout layoutCategory,layoutPrice;
+	private LinearLayout backLayout,layoutPrice;
 
 	/** 接收图片地址 */
 	private String pendingPhotoPath = "";
@@ -72,7 +72,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	 TextView categoryText;
 	private TextView storyStatus, descriptionStatus, modelStatus,nameLabel,
 					 priceLabel;
-	 private RelativeLayout layoutPhotos, layoutModel, layoutStory, layoutDescription;
+	 private RelativeLayout layoutCategory, layoutModel, layoutStory, layoutDescription;
 
 	 String[] categoryInfo;
 
@@ -105,25 +105,25 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 	/**
 	 * 上传 描述图片
 	 * */
-	final void uploadIcons(ArrayList<String> localPaths, int what) {
-		new IconUploadThread(this, localPaths, what).start();
+	final void uploadContentImages(ArrayList<String> localPaths, int what) {
+		new SelfSupportStoryImageUploadThread(this, localPaths, what).start();
 	}
 
 	/**
-	 * 上传 故事图片
+	 * 上传 图标或故事首图
 	 * */
-	final void uploadStoryImages(ArrayList<String> localPaths, int what) {
+	final void uploadPhotos(ArrayList<String> localPaths, int what) {
 		new SelfSupportImageUploadThread(this, localPaths, what).start();
 	}
 
-	void uploadDescriptionImages(ArrayList<String> localPaths) {
-		uploadIcons(localPaths, 1);
+	void uploadStoryContents(ArrayList<String> localPaths) {
+		uploadContentImages(localPaths, 1);
 	}
 
 	private void initViews() {
 		// Bound to the looper of the thread running initViews, which is the main thread when it is
 		// called from onCreate.
-		looperHandler = new LooperHandler2(this, Looper.myLooper());
+		looperHandler = new SelfSupportUploadResultHandler(this, Looper.myLooper());
 		if (uiHandler == null) {
 			uiHandler = new UiHandler(this);
 		}
@@ -132,7 +132,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		categoryInfo = new String[] { "", "", "0" };// 分类信息(分类, 描述,id)
 		iconUrls = new ArrayList<String>();
 		modelList = new ArrayList<Map<String, String>>();
-		layoutCategory = (LinearLayout) findViewById(R.id.ll_back);
+		backLayout = (LinearLayout) findViewById(R.id.ll_back);
 		nameInput = (EditText) findViewById(R.id.et_name);
 		marketPriceInput = (EditText) findViewById(R.id.et_marketPrice);
 		salePriceInput = (EditText) findViewById(R.id.et_salePrice);
@@ -148,7 +148,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		submitButton = (TextView) findViewById(R.id.tv_save_newlyincreasedgoods);
 		iconGrid = (GridView) findViewById(R.id.gv_icon);
 		layoutStory = (RelativeLayout) findViewById(R.id.rl_toaddnigstoryupd);
-		layoutPhotos = (RelativeLayout) findViewById(R.id.rl_tonigaddtypes);
+		layoutCategory = (RelativeLayout) findViewById(R.id.rl_tonigaddtypes);
 		layoutModel = (RelativeLayout) findViewById(R.id.rl_tonigaddmodelnum);
 		descriptionStatus = (TextView) findViewById(R.id.tv_description);
 		storyStatus = (TextView) findViewById(R.id.tv_story);
@@ -193,12 +193,12 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		iconGrid.setFocusable(false);
 		iconGrid.setOnItemClickListener(itemClickListener);
 		iconGrid.setAdapter(iconAdapter);
-		layoutPhotos.setOnClickListener(clickListener);
+		layoutCategory.setOnClickListener(clickListener);
 		layoutModel.setOnClickListener(clickListener);
 		layoutStory.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);//提交
 		layoutDescription.setOnClickListener(clickListener);
-		layoutCategory.setOnClickListener(clickListener);
+		backLayout.setOnClickListener(clickListener);
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 			if (localIconPaths.size() > 0) {
 				// A "what" of 1 tags this batch as the product icons. uploadStoryIconIfNeeded uses
 				// 0 for the story cover, and uploadGoodsContents uses 2 for description images.
-				uploadStoryImages(localIconPaths, 1);
+				uploadPhotos(localIconPaths, 1);
 			} else {
 				submitProduct();
 			}
@@ -235,7 +235,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 					localIconPaths.add(icons.get(i).getLocalurl());
 				}
 			}
-			uploadStoryImages(localIconPaths, 1);
+			uploadPhotos(localIconPaths, 1);
 		}
 	}
 
@@ -335,8 +335,8 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 					// When no cover upload has filled storyIconUrl, the first story photo's url is
 					// used as the cover.
 					if (storyIconUrl.isEmpty()) {
-						ArrayList storess = (ArrayList) extras.get("nigstoryupdphotos");
-						storyIconUrl = ((ImageUrl) storess.get(0)).getUrl();
+						ArrayList storyImages = (ArrayList) extras.get("nigstoryupdphotos");
+						storyIconUrl = ((ImageUrl) storyImages.get(0)).getUrl();
 					}
 					map_story.put("story_icon", storyIconUrl);
 					params.put("product_story",gson.toJson(map_story));
@@ -460,7 +460,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 					&& storyPhotos.get(0).getLocalurl() != null && !storyPhotos.get(0).getLocalurl().isEmpty()) {
 				storyPhotoPaths.clear();
 				storyPhotoPaths.add(storyPhotos.get(0).getLocalurl());
-				uploadStoryImages(storyPhotoPaths, 0);
+				uploadPhotos(storyPhotoPaths, 0);
 				return false;
 			}
 		}
@@ -480,7 +480,7 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 			showLoadingDialog(getString(R.string.submitting_product));
 			if (goodsContents.size() > 0 && goodsContents != null && collectLocalUrls(goodsContents).size() > 0) {
 				uploading = true;
-				uploadIcons(collectLocalUrls(goodsContents), 2);
+				uploadContentImages(collectLocalUrls(goodsContents), 2);
 			}
 		}
 		if (!uploading) {
@@ -515,13 +515,13 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		case 1:// 相册
 			if (resultCode == 2001) {
 				// Result 2001 returns a list of photo paths, and 2002 returns a single path.
-				ArrayList<String> p = data.getStringArrayListExtra("photos");
-				pendingPhotos.addAll(p);
+				ArrayList<String> paths = data.getStringArrayListExtra("photos");
+				pendingPhotos.addAll(paths);
 				addPendingPhotos();
 			}
 			if (resultCode == 2002) {
-				String p = data.getStringExtra("photos");
-				pendingPhotos.add(p);
+				String path = data.getStringExtra("photos");
+				pendingPhotos.add(path);
 				addPendingPhotos();
 			}
 			break;
@@ -600,9 +600,9 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_newlyincreasedgoodsselfsupport);
 		AppApplication.getInstance().addActivity(this);
-		x = this.getIntent();
-		if (x.getExtras() != null) {
-			extras = x.getExtras();
+		intent = this.getIntent();
+		if (intent.getExtras() != null) {
+			extras = intent.getExtras();
 			if (extras.getString("data") != null
 					&& !extras.getString("data").isEmpty()) {
 
@@ -691,8 +691,8 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 							&& !jsonObject.getJSONObject("products").getString("description").isEmpty()) {
 						List<StoryContent> goodsContents = new ArrayList<StoryContent>();
 						Gson gson = new Gson();
-						Map<String, Object> goodss = (Map<String, Object>) gson.fromJson(jsonObject.getJSONObject("products").getString("description"), new SelfSupportStoryMapType(this).getType());
-						goodsContents.addAll((Collection<StoryContent>) goodss.get("content"));
+						Map<String, Object> description = (Map<String, Object>) gson.fromJson(jsonObject.getJSONObject("products").getString("description"), new SelfSupportStoryMapType(this).getType());
+						goodsContents.addAll((Collection<StoryContent>) description.get("content"));
 						extras.putSerializable("goodsContents",(Serializable) goodsContents);
 					}
 					if (jsonObject.getJSONObject("products")

@@ -23,7 +23,7 @@ import java.util.Map;
 public class NiggoodsselfsupportModelnumActivity extends BaseActivity {
 	LinearLayout itemContainer;
 	private Button addButton;
-	private TextView tipText;
+	private TextView saveButton;
 	private LinearLayout backLayout;
 	Intent intent;
 
@@ -130,10 +130,10 @@ public class NiggoodsselfsupportModelnumActivity extends BaseActivity {
 		backLayout = (LinearLayout) findViewById(R.id.btn_title_back);
 		itemContainer = (LinearLayout) findViewById(R.id.items_container);
 		addButton = (Button) findViewById(R.id.btn_title_other);
-		tipText = (TextView) findViewById(R.id.btn_title_text);
+		saveButton = (TextView) findViewById(R.id.btn_title_text);
 		addItem();
 		addButton.setOnClickListener(clickListener);
-		tipText.setOnClickListener(clickListener);
+		saveButton.setOnClickListener(clickListener);
 		backLayout.setOnClickListener(clickListener);
 
 		if (intent.getExtras().get("goodsmodelnums") != null) {
@@ -156,12 +156,12 @@ public class NiggoodsselfsupportModelnumActivity extends BaseActivity {
 		itemViews.add(item);
 		updateAddButton();
 
-		ImageView del = (ImageView) item.findViewById(R.id.deleteBtn);
-		EditText et = (EditText) item.findViewById(R.id.EditProfit);
+		ImageView deleteImage = (ImageView) item.findViewById(R.id.deleteBtn);
+		EditText profitInput = (EditText) item.findViewById(R.id.EditProfit);
 		EditText etPrice = (EditText) item.findViewById(R.id.EditPrice);
-		ActivityHelper.limitPriceInput(et);
+		ActivityHelper.limitPriceInput(profitInput);
 		ActivityHelper.limitPriceInput(etPrice);
-		del.setOnClickListener(new SelfsupportRemoveRowListener(this, item));
+		deleteImage.setOnClickListener(new SelfsupportRemoveRowListener(this, item));
 
 		itemCount++;
 	}

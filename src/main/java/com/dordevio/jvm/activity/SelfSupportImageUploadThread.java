@@ -16,11 +16,11 @@ import org.json.JSONObject;
 final class SelfSupportImageUploadThread extends Thread {
     final NewlyincreasedgoodsselfsupportActivity activity;
 
-    SelfSupportImageUploadThread(NewlyincreasedgoodsselfsupportActivity activity, ArrayList paramArrayList, int paramInt)
+    SelfSupportImageUploadThread(NewlyincreasedgoodsselfsupportActivity activity, ArrayList imagePaths, int uploadType)
     {
         this.activity = activity;
-        this.imagePaths = paramArrayList;
-        this.uploadType = paramInt;
+        this.imagePaths = imagePaths;
+        this.uploadType = uploadType;
     }
 
     private final ArrayList imagePaths;
@@ -32,8 +32,7 @@ final class SelfSupportImageUploadThread extends Thread {
         try {
             ArrayList<File> compressedPhotos = new ArrayList<File>();
             for (int i = 0; i < this.imagePaths.size(); i++) {
-                String a = ImageCompressor.compress((String) this.imagePaths.get(i));
-                compressedPhotos.add(new File(a));
+                compressedPhotos.add(new File(ImageCompressor.compress((String) this.imagePaths.get(i))));
             }
             if (compressedPhotos.size() == 0)
                 return;

@@ -12,30 +12,29 @@ import org.json.JSONObject;
 final class UploadResultHandler extends Handler {
     final NewlyincreasedgoodsdistributionActivity activity;
 
-    public UploadResultHandler(NewlyincreasedgoodsdistributionActivity activity, Looper paramLooper)
+    public UploadResultHandler(NewlyincreasedgoodsdistributionActivity activity, Looper looper)
     {
-        super(paramLooper);
+        super(looper);
         this.activity = activity;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        String str = (String) paramMessage.obj;
-        switch (paramMessage.what) {
+        String result = (String) msg.obj;
+        switch (msg.what) {
             case 0:
                 try {
-                    if ((str.equals("")) || (str.equals("null"))) {
+                    if ((result.equals("")) || (result.equals("null"))) {
                         activity.dismissLoadingDialog();
                         return;
                     }
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("status") == 1) {
                         if (activity.localIconPaths.size() > 1) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject localJSONObject2 = jsonArray.getJSONObject(i);
-                                activity.remoteIconUrls.add(localJSONObject2.getString("url"));
+                                activity.remoteIconUrls.add(jsonArray.getJSONObject(i).getString("url"));
 
                             }
                         } else {

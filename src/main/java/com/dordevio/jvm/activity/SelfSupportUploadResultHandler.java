@@ -9,22 +9,22 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class LooperHandler2 extends Handler {
+final class SelfSupportUploadResultHandler extends Handler {
     final NewlyincreasedgoodsselfsupportActivity activity;
 
-    public LooperHandler2(NewlyincreasedgoodsselfsupportActivity activity, Looper looper) {
+    public SelfSupportUploadResultHandler(NewlyincreasedgoodsselfsupportActivity activity, Looper looper) {
         super(looper);
         this.activity = activity;
     }
 
     @Override
     public final void handleMessage(Message msg) {
-        String request = (String) msg.obj;
+        String result = (String) msg.obj;
         switch (msg.what) {
             case 0:
                 try {
-                    if (!request.equals("") && !request.equals("null")) {
-                        JSONObject jsonObject = new JSONObject(request);
+                    if (!result.equals("") && !result.equals("null")) {
+                        JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getInt("status") == 1) {
                             if (activity.localIconPaths.size() > 1) {
                                 JSONArray array = jsonObject.getJSONArray("data");
@@ -35,16 +35,16 @@ final class LooperHandler2 extends Handler {
                                 activity.iconUrls.add(jsonObject.getJSONObject("data").getString("url"));
                             }
                             ArrayList<String> localPhotos = (ArrayList<String>) activity.extras.get("nigstoryupdphotos");
-                            boolean flag = true;
+                            boolean storyPhotoSubmitFlg = true;
                             if (localPhotos != null) {
                                 if (localPhotos.size() > 0) {
                                     if (!activity.isReady) {
-                                        flag = false;
+                                        storyPhotoSubmitFlg = false;
                                         activity.showToast("故事图片上传失败");
                                     }
                                 }
                             }
-                            if (flag) {
+                            if (storyPhotoSubmitFlg) {
                                 activity.submitProduct();
                             }
                         }
