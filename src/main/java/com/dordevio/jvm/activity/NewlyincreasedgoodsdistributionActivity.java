@@ -784,99 +784,99 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
                     // 把商品数据转换成json
                     JSONObject response = new JSONObject(data);
-                    JSONObject data2 = response.getJSONObject("data");
+                    JSONObject dataObject = response.getJSONObject("data");
 
                     // 判断是否是来自PC端
-                    if(null != data2.getJSONObject("products").getString("is_pceditor") && !data2.getJSONObject("products").getString("is_pceditor").isEmpty())
-                        editorFlag = data2.getJSONObject("products").getString("is_pceditor");
+                    if(null != dataObject.getJSONObject("products").getString("is_pceditor") && !dataObject.getJSONObject("products").getString("is_pceditor").isEmpty())
+                        editorFlag = dataObject.getJSONObject("products").getString("is_pceditor");
 
                     // 商品id
-                    if(null != data2.getJSONObject("products").getString("proid")){
-                        String pro_id = data2.getJSONObject("products").getString("proid");
+                    if(null != dataObject.getJSONObject("products").getString("proid")){
+                        String pro_id = dataObject.getJSONObject("products").getString("proid");
                         extras.putString("proid", pro_id);
                     }
 
 
                     // 商品首图
-                    if(null != data2.getJSONObject("products").getString("goods_icon")){
-                        String[] iconUrls = data2.getJSONObject("products").getString("goods_icon").split(",");
+                    if(null != dataObject.getJSONObject("products").getString("goods_icon")){
+                        String[] iconUrls = dataObject.getJSONObject("products").getString("goods_icon").split(",");
                         extras.putStringArray("good_icons", iconUrls);
                     }
                     // 商品名称
-                    if(null != data2.getJSONObject("products").getString("goods_name")){
-                        String shop_name = data2.getJSONObject("products").getString("goods_name");
+                    if(null != dataObject.getJSONObject("products").getString("goods_name")){
+                        String shop_name = dataObject.getJSONObject("products").getString("goods_name");
                         extras.putString("shopname", shop_name);
                     }
                     // 商品 市场价
-                    if(null != data2.getJSONObject("products").getString("market_price")){
-                        String shop_marketprice = data2.getJSONObject("products").getString("market_price");
+                    if(null != dataObject.getJSONObject("products").getString("market_price")){
+                        String shop_marketprice = dataObject.getJSONObject("products").getString("market_price");
                         extras.putString("shopmarketprice", shop_marketprice);
                     }
                     // 商品 分销价
-                    if(null != data2.getJSONObject("products").getString("price")){
-                        String shop_weimaiprice = data2.getJSONObject("products").getString("price");
+                    if(null != dataObject.getJSONObject("products").getString("price")){
+                        String shop_weimaiprice = dataObject.getJSONObject("products").getString("price");
                         extras.putString("shopweimaiprice", shop_weimaiprice);
                     }
                     // 商品 运费
-                    if(null != data2.getJSONObject("products").getString("freight")){
-                        String shop_freight = data2.getJSONObject("products").getString("freight");
+                    if(null != dataObject.getJSONObject("products").getString("freight")){
+                        String shop_freight = dataObject.getJSONObject("products").getString("freight");
                         extras.putString("shopfreight", shop_freight);
                     }
                     // 商品 库存
-                    if(null != data2.getJSONObject("products").getString("instock")){
-                        String shop_repertorynum = data2.getJSONObject("products").getString("instock");
+                    if(null != dataObject.getJSONObject("products").getString("instock")){
+                        String shop_repertorynum = dataObject.getJSONObject("products").getString("instock");
                         extras.putString("shoprepertorynum", shop_repertorynum);
                     }
 
 
                     // 获得商品分类数据
                     String[] strings = new String[3];
-                    if(null != data2.getJSONObject("products").getString("category")){
+                    if(null != dataObject.getJSONObject("products").getString("category")){
 
-                        strings[2] =  data2.getJSONObject("products").getString("category");
-                        strings[0] =  data2.getJSONObject("products").getString("category_name");
+                        strings[2] =  dataObject.getJSONObject("products").getString("category");
+                        strings[0] =  dataObject.getJSONObject("products").getString("category_name");
                     }
 
                     extras.putStringArray("nigaddowngoods", strings);
 
                     // 判断是否是PC端而来，如果是，则直接使用html数据
                     if(!("".equals(editorFlag) || null == editorFlag) && "1".equals(editorFlag) ){
-                        if(null != data2.getJSONObject("products").getString("description")  && !data2.getJSONObject("products").getString("description").isEmpty()){
-                            descriptionText = data2.getJSONObject("products").getString("description");
+                        if(null != dataObject.getJSONObject("products").getString("description")  && !dataObject.getJSONObject("products").getString("description").isEmpty()){
+                            descriptionText = dataObject.getJSONObject("products").getString("description");
                         }
                     }else {
                         // APP自己写的数据，反序列化之后放入
-                        if(null != data2.getJSONObject("products").getString("description") && !data2.getJSONObject("products").getString("description").isEmpty() ){
+                        if(null != dataObject.getJSONObject("products").getString("description") && !dataObject.getJSONObject("products").getString("description").isEmpty() ){
 
                             // 把详情解析为对象
                             List<Object> contentList = new ArrayList<Object>();
                             com.google.gson.Gson gson = new com.google.gson.Gson();
                             // App-made descriptions are stored as JSON of the form {"content":
                             // [StoryContent...]} and are unpacked into goodsContents.
-                            Map<String, List<StoryContent>> strObj = (Map<String, List<StoryContent>>) gson.fromJson(data2.getJSONObject("products").getString("description"),new StoryContentMapType(this).getType());
+                            Map<String, List<StoryContent>> strObj = (Map<String, List<StoryContent>>) gson.fromJson(dataObject.getJSONObject("products").getString("description"),new StoryContentMapType(this).getType());
                             contentList.addAll((Collection<? extends Object>) strObj.get("content"));
                             extras.putSerializable("goodsContents", (Serializable) contentList);
                             System.out.println(contentList.size()+"==="+((StoryContent)contentList.get(0)).getUrl());
                         }
                     }
                     System.out.println("跳转nigaddowngoods...............................");
-                    if (null != data2.getJSONObject("products").getString("iswsmarket")) {
+                    if (null != dataObject.getJSONObject("products").getString("iswsmarket")) {
 
-                        extras.putString("iswsmarket", data2.getJSONObject("products").getString("iswsmarket"));
+                        extras.putString("iswsmarket", dataObject.getJSONObject("products").getString("iswsmarket"));
 
                     }
                     // 判断型号
                     // 分销产品 编辑  分销产品修改
-                    if (null != data2.getJSONObject("products").getString("has_model")  && "1".equals(data2.getJSONObject("products").getString("has_model")) ) {
+                    if (null != dataObject.getJSONObject("products").getString("has_model")  && "1".equals(dataObject.getJSONObject("products").getString("has_model")) ) {
 
                         // Model values are copied as strings, because submit later parses
                         // market_price with Float.valueOf.
                         List<Object> list2 = new ArrayList<Object>();
 
                         // 取出所有型号数据
-                        for (int i = 0; i < (data2.getJSONObject("products").getJSONArray("model").length()); i++) {
+                        for (int i = 0; i < (dataObject.getJSONObject("products").getJSONArray("model").length()); i++) {
                             Map<String, Object> maps = new HashMap<String, Object>();
-                            JSONObject tests2 = (JSONObject) data2.getJSONObject("products").getJSONArray("model").get(i);
+                            JSONObject tests2 = (JSONObject) dataObject.getJSONObject("products").getJSONArray("model").get(i);
                             maps.put("model", tests2.getString("model"));
                             maps.put("market_price", tests2.getString("market_price"));
                             maps.put("price", tests2.getString("price"));
@@ -893,34 +893,34 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
                     // 判断是否来自PC端，如果是，直接使用PC端数据，否则新编辑数据
                     if(!("".equals(editorFlag) || null == editorFlag) && "1".equals(editorFlag)){  // 判断PC端数据,查看故事是否存在Json字符串
-                        if( !(data2.get("story")==JSONObject.NULL  || data2.isNull("story") ) ){
-                            storyText = data2.getString("story");
+                        if( !(dataObject.get("story")==JSONObject.NULL  || dataObject.isNull("story") ) ){
+                            storyText = dataObject.getString("story");
                         }
                     }else {
 
                         // 判断故事是否存在
-                        if (!(data2.get("story")==JSONObject.NULL  || data2.isNull("story") )  ) {
+                        if (!(dataObject.get("story")==JSONObject.NULL  || dataObject.isNull("story") )  ) {
 
                             // 故事临时数据
                             ArrayList<ImageUrl> storyphotos = new ArrayList<ImageUrl>();
                             List<StoryContent> contentList = new ArrayList<StoryContent>();
 
                             ImageUrl iu = new ImageUrl();
-                            iu.setUrl(data2.getJSONObject("story").getString("story_icon"));
+                            iu.setUrl(dataObject.getJSONObject("story").getString("story_icon"));
 
                             storyphotos.add(iu);
 
                             // 故事标题
                             String[] storyInfo = new String[2];
-                            storyInfo[0] = data2.getJSONObject("story").getString("story_title");
+                            storyInfo[0] = dataObject.getJSONObject("story").getString("story_title");
 
                             // 故事ID
-                            String story_id = data2.getJSONObject("story").getString("id");
+                            String story_id = dataObject.getJSONObject("story").getString("id");
 
-                            if(null != data2.getJSONObject("story").getString("story_content")  && !data2.getJSONObject("story").getString("story_content").isEmpty() ){
+                            if(null != dataObject.getJSONObject("story").getString("story_content")  && !dataObject.getJSONObject("story").getString("story_content").isEmpty() ){
                                 com.google.gson.Gson gson = new com.google.gson.Gson();
                                 // 故事内容字段存储了json数据
-                                contentList.addAll((Collection<StoryContent>) gson.fromJson(data2.getJSONObject("story").getString("story_content"),new StoryContentListType(this).getType()));
+                                contentList.addAll((Collection<StoryContent>) gson.fromJson(dataObject.getJSONObject("story").getString("story_content"),new StoryContentListType(this).getType()));
 
                                 // 故事数据内容为一个内容列表，已转化完成
                                 extras.putSerializable("storyContents", (Serializable) contentList);

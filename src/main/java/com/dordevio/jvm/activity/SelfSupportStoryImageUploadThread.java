@@ -44,18 +44,18 @@ final class SelfSupportStoryImageUploadThread extends Thread {
                 String results = FileUploader.upload(files, "fileData", uploadUrl, params);
                 try {
                     if (!results.equals("") && !results.equals("null")) {
-                        JSONObject jsonObject2 = new JSONObject(results);
-                        if (jsonObject2.getInt("status") != 1) {
+                        JSONObject jsonObject = new JSONObject(results);
+                        if (jsonObject.getInt("status") != 1) {
                             activity.runOnUiThread(() -> activity.showToast("图片上传失败"));
                             activity.dismissLoadingDialog();
                             return;
                         }
                         switch (uploadType) {
                             case 1:
-                                if (jsonObject2.getInt("status") == 1) {
+                                if (jsonObject.getInt("status") == 1) {
                                     if (photoPaths.size() > 1) {
                                         // returned urls are assigned in order to the entries that still hold a local path
-                                        JSONArray array = jsonObject2.getJSONArray("data");
+                                        JSONArray array = jsonObject.getJSONArray("data");
                                         int count = 0;
                                         for (int m = 0; m < activity.storyContents.size(); m++) {
                                             if (((StoryContent) activity.storyContents.get(m)).getLocalurl() != null && !((StoryContent) activity.storyContents.get(m)).getLocalurl().isEmpty()) {
@@ -67,7 +67,7 @@ final class SelfSupportStoryImageUploadThread extends Thread {
                                     } else {
                                         for (int n = 0; n < activity.storyContents.size(); n++) {
                                             if (((StoryContent) activity.storyContents.get(n)).getLocalurl() != null && !((StoryContent) activity.storyContents.get(n)).getLocalurl().isEmpty()) {
-                                                ((StoryContent) activity.storyContents.get(n)).setUrl(jsonObject2.getJSONObject("data").getString("url"));
+                                                ((StoryContent) activity.storyContents.get(n)).setUrl(jsonObject.getJSONObject("data").getString("url"));
                                                 ((StoryContent) activity.storyContents.get(n)).setLocalurl("");
                                             }
                                         }
@@ -75,9 +75,9 @@ final class SelfSupportStoryImageUploadThread extends Thread {
                                 }
                                 break;
                             case 2:
-                                if (jsonObject2.getInt("status") == 1) {
+                                if (jsonObject.getInt("status") == 1) {
                                     if (photoPaths.size() > 1) {
-                                        JSONArray array = jsonObject2.getJSONArray("data");
+                                        JSONArray array = jsonObject.getJSONArray("data");
                                         int count = 0;
                                         for (int m = 0; m < activity.goodsContents.size(); m++) {
                                             if (((StoryContent) activity.goodsContents.get(m)).getLocalurl() != null && !((StoryContent) activity.goodsContents.get(m)).getLocalurl().isEmpty()) {
@@ -89,7 +89,7 @@ final class SelfSupportStoryImageUploadThread extends Thread {
                                     } else {
                                         for (int n = 0; n < activity.goodsContents.size(); n++) {
                                             if (((StoryContent) activity.goodsContents.get(n)).getLocalurl() != null && !((StoryContent) activity.goodsContents.get(n)).getLocalurl().isEmpty()) {
-                                                ((StoryContent) activity.goodsContents.get(n)).setUrl(jsonObject2.getJSONObject("data").getString("url"));
+                                                ((StoryContent) activity.goodsContents.get(n)).setUrl(jsonObject.getJSONObject("data").getString("url"));
                                                 ((StoryContent) activity.goodsContents.get(n)).setLocalurl("");
                                             }
                                         }

@@ -71,7 +71,7 @@ public final class ClassifyAdapter extends BaseAdapter {
         // The toggle runs only for the selected position, and only when the parent's child count
         // equals that position.
         if (this.selectedPosition == position) {
-            HashMap<String, Object> map2 = new HashMap<>();
+            HashMap<String, Object> toggledItem = new HashMap<>();
             if (parent.getChildCount() == position) {
                 // Toggle the selected entry between its two icon states.
                 switch (position) {
@@ -81,80 +81,80 @@ public final class ClassifyAdapter extends BaseAdapter {
                         // same.
                         if ("0".equals(this.mDatas.get(position).get("id"))) {
                             holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weibo2);
-                            map2.clear();
-                            map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weibo2));
-                            map2.put("tv_gvnigclassify", "微博");
-                            map2.put("id", "1");
+                            toggledItem.clear();
+                            toggledItem.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weibo2));
+                            toggledItem.put("tv_gvnigclassify", "微博");
+                            toggledItem.put("id", "1");
                             // Removing and re-adding at the same index keeps the list size and
                             // order. The fresh map drops any keys other than the three set here.
                             this.mDatas.remove(position);
-                            this.mDatas.add(position, map2);
+                            this.mDatas.add(position, toggledItem);
                             return convertView;
                         }
                         holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weibo);
-                        map2.clear();
-                        map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weibo));
-                        map2.put("tv_gvnigclassify", "微博");
-                        map2.put("id", "0");
+                        toggledItem.clear();
+                        toggledItem.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weibo));
+                        toggledItem.put("tv_gvnigclassify", "微博");
+                        toggledItem.put("id", "0");
                         this.mDatas.remove(position);
-                        this.mDatas.add(position, map2);
+                        this.mDatas.add(position, toggledItem);
                         return convertView;
                     case 1:
                         if ("0".equals(this.mDatas.get(position).get("id"))) {
                             holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weCaht2);
-                            map2.clear();
-                            map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCaht2));
-                            map2.put("tv_gvnigclassify", "微信");
-                            map2.put("id", "1");
+                            toggledItem.clear();
+                            toggledItem.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCaht2));
+                            toggledItem.put("tv_gvnigclassify", "微信");
+                            toggledItem.put("id", "1");
                             this.mDatas.remove(position);
-                            this.mDatas.add(position, map2);
+                            this.mDatas.add(position, toggledItem);
                             return convertView;
                         }
                         holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weCaht);
-                        map2.clear();
-                        map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCaht));
-                        map2.put("tv_gvnigclassify", "微信");
-                        map2.put("id", "0");
+                        toggledItem.clear();
+                        toggledItem.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCaht));
+                        toggledItem.put("tv_gvnigclassify", "微信");
+                        toggledItem.put("id", "0");
                         this.mDatas.remove(position);
-                        this.mDatas.add(position, map2);
+                        this.mDatas.add(position, toggledItem);
                         return convertView;
                     case 2:
                         if ("0".equals(this.mDatas.get(position).get("id"))) {
                             holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weCahtFriend2);
-                            map2.clear();
-                            map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCahtFriend2));
-                            map2.put("tv_gvnigclassify", "朋友圈");
-                            map2.put("id", "1");
+                            toggledItem.clear();
+                            toggledItem.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCahtFriend2));
+                            toggledItem.put("tv_gvnigclassify", "朋友圈");
+                            toggledItem.put("id", "1");
                             this.mDatas.remove(position);
-                            this.mDatas.add(position, map2);
+                            this.mDatas.add(position, toggledItem);
                             return convertView;
                         }
                         holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_weCahtFriend);
-                        map2.clear();
-                        map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCahtFriend));
-                        map2.put("tv_gvnigclassify", "朋友圈");
-                        map2.put("id", "0");
+                        toggledItem.clear();
+                        toggledItem.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_weCahtFriend));
+                        toggledItem.put("tv_gvnigclassify", "朋友圈");
+                        toggledItem.put("id", "0");
                         this.mDatas.remove(position);
-                        this.mDatas.add(position, map2);
+                        this.mDatas.add(position, toggledItem);
                         return convertView;
                     case 3:
                         if ("0".equals(this.mDatas.get(position).get("id"))) {
                             holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_qq2);
-                            map2.clear();
-                            map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_qq2));
-                            map2.put("tv_gvnigclassify", "QQ");
-                            map2.put("id", "1");
+                            toggledItem.clear();
+                            toggledItem.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_qq2));
+                            toggledItem.put("tv_gvnigclassify", "QQ");
+                            toggledItem.put("id", "1");
                             this.mDatas.remove(position);
-                            this.mDatas.add(position, map2);
+                            this.mDatas.add(position, toggledItem);
                             return convertView;
                         }
                         holder.icon.setBackgroundResource(R.drawable.iv_shopinfo_qq);
-                        map2.clear();
-                        map2.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_qq));
-                        map2.put("tv_gvnigclassify", "QQ");
-                        map2.put("id", "0");
+                        toggledItem.clear();
+                        toggledItem.put("iv_gvnigclassify", Integer.valueOf(R.drawable.iv_shopinfo_qq));
+                        toggledItem.put("tv_gvnigclassify", "QQ");
+                        toggledItem.put("id", "0");
                         this.mDatas.remove(position);
-                        this.mDatas.add(position, map2);
+                        this.mDatas.add(position, toggledItem);
                         return convertView;
                     // Positions beyond 3 are never toggled.
                     default:
