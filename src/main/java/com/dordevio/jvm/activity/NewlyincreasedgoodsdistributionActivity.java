@@ -871,22 +871,22 @@ public class NewlyincreasedgoodsdistributionActivity extends BaseActivity {
 
                         // Model values are copied as strings, because submit later parses
                         // market_price with Float.valueOf.
-                        List<Object> list2 = new ArrayList<Object>();
+                        List<Object> models = new ArrayList<Object>();
 
                         // 取出所有型号数据
                         for (int i = 0; i < (dataObject.getJSONObject("products").getJSONArray("model").length()); i++) {
-                            Map<String, Object> maps = new HashMap<String, Object>();
-                            JSONObject tests2 = (JSONObject) dataObject.getJSONObject("products").getJSONArray("model").get(i);
-                            maps.put("model", tests2.getString("model"));
-                            maps.put("market_price", tests2.getString("market_price"));
-                            maps.put("price", tests2.getString("price"));
-                            maps.put("instock", tests2.getString("instock"));
-                            maps.put("styid", tests2.getString("styid"));
-                            maps.put("proid", tests2.getString("proid"));
-                            list2.add(maps);
+                            Map<String, Object> modelMap = new HashMap<String, Object>();
+                            JSONObject modelJson = (JSONObject) dataObject.getJSONObject("products").getJSONArray("model").get(i);
+                            modelMap.put("model", modelJson.getString("model"));
+                            modelMap.put("market_price", modelJson.getString("market_price"));
+                            modelMap.put("price", modelJson.getString("price"));
+                            modelMap.put("instock", modelJson.getString("instock"));
+                            modelMap.put("styid", modelJson.getString("styid"));
+                            modelMap.put("proid", modelJson.getString("proid"));
+                            models.add(modelMap);
                         }
 
-                        extras.putSerializable("goodsmodelnums", (Serializable) list2);
+                        extras.putSerializable("goodsmodelnums", (Serializable) models);
 
                     }
 

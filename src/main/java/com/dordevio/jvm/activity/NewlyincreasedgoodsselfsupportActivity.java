@@ -706,25 +706,25 @@ public class NewlyincreasedgoodsselfsupportActivity extends BaseActivity {
 							"has_model") != null
 							&& "1".equals(jsonObject.getJSONObject("products")
 									.getString("has_model"))) {
-						List<Map<String, String>> neimap = new ArrayList<Map<String, String>>();
+						List<Map<String, String>> models = new ArrayList<Map<String, String>>();
 						// Each model is copied with its six fields into the list stored under
 						// "goodsmodelnums", which submitProduct later sends as "model".
 						for (int i = 0; i < jsonObject
 								.getJSONObject("products").getJSONArray("model").length(); i++) {
-							JSONObject namjs = (JSONObject) jsonObject
+							JSONObject modelJson = (JSONObject) jsonObject
 									.getJSONObject("products").getJSONArray(
 											"model").get(i);
-							Map<String, String> handdata = new HashMap<String, String>();
-							handdata.put("model", namjs.getString("model"));
-							handdata.put("market_price",
-									namjs.getString("market_price"));
-							handdata.put("price", namjs.getString("price"));
-							handdata.put("instock", namjs.getString("instock"));
-							handdata.put("styid", namjs.getString("styid"));
-							handdata.put("proid", namjs.getString("proid"));
-							neimap.add(handdata);
+							Map<String, String> modelMap = new HashMap<String, String>();
+							modelMap.put("model", modelJson.getString("model"));
+							modelMap.put("market_price",
+									modelJson.getString("market_price"));
+							modelMap.put("price", modelJson.getString("price"));
+							modelMap.put("instock", modelJson.getString("instock"));
+							modelMap.put("styid", modelJson.getString("styid"));
+							modelMap.put("proid", modelJson.getString("proid"));
+							models.add(modelMap);
 						}
-						extras.putSerializable("goodsmodelnums",(Serializable) neimap);
+						extras.putSerializable("goodsmodelnums",(Serializable) models);
 					}
 					if ("1".equals(pcEditorFlag)) {
 						// get throws if "story" is absent, and that is caught with the other parse

@@ -59,11 +59,11 @@ final class StoryImageUploadThread extends Thread {
                     case 1:
                         if (jsonObject.getInt("status") == 1) {
                             if (this.imagePaths.size() > 1) {
-                                JSONArray localJSONArray1 = jsonObject.getJSONArray("data");
+                                JSONArray dataArray = jsonObject.getJSONArray("data");
                                 int storyImageIndex = 0;
                                 for (int i = 0; i < this.activity.storyContents.size(); i++)
                                     if ((((StoryContent) this.activity.storyContents.get(i)).getLocalurl() != null) && (!((StoryContent) this.activity.storyContents.get(i)).getLocalurl().isEmpty())) {
-                                        JSONObject localJSONObject = localJSONArray1.getJSONObject(storyImageIndex);
+                                        JSONObject localJSONObject = dataArray.getJSONObject(storyImageIndex);
                                         ((StoryContent) this.activity.storyContents.get(i)).setUrl(localJSONObject.getString("url"));
                                         ((StoryContent) this.activity.storyContents.get(i)).setLocalurl("");
                                         storyImageIndex++;
@@ -82,11 +82,11 @@ final class StoryImageUploadThread extends Thread {
                     case 2:
                         if (jsonObject.getInt("status") == 1) {
                             if (this.imagePaths.size() > 1) {
-                                JSONArray localJSONArray1 = jsonObject.getJSONArray("data");
+                                JSONArray dataArray = jsonObject.getJSONArray("data");
                                 int storyImageIndex = 0;
                                 for (int i = 0; i < this.activity.goodsContents.size(); i++) {
                                     if ((((StoryContent) this.activity.goodsContents.get(i)).getLocalurl() != null) && (!((StoryContent) this.activity.goodsContents.get(i)).getLocalurl().isEmpty())) {
-                                        JSONObject localJSONObject = localJSONArray1.getJSONObject(storyImageIndex);
+                                        JSONObject localJSONObject = dataArray.getJSONObject(storyImageIndex);
                                         ((StoryContent) this.activity.goodsContents.get(i)).setUrl(localJSONObject.getString("url"));
                                         ((StoryContent) this.activity.goodsContents.get(i)).setLocalurl("");
                                         storyImageIndex++;
